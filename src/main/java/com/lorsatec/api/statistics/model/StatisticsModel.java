@@ -1,0 +1,8 @@
+package com.lorsatec.api.statistics.model;
+
+/**
+ * marker for statistics models
+ */
+public interface StatisticsModel {
+
+}

@@ -1,0 +1,5 @@
+package com.lorsatec.app.core;
+
+public interface CompletionListener {
+	public void onComplete();
+}

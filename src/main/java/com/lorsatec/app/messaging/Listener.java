@@ -1,0 +1,5 @@
+package com.lorsatec.app.messaging;
+
+public interface Listener{
+	
+}

@@ -1,0 +1,18 @@
+package com.lorsatec.b.a.voucher.model;
+
+import com.lorsatec.api.base.ApiResponse;
+
+public class VoucherTag extends ApiResponse {
+
+	public String tagId;
+	public String tagName;
+	
+	/**
+	 * Unlike the other models, this omits super.toString().
+	 */
+	@Override
+	public String toString() {
+		String str = "tagId:" + tagId + ", tagName:" + tagName;
+		return str;
+	}
+}

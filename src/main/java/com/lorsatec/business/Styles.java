@@ -1,0 +1,5 @@
+package com.lorsatec.business;
+
+public final class Styles
+{
+}

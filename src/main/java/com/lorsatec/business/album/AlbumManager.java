@@ -1,0 +1,41 @@
+package com.lorsatec.business.album;
+
+import com.lorsatec.b.a.voucher.VoucherImageUploadRequest;
+import com.lorsatec.framework.app.config.ServiceConfig;
+
+import java.util.List;
+
+public class AlbumManager {
+
+    /**
+     * Created when the class loads, and every caller shares this one instance.
+     */
+    private static AlbumManager instance = new AlbumManager();
+
+    private AlbumManager() {
+    }
+
+    public static AlbumManager getInstance() {
+        return instance;
+    }
+
+    public void uploadAlbum(String albumId, String albumUri, AlbumUploadListener callback) {
+        VoucherImageUploadRequest req = new VoucherImageUploadRequest(new UploadAlbumCallback(this, callback, albumId));
+        // User id, store id and token are read from ServiceConfig at each upload.
+        req.userId = ServiceConfig.get("USER_ID");
+        req.storeId = ServiceConfig.get("STORE_ID");
+        req.authKey = ServiceConfig.get("USER_TOKEN");
+        req.filePath = albumId;
+        req.uploadType = albumUri;
+        req.execute();
+    }
+
+
+    public void uploadAlbums(List<String> albums, String albumUri, final AlbumsUploadListener callback) {
+        // Null or empty lists are rejected. Only the first file starts here, and
+        // BatchAlbumUploader starts each next one after a success.
+        if (albums == null || albums.size() == 0) throw new IllegalArgumentException("albums is empty");
+        BatchAlbumUploader batchAlbumUploader = new BatchAlbumUploader(this, albums, albumUri, callback);
+        uploadAlbum(albums.get(0), albumUri, batchAlbumUploader);
+    }
+}

@@ -1,0 +1,38 @@
+package com.lorsatec.business.feature.wifi;
+
+import com.lorsatec.voucher.api.RequestCallback;
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.store.model.Wifi;
+import com.lorsatec.core.net.request.RequestInfo;
+import com.lorsatec.core.util.Logger;
+
+/**
+ * Posts the Wifi that was sent rather than the response, so receivers know which entry the outcome
+ * is for.
+ */
+class DeleteWifiCallback implements RequestCallback {
+	final StoreWifiManager owner;
+	private final Wifi wifi;
+
+	DeleteWifiCallback(StoreWifiManager owner, Wifi wifi) {
+		this.owner = owner;
+		this.wifi = wifi;
+	}
+	@Override
+	public void onResponse(RequestInfo requestInfo, ApiResponse apiResponse) {
+		// A rejection and a network error post the same failure code. Other statuses post nothing.
+		if (RequestInfo.SUCCESS == requestInfo) {
+			if (apiResponse.isOk()) {
+				Logger.info(StoreWifiManager.TAG, "Del Store Wifi Succeed");
+				owner.postMessage(285212677, wifi);
+			} else {
+				Logger.info(StoreWifiManager.TAG, "Del Store Wifi Failed");
+				owner.postMessage(285212678, wifi);
+			}
+
+		} else if (RequestInfo.ERROR == requestInfo) {
+			Logger.info(StoreWifiManager.TAG, "Del Store Wifi Failed");
+			owner.postMessage(285212678, wifi);
+		}
+	}
+}

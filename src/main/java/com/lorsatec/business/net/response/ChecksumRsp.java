@@ -1,0 +1,30 @@
+package com.lorsatec.business.net.response;
+
+import com.lorsatec.business.tcp.protocol.ResultResponse;
+import com.lorsatec.business.net.codec.ByteUtils;
+
+public class ChecksumRsp extends ResultResponse {
+
+	private String checksum;
+	
+	@Override
+	public boolean parse(final String body) {
+		try
+		{
+			// Stores the first four body bytes, read big-endian, as decimal text: bytes 00 00 01
+			// 02 give "258".
+			this.checksum = String.valueOf(ByteUtils.readInt(body.getBytes(), 0));
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		return true;
+	}
+	
+	public String getChecksum()
+	{
+		return this.checksum;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.lorsatec.business.net.response;
+
+import com.lorsatec.business.tcp.protocol.ResultResponse;
+import com.lorsatec.business.net.codec.ByteUtils;
+
+public class DigestRsp extends ResultResponse {
+
+	private String checksum;
+	
+	@Override
+	public boolean parse(final String body) {
+		
+		try
+		{
+			// A body shorter than four bytes throws inside the try and leaves checksum null; parse
+			// still returns true.
+			this.checksum = String.valueOf(ByteUtils.readInt(body.getBytes(), 0));
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		return true;
+	}
+	
+	public String getChecksum()
+	{
+		return this.checksum;
+	}
+
+}

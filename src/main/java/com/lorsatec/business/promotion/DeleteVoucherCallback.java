@@ -1,0 +1,43 @@
+package com.lorsatec.business.promotion;
+
+import com.lorsatec.voucher.api.RequestCallback;
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.api.coupon.AdCoupon;
+import com.lorsatec.common.net.request.RequestInfo;
+import com.lorsatec.common.util.Logger;
+import com.lorsatec.business.promotion.config.PromotionConfig;
+
+/**
+ * Reports the result of deleting one voucher to the presenter. The message id comes from
+ * getResIdByState, so it depends on the voucher's type and on whether the delete succeeded.
+ */
+class DeleteVoucherCallback implements RequestCallback {
+	final VoucherManager presenter;
+	private final AdCoupon voucher;
+
+	DeleteVoucherCallback(VoucherManager paramVoucherManager, AdCoupon paramAdCoupon) {
+		this.presenter = paramVoucherManager;
+		this.voucher = paramAdCoupon;
+	}
+
+	@Override
+	public void onResponse(RequestInfo paramRequestInfo,
+			ApiResponse paramApiResponse) {
+		if (RequestInfo.SUCCESS == paramRequestInfo) {
+			if (paramApiResponse.isOk()) {
+				Logger.info(this.presenter.tag,
+						"Delete Voucher Succeed, voucher id:"
+								+ this.voucher.voucherId);
+				this.presenter.postMessage(PromotionConfig
+						.getResIdByState(this.voucher, true), paramApiResponse);
+			} else {
+				Logger.info(this.presenter.tag, "Delete Voucher Failed, voucher id:"+ this.voucher.voucherId);
+				this.presenter.postMessage(PromotionConfig.getResIdByState(this.voucher, false), paramApiResponse);
+			}
+		} else if (RequestInfo.ERROR == paramRequestInfo) {
+			Logger.error(this.presenter.tag, "Delete Voucher Network Error");
+			this.presenter.postMessage(PromotionConfig.getResIdByState(
+					this.voucher, false), paramApiResponse);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.lorsatec.business.promotion;
+
+import com.lorsatec.business.promotion.config.PromotionConfig;
+import com.lorsatec.voucher.api.RequestCallback;
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.api.coupon.AdCoupon;
+import com.lorsatec.common.net.request.RequestInfo;
+import com.lorsatec.common.util.Logger;
+
+class VoucherTypeQueryCallback implements RequestCallback
+{
+    final VoucherManager manager;
+    private final int voucherType;
+
+    VoucherTypeQueryCallback(VoucherManager manager, int voucherType)
+    {
+        this.manager = manager;
+        this.voucherType = voucherType;
+    }
+
+    @Override
+    public void onResponse(RequestInfo status, ApiResponse response)
+    {
+        onVoucherTypeResult(status, (AdCoupon) response);
+    }
+
+    public void onVoucherTypeResult(RequestInfo status, AdCoupon result)
+    {
+        if (RequestInfo.SUCCESS == status)
+        {
+            if (result.isOk())
+            {
+                Logger.info(manager.tag, "Query Voucher Succeed, voucher type:" + voucherType);
+                manager.sendResult(PromotionConfig.resolveBadgeRes(voucherType, true), result);
+            }
+            else
+            {
+                Logger.info(manager.tag, "Query Voucher Failed, voucher type:" + voucherType);
+                manager.sendResult(PromotionConfig.resolveBadgeRes(voucherType, false), result);
+            }
+        }
+        else if (RequestInfo.ERROR == status)
+        {
+            Logger.warn(manager.tag, "Query Voucher Failed Network Error");
+            manager.sendResult(PromotionConfig.resolveBadgeRes(voucherType, false), result);
+        }
+    }
+}

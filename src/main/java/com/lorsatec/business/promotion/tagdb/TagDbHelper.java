@@ -1,0 +1,35 @@
+package com.lorsatec.business.promotion.tagdb;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public class TagDbHelper extends SQLiteOpenHelper {
+	public TagDbHelper(Context context) {
+		this(context, "ad.db", null);
+	}
+
+	public TagDbHelper(Context paramContext, String paramString,
+			SQLiteDatabase.CursorFactory paramCursorFactory) {
+		// The database file is "ad.db" at version 1. Raising the version runs onUpgrade on
+		// existing installs.
+		super(paramContext, paramString, paramCursorFactory, 1);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+		paramSQLiteDatabase
+				.execSQL("create table tags(_id integer primary key autoincrement,"
+						+ "tag_id text,"
+						+ "tag_name text"
+						+ ")");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1,
+			int paramInt2) {
+		// An upgrade drops every stored tag and recreates an empty table.
+		paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS tags");
+		onCreate(paramSQLiteDatabase);
+	}
+}

@@ -1,0 +1,40 @@
+package com.lorsatec.business.report;
+
+import com.lorsatec.voucher.api.RequestCallback;
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.api.statistics.model.HistoryStatisticsResponse;
+import com.lorsatec.voucher.network.model.RequestInfo;
+import com.lorsatec.voucher.util.Logger;
+
+class HistoryReportCallback implements RequestCallback {
+
+	final ReportPresenter presenter;
+	
+	HistoryReportCallback(final ReportPresenter presenter) {
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public void onResponse(RequestInfo info, ApiResponse response) {
+		// The cast selects the typed overload below; without it, this method would call itself.
+		onResponse(info, (HistoryStatisticsResponse) response);
+	}
+	
+	public void onResponse(final RequestInfo info, final HistoryStatisticsResponse response) {
+		
+		// Success with an ok body posts 301989891. A non-ok body or ERROR posts 301989892. Any
+		// other RequestInfo posts nothing.
+		if (RequestInfo.SUCCESS == info) {
+			if (response.isOk()) {
+				Logger.info(ReportPresenter.tag2, "Query History Report Succeed");
+				presenter.postMessage(301989891, response);
+			} else {
+				Logger.info(ReportPresenter.tag2, "Query History Report Failed");
+				presenter.postMessage(301989892, response);
+			}
+		} else if (RequestInfo.ERROR == info) {
+			Logger.info(ReportPresenter.tag2, "Query History Report Failed");
+			presenter.postMessage(301989892, response);
+		}
+	}
+}

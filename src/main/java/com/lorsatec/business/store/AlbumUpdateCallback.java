@@ -1,0 +1,41 @@
+package com.lorsatec.business.store;
+
+import com.lorsatec.voucher.api.RequestCallback;
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.net.request.RequestInfo;
+import com.lorsatec.util.Logger;
+
+/**
+ * Final step of updateStoreAlbum. A not-ok reply and a network error post the same failure code as
+ * a failed upload.
+ */
+class AlbumUpdateCallback
+  implements RequestCallback
+{
+  final StoreManager manager;
+
+  AlbumUpdateCallback(StoreManager paramStoreManager)
+  {
+    this.manager = paramStoreManager;
+  }
+
+  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  {
+    if (paramRequestInfo == RequestInfo.SUCCESS)
+    {
+      if (paramApiResponse.isOk())
+      {
+        Logger.debug(StoreManager.TAG, "Update Store Album Succeed");
+        this.manager.postMessage(536870923, paramApiResponse);
+      }
+      else
+      {
+        this.manager.postMessage(536870924, paramApiResponse);
+      }
+    }
+    else if (paramRequestInfo == RequestInfo.ERROR)
+    {
+      this.manager.postMessage(536870924, paramApiResponse);
+    }
+  }
+}

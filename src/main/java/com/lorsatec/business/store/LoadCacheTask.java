@@ -1,0 +1,33 @@
+package com.lorsatec.business.store;
+
+import com.lorsatec.store.model.StoreInfoResult;
+import com.lorsatec.util.Logger;
+
+class LoadCacheTask
+  implements Runnable
+{
+  final StoreManager manager;
+  private final String storeId;
+
+  LoadCacheTask(StoreManager paramStoreManager, String paramString)
+  {
+    this.manager = paramStoreManager;
+    this.storeId = paramString;
+  }
+
+  /**
+   * Any cached info is posted first, and a network fetch always follows.
+   */
+  public void run()
+  {
+    StoreInfoResult localStoreInfoResult = this.manager.cache.findById(this.storeId);
+    if (localStoreInfoResult != null)
+    {
+      Logger.debug(StoreManager.TAG, "Get Store Info By Cache");
+      // Uses the same code as a successful network fetch, so listeners may receive this message
+      // twice.
+      this.manager.postMessage(536870913, localStoreInfoResult);
+    }
+    this.manager.getStoreInfoByNetwork(this.storeId);
+  }
+}

@@ -1,0 +1,31 @@
+package com.lorsatec.business.store;
+
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.business.album.AlbumUploadListener;
+
+class LogoUploadCallback
+  implements AlbumUploadListener
+{
+  final StoreManager manager;
+
+  LogoUploadCallback(StoreManager paramStoreManager)
+  {
+    this.manager = paramStoreManager;
+  }
+
+  /**
+   * Only the response is posted, and the first argument is ignored.
+   */
+  public void onUploadError(String paramString, ApiResponse paramApiResponse)
+  {
+    this.manager.postMessage(536870922, paramApiResponse);
+  }
+
+  /**
+   * Only the third argument is posted, and the first two are ignored.
+   */
+  public void onUploadSuccess(String paramString1, String paramString2, String paramString3)
+  {
+    this.manager.postMessage(536870921, paramString3);
+  }
+}

@@ -1,0 +1,54 @@
+package com.lorsatec.business.store;
+
+import com.lorsatec.voucher.api.RequestCallback;
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.store.model.StoreDetailResult;
+import com.lorsatec.net.request.RequestInfo;
+import com.lorsatec.util.Logger;
+
+/**
+ * detailType chooses the message pair. POINT_TYPE maps to the point codes and any other value to
+ * the gold codes.
+ */
+class StoreDetailCallback
+  implements RequestCallback
+{
+  final StoreManager manager;
+  private final String detailType;
+
+  StoreDetailCallback(StoreManager paramStoreManager, String paramString)
+  {
+    this.manager = paramStoreManager;
+    this.detailType = paramString;
+  }
+
+  public void handle(RequestInfo paramRequestInfo, StoreDetailResult paramStoreDetailResult)
+  {
+    if (RequestInfo.SUCCESS == paramRequestInfo)
+    {
+      if (paramStoreDetailResult.isOk())
+      {
+        Logger.debug(StoreManager.TAG, "Get Store Detail Succeed, detailType:" + this.detailType);
+        // Success posts the grouped list, newest first, instead of the raw result. A bad
+        // createdTime throws inside group before anything is posted.
+        this.manager.postMessage(StoreManager.POINT_TYPE.equals(this.detailType) ? 536870915 : 536870917, this.manager.group(paramStoreDetailResult));
+      }
+      else
+      {
+        Logger.debug(StoreManager.TAG, "Get Store Detail Fail");
+        this.manager.postMessage(StoreManager.POINT_TYPE.equals(this.detailType) ? 536870916 : 536870918, paramStoreDetailResult);
+      }
+    }
+    else if (RequestInfo.ERROR == paramRequestInfo)
+    {
+      // A network error is logged at debug level and posted exactly like a not-ok reply.
+      Logger.debug(StoreManager.TAG, "Get Store Detail Fail");
+      this.manager.postMessage(StoreManager.POINT_TYPE.equals(this.detailType) ? 536870916 : 536870918, paramStoreDetailResult);
+    }
+  }
+
+  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  {
+    handle(paramRequestInfo, (StoreDetailResult)paramApiResponse);
+  }
+}

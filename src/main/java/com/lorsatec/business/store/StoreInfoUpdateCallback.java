@@ -1,0 +1,47 @@
+package com.lorsatec.business.store;
+
+import com.lorsatec.voucher.api.RequestCallback;
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.store.model.StoreInfoResult;
+import com.lorsatec.net.request.RequestInfo;
+import com.lorsatec.util.Logger;
+
+/**
+ * Keeps the submitted StoreInfoResult because a successful reply posts that object, not the
+ * response.
+ */
+class StoreInfoUpdateCallback
+  implements RequestCallback
+{
+  final StoreManager manager;
+  private final StoreInfoResult storeInfo;
+
+  StoreInfoUpdateCallback(StoreManager paramStoreManager, StoreInfoResult paramStoreInfoResult)
+  {
+    this.manager = paramStoreManager;
+    this.storeInfo = paramStoreInfoResult;
+  }
+
+  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  {
+    if (paramRequestInfo == RequestInfo.SUCCESS)
+    {
+      if (paramApiResponse.isOk())
+      {
+        Logger.debug(StoreManager.TAG, "Update Store Info Succeed");
+        // Listeners receive the values that were sent, including fields the request did not carry.
+        this.manager.postMessage(536870925, this.storeInfo);
+      }
+      else
+      {
+        Logger.debug(StoreManager.TAG, "Update Store Info Failed");
+        this.manager.postMessage(536870926, paramApiResponse);
+      }
+    }
+    else if (RequestInfo.ERROR == paramRequestInfo)
+    {
+      Logger.error(StoreManager.TAG, "Update Store Info Network Error");
+      this.manager.postMessage(536870926, paramApiResponse);
+    }
+  }
+}

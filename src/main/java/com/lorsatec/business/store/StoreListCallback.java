@@ -1,0 +1,52 @@
+package com.lorsatec.business.store;
+
+import com.lorsatec.voucher.api.RequestCallback;
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.store.model.StoreQueryByUserResult;
+import com.lorsatec.net.request.RequestInfo;
+import com.lorsatec.util.Logger;
+
+/**
+ * Posts the store list outcome. A not-ok reply and a network error share one failure code, so
+ * listeners cannot tell them apart.
+ */
+class StoreListCallback
+  implements RequestCallback
+{
+  final StoreManager manager;
+
+  StoreListCallback(StoreManager paramStoreManager)
+  {
+    this.manager = paramStoreManager;
+  }
+
+  public void handle(RequestInfo paramRequestInfo, StoreQueryByUserResult paramStoreQueryByUserResult)
+  {
+    // Statuses other than SUCCESS and ERROR post nothing at all.
+    if (RequestInfo.SUCCESS == paramRequestInfo)
+    {
+      if (paramStoreQueryByUserResult.isOk())
+      {
+        Logger.debug(StoreManager.TAG, "Get Store List Succeed");
+        this.manager.postMessage(536870927, paramStoreQueryByUserResult);
+      }
+      else
+      {
+        Logger.debug(StoreManager.TAG, "Get Store List Failed");
+        this.manager.postMessage(536870928, paramStoreQueryByUserResult);
+      }
+    }
+    else if (RequestInfo.ERROR == paramRequestInfo)
+    {
+      Logger.error(StoreManager.TAG, "Get Store List Network Error");
+      // The result object is posted as received, with the same code as a not-ok reply.
+      this.manager.postMessage(536870928, paramStoreQueryByUserResult);
+    }
+  }
+
+  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  {
+    // A response of another type throws ClassCastException here.
+    handle(paramRequestInfo, (StoreQueryByUserResult)paramApiResponse);
+  }
+}

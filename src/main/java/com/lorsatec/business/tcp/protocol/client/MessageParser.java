@@ -1,0 +1,77 @@
+package com.lorsatec.business.tcp.protocol.client;
+
+import com.lorsatec.base.log.Logger;
+import com.lorsatec.business.net.codec.ByteUtils;
+import com.lorsatec.business.socket.handler.SocketSessionListener;
+import com.lorsatec.business.tcp.protocol.Packet;
+
+/**
+ * SocketSessionListener的实现，实现了MessageDispatcher的解码
+ */
+class MessageParser implements SocketSessionListener {
+    final MessageDispatcher dispatcher;
+
+    MessageParser(MessageDispatcher parent) {
+        this.dispatcher = parent;
+    }
+
+    @Override
+    public int getReadType() {
+        if (this.dispatcher.state == null) {
+            this.dispatcher.state = new ParseState(0, 4);
+        }
+        return this.dispatcher.state.stage;
+    }
+
+    @Override
+    public void onError(int err) {
+        this.dispatcher.listener.onError(err);
+    }
+
+    /**
+     * 阶段0读取长度，阶段1读取命令ID和json内容，阶段2为原始数据
+     */
+    @Override
+    public void onRead(int expectedStage, long startPos, long endPos, byte[] data) {
+        Logger.info("TParser", "readeddata:" + data);
+        if (this.dispatcher.listener == null) {
+            return;
+        }
+        if (expectedStage == 0) {
+            int packetLen = ByteUtils.readInt(data, 0);
+            if (packetLen < 0) {
+                Logger.error("TParser", "invalid packet length:" + packetLen);
+                this.dispatcher.state = new ParseState(0, 4);
+                return;
+            }
+            this.dispatcher.state = new ParseState(1, 4L + packetLen);
+        } else if (expectedStage == 1) {
+            int resultCode = ByteUtils.readInt(data, 0);
+            String json = new String(data, 4, data.length - 4);
+            Logger.info("TParser", "recv message, cmd:" + resultCode + ", str:" + json);
+            try {
+                Class clazz = (Class) MessageDispatcher.typeRegistry.get(resultCode);
+                Packet p = (Packet) clazz.newInstance();
+                if (p.parse(json)) {
+                    this.dispatcher.state = this.dispatcher.listener.route(0, p);
+                } else {
+                    Logger.error("TParser", "parser data error, str:" + json);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (expectedStage == 2) {
+            this.dispatcher.state = this.dispatcher.listener.onData(startPos, endPos, data);
+        } else {
+            Logger.error("TParser", "read unknown type:" + expectedStage);
+        }
+    }
+
+    @Override
+    public long getReadLength() {
+        if (this.dispatcher.state == null) {
+            this.dispatcher.state = new ParseState(0, 4);
+        }
+        return this.dispatcher.state.expectedBytes;
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorsatec.business.ui.ad.coupon;
+
+import com.lorsatec.business.ui.view.ConsumeTypeCheckChangeListener;
+import com.lorsatec.business.ui.view.ConsumeTypeTextCheckView;
+
+/**
+ * Keeps the consume types exclusive: checking one view unchecks the other views in the group.
+ */
+class OutStoreCheckListener implements ConsumeTypeCheckChangeListener {
+	final CouponStepThreeFragment owner;
+
+	OutStoreCheckListener(CouponStepThreeFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCheckChanged(ConsumeTypeTextCheckView view) {
+		owner.consumeTypeHelper.uncheckOthers(view);
+	}
+}

@@ -1,0 +1,19 @@
+package com.lorsatec.business.ui.employee;
+
+import com.lorsatec.business.ui.view.dialog.DeleteCallback;
+
+/**
+ * Bridges the delete confirmation dialog to EmployeeInfoActivity.deleteEmployee.
+ */
+class DeleteConfirmListener implements DeleteCallback {
+	final EmployeeInfoActivity activity;
+
+	DeleteConfirmListener(EmployeeInfoActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onConfirm() {
+		activity.deleteEmployee();
+	}
+}

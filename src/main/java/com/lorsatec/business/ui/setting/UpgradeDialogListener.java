@@ -1,0 +1,26 @@
+package com.lorsatec.business.ui.setting;
+
+import com.lorsatec.business.ui.view.DialogBottomBarListener;
+
+/**
+ * Confirm maps to refreshAssets (install). Cancel maps to initAssetsBar, the same path as back on
+ * the info panel.
+ */
+class UpgradeDialogListener implements DialogBottomBarListener {
+	
+	final UpgradeActivity activity;
+	
+	UpgradeDialogListener(UpgradeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onConfirm() {
+		activity.refreshAssets();
+	}
+	
+	@Override
+	public void onCancel() {
+		activity.initAssetsBar();
+	}
+}

@@ -1,0 +1,21 @@
+package com.lorsatec.business.ui.store;
+
+import com.lorsatec.business.ui.view.InfoTextListener;
+
+class LogoPickListener implements InfoTextListener {
+
+  final StoreInfoActivity infoActivity;
+
+  LogoPickListener(final StoreInfoActivity activity) {
+
+    infoActivity = activity;
+  }
+
+  /**
+   * The entered text goes to uploadLogo as shopName.
+   */
+  @Override public void onTextInput(final String shopName) {
+
+    infoActivity.uploadLogo(shopName);
+  }
+}

@@ -1,0 +1,23 @@
+package com.lorsatec.business.ui.store;
+
+import com.lorsatec.business.ui.view.dialog.ConfirmDialogListener;
+
+/**
+ * Confirming the tip builds the assets bar; cancelling closes the whole activity.
+ */
+class TipTextListener implements ConfirmDialogListener {
+
+  final StoreAlbumsUpdateActivity activity;
+
+  TipTextListener(final StoreAlbumsUpdateActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onConfirm() {
+    activity.initAssetsBar();
+  }
+
+  @Override public void onCancel() {
+    activity.finish();
+  }
+}

@@ -1,0 +1,258 @@
+package com.lorsatec.business.ui.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.util.AttributeSet;
+import android.util.FloatMath;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorsatec.business.R;
+import com.lorsatec.business.image.BitmapFileUtil;
+
+/**
+ * Crop view: the source bitmap is dragged and pinch-zoomed under a fixed, centred frame, and
+ * everything outside the frame is covered with the shade bitmap.
+ */
+public class RectangleView extends View {
+    private Bitmap sourceBitmap;
+    private Bitmap bufferBitmap;
+    private Paint paint;
+
+    private Canvas bufferCanvas;
+    private int viewWidth;
+    private int viewHeight;
+    /**
+     * Static, so every instance shares one crop size and a layout pass in any instance overwrites
+     * it. The 720×360 frame applies only until the first layout after setBitmap.
+     */
+    private static float cropHalfWidth = 360;
+    private static float cropHalfHeight = 180;
+
+    int touchMode = 0;
+    PointF lastTouch = new PointF();
+    float lastSpacing = 1f;
+    private float scale = 1f;
+    private float maxScale = 4.0f;
+    private float minScale = 0.25F;
+
+    private float aspectRatio = 1.0f;
+
+    private boolean needsLayout = false;
+
+    private int offsetX;
+    private int offsetY;
+    private int maxWidth = 720;
+
+    private Bitmap backgroundBitmap;
+
+    public RectangleView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        init();
+    }
+
+    private float spacing(MotionEvent paramMotionEvent) {
+        float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
+        float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
+        return FloatMath.sqrt(f1 * f1 + f2 * f2);
+    }
+
+    private void init() {
+        backgroundBitmap = BitmapFactory.decodeResource(getResources(),
+                R.drawable.transparent_bg);
+        paint = new Paint();
+    }
+
+    private void drawContent(Canvas paramCanvas) {
+        paramCanvas.save();
+        drawSource(paramCanvas);
+        paramCanvas.restore();
+    }
+
+    private void drawScaled(Canvas paramCanvas, float paramFloat1,
+            float paramFloat2, float paramFloat3, float paramFloat4) {
+        paramCanvas.save();
+        // paramFloat2 is the target width and paramFloat1 the height. Pivoting at (paramFloat3,
+        // paramFloat4) keeps the bitmap's top-left fixed while it is stretched.
+        paramCanvas.scale(paramFloat2 / backgroundBitmap.getWidth(),
+                paramFloat1 / backgroundBitmap.getHeight(), paramFloat3,
+                paramFloat4);
+        paramCanvas.drawBitmap(backgroundBitmap, paramFloat3, paramFloat4,
+                paint);
+        paramCanvas.restore();
+    }
+
+    private void renderBuffer() {
+        // The buffer holds only the source clipped to the frame, without shades or border, so
+        // getCroppedImage reads the plain image.
+        bufferBitmap.eraseColor(Color.argb(0, 0, 0, 0));
+        bufferCanvas.save();
+        bufferCanvas.clipRect((viewWidth - cropHalfWidth * 2) / 2f,
+                (viewHeight - cropHalfHeight * 2) / 2f,
+                (viewWidth - cropHalfWidth * 2) / 2f + cropHalfWidth * 2,
+                (viewHeight - cropHalfHeight * 2) / 2f + cropHalfHeight * 2);
+        drawSource(bufferCanvas);
+        bufferCanvas.restore();
+    }
+
+    private void drawCropFrame(Canvas paramCanvas) {
+        paramCanvas.save();
+        paint.setColor(Color.argb(255, 255, 0, 0));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(2);
+        paint.setAntiAlias(true);
+        paramCanvas.drawRect((viewWidth - cropHalfWidth * 2) / 2f,
+                (viewHeight - cropHalfHeight * 2) / 2f,
+                (viewWidth - cropHalfWidth * 2) / 2f + cropHalfWidth * 2,
+                (viewHeight - cropHalfHeight * 2) / 2f + cropHalfHeight * 2,
+                paint);
+        paramCanvas.restore();
+    }
+
+    private void drawSource(Canvas paramCanvas) {
+        // Scales about the view centre and leaves the canvas scaled, so callers wrap this in
+        // save/restore. offsetX and offsetY are in unscaled units and move on screen by offset ×
+        // scale.
+        paramCanvas.scale(scale, scale, viewWidth / 2, viewHeight / 2);
+
+        if (sourceBitmap != null)
+            paramCanvas.drawBitmap(sourceBitmap, offsetX, offsetY, paint);
+    }
+
+    private void drawTopShade(Canvas paramCanvas) {
+        drawScaled(paramCanvas, (getHeight() - cropHalfHeight * 2) / 2f,
+                getWidth(), 0.0F, 0.0F);
+    }
+
+    private void drawLeftShade(Canvas paramCanvas) {
+        drawScaled(paramCanvas, cropHalfHeight * 2, (getWidth() - cropHalfWidth * 2) / 2f, 0.0F, (getHeight() - cropHalfHeight * 2)/2f);
+    }
+
+    private void drawRightShade(Canvas paramCanvas) {
+        drawScaled(paramCanvas, cropHalfHeight * 2, (getWidth() - cropHalfWidth * 2) /2f,(getWidth() - cropHalfWidth * 2) /2f + cropHalfWidth*2,(getHeight() - cropHalfHeight * 2)/2f);
+    }
+
+    private void drawBottomShade(Canvas paramCanvas) {
+        drawScaled(paramCanvas, (getHeight() - cropHalfHeight * 2) / 2f,
+                getWidth(), 0.0F, (getHeight() - cropHalfHeight * 2) / 2f
+                        + cropHalfHeight * 2);
+    }
+
+    public void setAspectRatio(int paramInt1, int paramInt2) {
+        // Read only in the layout pass, so set it before setBitmap.
+        aspectRatio = 1.0f * paramInt1 / paramInt2;
+    }
+
+    public Bitmap getCroppedImage() {
+        // Needs at least one onDraw so bufferBitmap exists. (int) cropHalfWidth * 2 casts before
+        // doubling, so 177.5 gives 354.
+        int left = (int) (viewWidth / 2 - cropHalfWidth);
+        int top = (int) (viewHeight / 2 - cropHalfHeight);
+        int width = (int) cropHalfWidth * 2;
+        int height = (int) cropHalfHeight * 2;
+        Bitmap bitmap = Bitmap.createBitmap(bufferBitmap, left, top, width,
+                height);
+
+        if (width > maxWidth) {
+            return BitmapFileUtil.scaleToMaxWidth(bitmap, maxWidth);
+        }
+        return bitmap;
+    }
+
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        viewWidth = this.getWidth();
+        viewHeight = this.getHeight();
+        if (needsLayout) {
+            // Leaves a 5 px margin on each side: a 720 px view gives cropHalfWidth 355, and an
+            // aspect ratio of 2.0 then gives cropHalfHeight 177.5.
+            cropHalfWidth = (viewWidth - 10) / 2.0f;
+            cropHalfHeight = cropHalfWidth / aspectRatio;
+            bufferBitmap = Bitmap.createBitmap(viewWidth, viewHeight,
+                    Bitmap.Config.ARGB_8888);
+            bufferCanvas = new Canvas(bufferBitmap);
+            if (sourceBitmap != null) {
+                offsetX = (viewWidth - sourceBitmap.getWidth()) / 2;
+                offsetY = (viewHeight - sourceBitmap.getHeight()) / 2;
+            }
+            needsLayout = false;
+        }
+        this.drawContent(canvas);
+        this.drawTopShade(canvas);
+        this.drawLeftShade(canvas);
+        this.drawRightShade(canvas);
+        this.drawBottomShade(canvas);
+        this.drawCropFrame(canvas);
+        // Rendered last on every frame so the buffer matches the current pan and zoom.
+        this.renderBuffer();
+    }
+
+    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+        // Masked action codes: 0 down, 1 up, 2 move, 5 second pointer down, 6 pointer up.
+        switch (paramMotionEvent.getAction() & 255) {
+        case 0:
+            lastTouch.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+            touchMode = DRAG;
+            break;
+        case 2:
+            if (touchMode == DRAG) {
+                offsetX += (paramMotionEvent.getX() - lastTouch.x);
+                offsetY += (paramMotionEvent.getY() - lastTouch.y);
+                lastTouch.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+            } else if (touchMode == ZOOM) {
+                // Scale grows by the spacing ratio: fingers moving from 100 to 150 px apart
+                // multiply scale by 1.5, then it is clamped to 0.25–4.
+                float f = spacing(paramMotionEvent);
+                // Spacings of 10 px or less are ignored, which keeps lastSpacing away from zero.
+                if (f > 10f) {
+                    this.scale *= (f / lastSpacing);
+                    lastSpacing = f;
+                }
+            }
+
+            if (scale > maxScale)
+                scale = maxScale;
+            if (scale < minScale)
+                scale = minScale;
+            invalidate();
+            break;
+        case 1:
+        case 6:
+            // Lifting any finger ends both drag and zoom; dragging resumes only with a new first
+            // touch.
+            touchMode = NONE;
+            break;
+        case 5:
+            lastSpacing = spacing(paramMotionEvent);
+            if (lastSpacing > 10f) {
+                touchMode = ZOOM;
+            }
+            break;
+        }
+        // Consumes every event so the view keeps receiving the rest of the gesture.
+        return true;
+    }
+
+    public void setBitmap(Bitmap paramBitmap) {
+        // Forces the layout pass in the next onDraw, which recentres the bitmap and rebuilds the
+        // buffer.
+        needsLayout = true;
+        sourceBitmap = paramBitmap;
+        invalidate();
+    }
+
+    static final int NONE = 0;
+    static final int DRAG = 1;
+    static final int ZOOM = 2;
+
+    public void setMaxWidth(int paramInt) {
+        // Non-positive widths are ignored.
+        if (paramInt > 0)
+            maxWidth = paramInt;
+    }
+}

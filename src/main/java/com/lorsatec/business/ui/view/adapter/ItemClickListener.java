@@ -1,0 +1,10 @@
+package com.lorsatec.business.ui.view.adapter;
+
+import com.lorsatec.api.store.comment.CommentItemResult;
+
+/**
+ * Receives the comment item whose confirmation was accepted.
+ */
+public interface ItemClickListener {
+    void onItemClick(CommentItemResult item);
+}

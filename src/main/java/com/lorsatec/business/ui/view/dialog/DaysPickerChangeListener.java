@@ -1,0 +1,22 @@
+package com.lorsatec.business.ui.view.dialog;
+
+import net.simonvt.numberpicker.NumberPicker;
+import net.simonvt.numberpicker.j;
+
+/**
+ * Keeps EffectiveDaysDialog.selectedDays in step with the picker.
+ */
+class DaysPickerChangeListener implements j {
+
+    final EffectiveDaysDialog owner;
+
+    DaysPickerChangeListener(EffectiveDaysDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(NumberPicker picker, int oldVal, int newVal) {
+        // newVal is an index into the dialog's display array.
+        owner.selectedDays = newVal;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorsatec.business.ui.view.dialog;
+
+public interface WifiLinkCallback {
+    public void onCancel();
+    public void onConfirm();
+}

@@ -1,0 +1,83 @@
+package com.lorsatec.business.update.task;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorsatec.business.image.FileDigestUtils;
+import com.lorsatec.business.update.model.TaskState;
+import com.lorsatec.business.module.update.model.VersionInfo;
+import com.lorsatec.core.util.DateValidator;
+import com.lorsatec.core.util.Logger;
+
+class DownloadReceiver extends BroadcastReceiver
+{
+    final ApkDownloader owner;
+
+    DownloadReceiver(ApkDownloader paramApkDownloader){
+        owner = paramApkDownloader;
+
+    }
+    public void onReceive(Context paramContext, Intent paramIntent)
+    {
+        try
+        {
+            long l = paramIntent.getLongExtra("extra_download_id", -1L);
+            if (owner.downloadId != l)
+                return;
+        }
+        catch (Exception localException1)
+        {
+            return;
+        }
+        try
+        {
+            String str = owner.query.getFilePath(owner.downloadId);
+            Logger.debug("UpgradePkgMgr", str);
+            boolean flag = true;
+            if (flag){
+                flag = !DateValidator.isEmpty(str);
+            }
+            if (flag){
+                TaskState supertask;
+             /* calc MD5 */
+                supertask = TaskState.loadTask(owner.context);
+                if ((supertask == null) || (supertask.version == null))
+                    flag = true;
+                else {
+                    VersionInfo localVersion = supertask.version;
+                    if (flag && !DateValidator.isEmpty(localVersion.md5)) {
+                        String fileMD5 = DateValidator.toHex(FileDigestUtils.digest(str));
+                        flag = fileMD5.equalsIgnoreCase(localVersion.md5);
+                    } else {
+                        flag = true;
+                    }
+                }
+            }
+            if (flag){
+                if (owner.callback != null){
+                    owner.callback.onComplete(str, false);
+                }
+            }else{
+                owner.cancel();
+                if (owner.callback != null){
+                    owner.callback.onError(-1, null);
+                }
+                return;
+            }
+        }
+        catch (Exception localException2)
+        {
+            try
+            {
+                owner.cancel();
+                if (owner.callback != null)
+                    owner.callback.onError(-1, null);
+                return;
+            }
+            catch (Exception localException3)
+            {
+            }
+        }
+    }
+}

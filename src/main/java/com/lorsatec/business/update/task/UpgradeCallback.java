@@ -1,0 +1,7 @@
+package com.lorsatec.business.update.task;
+
+import com.lorsatec.business.module.update.model.VersionInfo;
+
+public interface UpgradeCallback {
+    public abstract void onUpgradeResult(int status, VersionInfo version);
+}

@@ -1,0 +1,11 @@
+package com.lorsatec.http.request;
+
+/**
+ * HttpRequest starts as CDATA; adding a file switches it to UPLOAD.
+ */
+public enum TransferType
+{
+	UPLOAD,
+	DOWNLOAD,
+	CDATA;
+}

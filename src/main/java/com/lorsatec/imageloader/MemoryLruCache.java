@@ -1,0 +1,47 @@
+package com.lorsatec.imageloader;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+import com.lorsatec.base.util.Logger;
+
+import java.lang.ref.SoftReference;
+
+class MemoryLruCache extends LruCache {
+	final BitmapCache owner;
+	
+	MemoryLruCache(BitmapCache o, int memSize) {
+		super(memSize);
+		this.owner = o;
+	}
+
+	/**
+	 * Size is counted in bytes to match the byte budget given to the constructor.
+	 */
+	protected int calculateSize(String key, Bitmap bitmap) {
+		return bitmap.getRowBytes() * bitmap.getHeight();
+	}
+
+	/**
+	 * Runs on every removal, including remove() and replacing puts, so each LRU hit in get also
+	 * copies its bitmap into the soft cache.
+	 */
+	protected void entryEvicted(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+		Logger.debug(BitmapCache.TAG, "LRUCache is full, push to softreference cache");
+		if (oldValue != null) {
+			owner.softCache.put(key, new SoftReference(oldValue));
+		}
+	}
+
+	@Override
+	protected int sizeOf(Object paramK, Object paramV) {
+		return calculateSize((String)paramK, (Bitmap)paramV);
+	}
+
+	@Override
+	protected void entryRemoved(boolean paramBoolean, Object paramK, Object paramV1, Object paramV2) {
+		entryEvicted(paramBoolean, (String)paramK, (Bitmap)paramV1, (Bitmap)paramV2);
+		
+	}
+	
+}

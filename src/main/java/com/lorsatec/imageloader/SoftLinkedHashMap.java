@@ -1,0 +1,22 @@
+package com.lorsatec.imageloader;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class SoftLinkedHashMap extends LinkedHashMap {
+
+	final BitmapCache owner;
+	
+	SoftLinkedHashMap(BitmapCache o, int capacity, float loadFactor, boolean accessOrder) {
+		super(capacity, loadFactor, accessOrder);
+		
+		this.owner = o;
+	}
+
+	@Override
+	protected boolean removeEldestEntry(Map.Entry eldest) {
+		// Keeps at most 15 entries, dropping the least recently accessed.
+		return size() > 15;
+	}
+
+}

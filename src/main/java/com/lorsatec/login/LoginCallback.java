@@ -1,0 +1,26 @@
+package com.lorsatec.login;
+
+import com.lorsatec.voucher.api.RequestCallback;
+import com.lorsatec.api.base.ApiResponse;
+import com.lorsatec.login.model.LoginResult;
+import com.lorsatec.voucher.net.http.RequestInfo;
+
+class LoginCallback implements RequestCallback{
+
+	final LoginManager manager;
+	
+	LoginCallback(LoginManager manager){
+		this.manager = manager;
+	}
+
+	@Override
+	public void onResponse(RequestInfo requestInfo, ApiResponse result) {
+		LoginResult cr = (LoginResult) result;
+		deliver(requestInfo, cr);
+	}
+	
+	public void deliver(RequestInfo requestInfo, LoginResult result) {
+		manager.onResult(requestInfo, result);
+	}
+
+}

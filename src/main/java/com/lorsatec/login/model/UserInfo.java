@@ -1,0 +1,29 @@
+package com.lorsatec.login.model;
+
+import com.lorsatec.voucher.net.http.JsonNode;
+
+public class UserInfo extends JsonNode{
+	public String userId;
+	
+	public boolean locked;
+	
+	public boolean expired;
+	
+	public boolean disabled;
+	
+	public boolean loginCheck;
+	
+	public boolean emailChecked;
+	
+	public boolean phoneChecked;
+	
+	public int point;
+	
+	@Override
+	public String toString() {
+		return " userId=" + userId + " locked=" + locked + " expired=" + expired
+				+ " disabled=" + disabled + " loginCheck=" + loginCheck
+				+ " emailChecked=" + emailChecked + " phoneChecked="
+				+ phoneChecked + " point=" + point;
+	}
+}

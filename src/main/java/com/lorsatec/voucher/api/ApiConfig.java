@@ -1,0 +1,7 @@
+package com.lorsatec.voucher.api;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ApiConfig {
+}

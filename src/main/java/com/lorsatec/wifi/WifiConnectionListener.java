@@ -1,0 +1,7 @@
+package com.lorsatec.wifi;
+
+public interface  WifiConnectionListener {
+	void onConnected();
+	
+	void onDisconnected();
+}
