@@ -1,10 +1,10 @@
 package com.lorsatec.imageloader;
 
 import com.lorsatec.app.core.BaseApplication;
-import com.lorsatec.base.app.store.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.base.net.response.ImageTask;
 import com.lorsatec.base.util.DeviceUtils;
-import com.lorsatec.base.util.ObjectUtils;
+import com.lorsatec.voucher.util.ObjectUtils;
 import com.lorsatec.http.request.BodyFormat;
 import com.lorsatec.http.request.HttpMethod;
 import com.lorsatec.http.request.HttpRequest;
@@ -29,6 +29,11 @@ public class FileRequest {
 
 		request.setMethod(HttpMethod.GET);
 		request.setFormat(BodyFormat.FILE);
+	}
+
+	/** Where the downloaded file is saved. */
+	public void setFile(java.io.File file) {
+		request.setSaveFile(file);
 	}
 
 	public void send() {

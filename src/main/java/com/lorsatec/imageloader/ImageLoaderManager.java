@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.lorsatec.base.util.BitmapUtils;
-import com.lorsatec.base.util.DateValidator;
-import com.lorsatec.base.util.Logger;
+import com.lorsatec.common.util.DateValidator;
+import com.lorsatec.framework.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class ImageLoaderManager {
 			ImageView imageView = task.getImageView();
 			if (imageView != null) {
 				if (task.isResize()) {
-					imageView.setImageBitmap(BitmapUtils.scaleBitmap(bitmap, task.getSize() / bitmap.getWidth(), task.getSize() / bitmap.getWidth()));
+					imageView.setImageBitmap(BitmapUtils.scaleBitmap(bitmap, (float) task.getSize() / bitmap.getWidth(), (float) task.getSize() / bitmap.getWidth()));
 				} else {
 					imageView.setImageBitmap(bitmap);
 				}
@@ -146,14 +146,14 @@ public class ImageLoaderManager {
 	/**
 	 * Frees a running slot and immediately refills it from the waiting stack.
 	 */
-	protected void onTaskFinished(ImageLoadTask task) {
+	protected synchronized void onTaskFinished(ImageLoadTask task) {
 
 		Logger.debug(TAG, "end image Task:" + task.getUrl());
 		runningTasks.remove(task);
 		startWaitingTasks();
 	}
 
-	protected void startWaitingTasks() {
+	protected synchronized void startWaitingTasks() {
 		// Nothing starts while disabled or while all threadCount slots are busy.
 		if (runningTasks.size() >= threadCount || !enabled) {
 			return;

@@ -1,7 +1,7 @@
 package com.lorsatec.imageloader;
 
 import com.lorsatec.base.net.response.ImageTask;
-import com.lorsatec.base.net.response.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 import com.lorsatec.base.net.response.Response;
 import com.lorsatec.base.util.BitmapUtils;
 
@@ -18,7 +18,7 @@ class ImageTaskCallback implements ImageTask {
 	 * bitmap stays unset.
 	 */
 	@Override
-	public void onResponse(RequestInfo requestInfo, Response response) {
+	public void onComplete(RequestInfo requestInfo, Response response) {
 		if (RequestInfo.isSuccess(requestInfo)) {
 			task.setBitmap(BitmapUtils.decodeSampledFile(task.file.getAbsolutePath(), this.task.width, this.task.height));
 		}

@@ -3,7 +3,7 @@ package com.lorsatec.imageloader;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.lorsatec.base.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 import java.lang.ref.SoftReference;
 

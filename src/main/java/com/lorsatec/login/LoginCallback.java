@@ -3,7 +3,7 @@ package com.lorsatec.login;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.login.model.LoginResult;
-import com.lorsatec.voucher.net.http.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 
 class LoginCallback implements RequestCallback{
 

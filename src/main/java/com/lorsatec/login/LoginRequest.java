@@ -5,8 +5,8 @@ import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.login.model.LoginResult;
 import com.lorsatec.voucher.app.config.IntentExtras;
-import com.lorsatec.voucher.net.http.JsonNode;
-import com.lorsatec.voucher.net.http.ResponseInfo;
+import com.lorsatec.core.http.response.JsonNode;
+import com.lorsatec.base.net.response.Response;
 import com.lorsatec.voucher.util.ObjectUtils;
 
 public class LoginRequest extends BaseRequest{
@@ -26,7 +26,7 @@ public class LoginRequest extends BaseRequest{
 	}
 	
 	@Override
-	protected void parseResult(ApiResponse response, ResponseInfo rawResponse){
+	protected void parseResult(ApiResponse response, Response rawResponse){
 		LoginResult result = (LoginResult)response;
 		parseResult(result, rawResponse);
 	}
@@ -37,7 +37,7 @@ public class LoginRequest extends BaseRequest{
 		parseUserData(result, root);
 	}
 	
-	protected void parseResult(LoginResult result, ResponseInfo rawResponse) {
+	protected void parseResult(LoginResult result, Response rawResponse) {
 		super.parseResult(result, rawResponse);
 		if (rawResponse.getData() != null) {
 			result.authKey = rawResponse.getData().getString("TOKEN");

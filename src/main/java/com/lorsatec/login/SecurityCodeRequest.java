@@ -3,7 +3,7 @@ package com.lorsatec.login;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
-import com.lorsatec.voucher.net.http.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 public class SecurityCodeRequest extends BaseRequest{
 	public String phone;

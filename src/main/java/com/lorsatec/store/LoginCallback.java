@@ -3,7 +3,7 @@ package com.lorsatec.store;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.store.model.StoreAuthResult;
-import com.lorsatec.core.http.response.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 
 class LoginCallback implements RequestCallback {
 

@@ -3,7 +3,7 @@ package com.lorsatec.store;
 import android.text.TextUtils;
 
 import com.lorsatec.voucher.api.RequestCallback;
-import com.lorsatec.core.app.storage.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.app.core.RequestDispatcher;
 
 /**

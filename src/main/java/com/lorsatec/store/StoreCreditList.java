@@ -58,7 +58,7 @@ public class StoreCreditList extends BaseRequest {
 			StoreDetail detail;
 			for (JsonNode node : children) {
 				detail = new StoreDetail();
-				detail.amount = node.getDouble("amount");
+				detail.amount = (float) node.getDouble("amount");
 				detail.description = node.getString("descrtiption");
 				detail.createdTime = node.getString("createdTime");
 				detail.type = node.getString("type");

@@ -57,7 +57,7 @@ public class StoreInfoFetch extends BaseRequest {
 			result.keyword = child.getString("keyword");
 			result.hidden = child.getBoolean("tinyStore");
 
-			result.avgPrice = child.getDouble("avgPrice");
+			result.avgPrice = (float) child.getDouble("avgPrice");
 			result.cupTag = child.getBoolean("cupTag");
 			result.disabled = child.getBoolean("disabled");
 			result.expired = child.getBoolean("expired");
@@ -73,14 +73,14 @@ public class StoreInfoFetch extends BaseRequest {
 			// the keys must match the server's spelling exactly.
 			result.userId = child.getString("userid");
 			result.logo = child.getString("logo");
-			result.tasteScore = child.getDouble("environmentScore");
-			result.serviceScore = child.getDouble("serviceScore");
-			result.priceScore = child.getDouble("priceScore");
-			result.sumScore = child.getDouble("sumScore");
+			result.tasteScore = (float) child.getDouble("environmentScore");
+			result.serviceScore = (float) child.getDouble("serviceScore");
+			result.priceScore = (float) child.getDouble("priceScore");
+			result.sumScore = (float) child.getDouble("sumScore");
 			result.telphone1 = child.getString("telphone1");
 			result.telphone2 = child.getString("telphone2");
 			result.creditPoint = child.getInt("creditpoint");
-			result.gold = child.getDouble("gold");
+			result.gold = (float) child.getDouble("gold");
 
 			result.favoriteId = child.getString("favoriteId");
 			result.vipLevel = child.getInt("vipLevel");

@@ -6,10 +6,10 @@ import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.store.model.StoreAuthResult;
-import com.lorsatec.core.app.storage.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.core.http.response.JsonNode;
-import com.lorsatec.core.http.response.JsonResult;
-import com.lorsatec.core.util.ObjectUtils;
+import com.lorsatec.base.net.response.Response;
+import com.lorsatec.voucher.util.ObjectUtils;
 
 /**
  * 核销终端-登录.
@@ -43,7 +43,7 @@ public class StoreLogin extends BaseRequest {
 	 * overloads below.
 	 */
 	@Override
-	protected void onResponse(ApiResponse resultBase, JsonResult result) {
+	protected void onResponse(ApiResponse resultBase, Response result) {
 		onResponse((StoreAuthResult) resultBase, result);
 	}
 
@@ -57,7 +57,7 @@ public class StoreLogin extends BaseRequest {
 	 * only when it is non-empty, so a reply without it leaves earlier stored values in place.
 	 * userId, storeId, role and tinyStore are copied as they stand on result at this point.
 	 */
-	protected void onResponse(StoreAuthResult result, JsonResult josnResult) {
+	protected void onResponse(StoreAuthResult result, Response josnResult) {
 		super.onResponse(result, josnResult);
 		if (josnResult.getHeaders() != null) {
 			result.authKey = josnResult.getHeaders().getString("TOKEN");

@@ -34,7 +34,7 @@ public class StoreRankFetch extends BaseRequest {
 	 * way.
 	 */
 	protected void parseRank(StoreStatResult result, JsonNode data) {
-		result.rate = data.getDouble("data|score");
+		result.rate = (float) data.getDouble("data|score");
 
 		result.totalCount = data.getLong("data|experienceCount");
 		result.dayCount = data.getLong("data|requirementCount");

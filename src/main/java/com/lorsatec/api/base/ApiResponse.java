@@ -1,7 +1,7 @@
 package com.lorsatec.api.base;
 
 import com.lorsatec.sdk.http.task.ErrorInfo;
-import com.lorsatec.sdk.http.task.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 public class ApiResponse extends JsonNode {
 	public int retCode = 0;

@@ -1,8 +1,8 @@
 package com.lorsatec.api.base;
 
-import com.lorsatec.sdk.http.task.ImageTask;
-import com.lorsatec.sdk.http.task.RequestInfo;
-import com.lorsatec.sdk.http.task.TaskResult;
+import com.lorsatec.base.net.response.ImageTask;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.base.net.response.Response;
 
 // Forwards the finished task's response to the owning request.
 class ResponseListener implements ImageTask {
@@ -17,7 +17,7 @@ class ResponseListener implements ImageTask {
 	}
 
 	@Override
-	public void onComplete(RequestInfo ti, TaskResult response) {
+	public void onComplete(RequestInfo ti, Response response) {
 		// Passes the task info and result to the request unchanged.
 		r.onResponse(ti, response);
 	}

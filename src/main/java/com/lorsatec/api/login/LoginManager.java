@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.app.core.RequestDispatcher;
-import com.lorsatec.common.app.data.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 
 public class LoginManager extends RequestDispatcher {
 

@@ -4,9 +4,9 @@ import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.api.login.model.LoginResult;
-import com.lorsatec.common.app.data.IntentExtras;
-import com.lorsatec.common.http.data.JsonNode;
-import com.lorsatec.common.util.ObjectUtils;
+import com.lorsatec.voucher.app.config.IntentExtras;
+import com.lorsatec.core.http.response.JsonNode;
+import com.lorsatec.voucher.util.ObjectUtils;
 
 public class LoginRequest extends BaseRequest {
 	

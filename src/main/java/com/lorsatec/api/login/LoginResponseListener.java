@@ -3,7 +3,7 @@ package com.lorsatec.api.login;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.login.model.LoginResult;
-import com.lorsatec.common.http.data.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 
 /**
  * Hands every login response, successful or not, to the manager's onResult.

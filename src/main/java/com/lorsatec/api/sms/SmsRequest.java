@@ -4,7 +4,7 @@ import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.api.sms.result.SmsResult;
-import com.lorsatec.sdk.http.task.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 public class SmsRequest extends BaseRequest {
 

@@ -6,7 +6,7 @@ import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.api.statistics.model.HistoryStatisticsResponse;
 import com.lorsatec.api.statistics.model.MonthStatistics;
 import com.lorsatec.api.statistics.model.StatisticsEntry;
-import com.lorsatec.common.http.data.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 import com.lorsatec.http.request.HttpMethod;
 
 import java.util.ArrayList;

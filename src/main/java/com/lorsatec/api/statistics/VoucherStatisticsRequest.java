@@ -5,7 +5,7 @@ import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.api.statistics.model.StatisticsEntry;
 import com.lorsatec.api.statistics.model.StatisticsResponse;
-import com.lorsatec.common.http.data.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 import com.lorsatec.http.request.HttpMethod;
 
 import java.util.ArrayList;

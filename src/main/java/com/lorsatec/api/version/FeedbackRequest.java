@@ -3,7 +3,7 @@ package com.lorsatec.api.version;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.version.model.FeedbackResult;
-import com.lorsatec.common.http.data.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 /**
  * Sends feedback to the member path for userMode 0 and the store path otherwise.

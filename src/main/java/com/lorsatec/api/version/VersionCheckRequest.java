@@ -3,7 +3,7 @@ package com.lorsatec.api.version;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.version.model.VersionInfo;
-import com.lorsatec.common.http.data.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 /**
  * Reply fields are all read from under the data node.

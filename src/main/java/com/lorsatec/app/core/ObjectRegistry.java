@@ -15,8 +15,8 @@ public class ObjectRegistry {
 	 * @param clazz The class that was used to register the object.
 	 * @return The object being managed, or NULL if no object is associated with the given class.
 	 */
-	 public static Object get(Class clazz) {
-		return registry.get(clazz);
+	 public static <T> T get(Class<T> clazz) {
+		return (T) registry.get(clazz);
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package com.lorsatec.app.core;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
-import com.lorsatec.voucher.net.http.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 
 public class PendingRequest {
 	BaseRequest owner;

@@ -1,7 +1,7 @@
 package com.lorsatec.app.core;
 
 import com.lorsatec.api.base.ApiResponse;
-import com.lorsatec.voucher.net.http.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,8 +2,8 @@ package com.lorsatec.business.socket;
 
 import android.content.Context;
 
-import com.lorsatec.app.core.config.IntentExtras;
-import com.lorsatec.app.core.messaging.MessageSender;
+import com.lorsatec.voucher.app.config.IntentExtras;
+import com.lorsatec.app.messaging.MessageSender;
 import com.lorsatec.business.image.Callback;
 import com.lorsatec.business.image.DelayedSender;
 import com.lorsatec.business.tcp.protocol.client.ClientListener;

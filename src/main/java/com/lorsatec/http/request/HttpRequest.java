@@ -1,6 +1,6 @@
 package com.lorsatec.http.request;
 
-import com.lorsatec.lib.http.core.ImageTask;
+import com.lorsatec.base.net.response.ImageTask;
 import com.lorsatec.lib.http.core.Protocol;
 import com.lorsatec.lib.http.core.Request;
 
@@ -27,6 +27,7 @@ public class HttpRequest extends Request{
 	private HttpMethod method = HttpMethod.POST;
 	
 	private String body;
+	private File saveFile;
 	/**
 	 * fileValues and fieldNames are parallel lists: the name at index i belongs to the value at
 	 * index i. Both must always grow together. fileValues also holds plain field values, not just
@@ -82,6 +83,23 @@ public class HttpRequest extends Request{
 			this.fieldNames.add(name);
 			this.fileValues.add(value);
 		}
+	}
+
+	public void put(String name, Object value) {
+		addValue(name, value);
+	}
+
+	public void addParam(String name, Object value) {
+		addValue(name, value);
+	}
+
+	/** Where a FILE reply is saved. */
+	public void setSaveFile(File saveFile) {
+		this.saveFile = saveFile;
+	}
+
+	public File getSaveFile() {
+		return saveFile;
 	}
 
 	public void addHeader(String name, String value) {

@@ -1,6 +1,6 @@
 package com.lorsatec.login.model;
 
-import com.lorsatec.voucher.net.http.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 public class UserInfo extends JsonNode{
 	public String userId;

@@ -3,7 +3,7 @@ package com.lorsatec.store.order;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
-import com.lorsatec.core.http.json.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 public class StoreOrderConfirmRequest extends BaseRequest {
 

@@ -9,7 +9,7 @@ import com.lorsatec.order.result.StoreOrderItemResult;
 import com.lorsatec.order.result.StoreOrderList;
 import com.lorsatec.order.result.Voucher;
 import com.lorsatec.order.result.VoucherInfo;
-import com.lorsatec.core.http.json.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +78,10 @@ public class StoreOrderHistoryRequest extends BaseRequest {
 			orderItem.storeName = orderNode.getString("storeName");
 			orderItem.createTime = orderNode.getString("createtime");
 			orderItem.closeTime = orderNode.getString("closeTime");
-			orderItem.returnPoint = orderNode.getDouble("returnpoint");
-			orderItem.usedPoint = orderNode.getDouble("usedpoint");
-			orderItem.totalCosted = orderNode.getDouble("totalcosted");
-			orderItem.realCosted = orderNode.getDouble("realcosted");
+			orderItem.returnPoint = (long) orderNode.getDouble("returnpoint");
+			orderItem.usedPoint = (long) orderNode.getDouble("usedpoint");
+			orderItem.totalCosted = (long) orderNode.getDouble("totalcosted");
+			orderItem.realCosted = (long) orderNode.getDouble("realcosted");
 			orderItem.discount = orderNode.getFloat("discount");
 			// onlineAmount goes to originalCost and offlineAmount to payableCost.
 			orderItem.originalCost = orderNode.getAmount("onlineAmount");
@@ -90,7 +90,7 @@ public class StoreOrderHistoryRequest extends BaseRequest {
 			orderItem.rank = orderNode.getInt("totalVoucherNum");
 			orderItem.userPhone = orderNode.getString("userPhone");
 			orderItem.indexNo = orderNode.getString("indexNo");
-			orderItem.rebatesCount = orderNode.getDouble("rebatesCount");
+			orderItem.rebatesCount = (long) orderNode.getDouble("rebatesCount");
 			// 配送地址
 			JsonNode addressNode = (JsonNode)orderNode.getObject("address");
 			if (addressNode != null) {

@@ -9,7 +9,7 @@ import com.lorsatec.order.result.StoreOrderItemResult;
 import com.lorsatec.order.result.StoreOrderList;
 import com.lorsatec.order.result.Voucher;
 import com.lorsatec.order.result.VoucherInfo;
-import com.lorsatec.core.http.json.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,10 +70,10 @@ public class StoreOrderListRequest extends BaseRequest {
 			orderItem.storeName = orderNode.getString("storeName");
 			orderItem.createTime = orderNode.getString("createtime");
 			orderItem.closeTime = orderNode.getString("closeTime");
-			orderItem.returnPoint = orderNode.getDouble("returnpoint");
-			orderItem.usedPoint = orderNode.getDouble("usedpoint");
-			orderItem.totalCosted = orderNode.getDouble("totalcosted");
-			orderItem.realCosted = orderNode.getDouble("realcosted");
+			orderItem.returnPoint = (long) orderNode.getDouble("returnpoint");
+			orderItem.usedPoint = (long) orderNode.getDouble("usedpoint");
+			orderItem.totalCosted = (long) orderNode.getDouble("totalcosted");
+			orderItem.realCosted = (long) orderNode.getDouble("realcosted");
 			orderItem.discount = orderNode.getFloat("discount");
 			orderItem.originalCost = orderNode.getAmount("onlineAmount");
 			orderItem.payableCost=orderNode.getAmount("offlineAmount");

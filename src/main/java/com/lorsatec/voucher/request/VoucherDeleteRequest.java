@@ -1,6 +1,6 @@
 package com.lorsatec.voucher.request;
 
-import com.lorsatec.api.http.data.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 import com.lorsatec.http.request.HttpMethod;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;

@@ -1,6 +1,6 @@
 package com.lorsatec.voucher.request;
 
-import com.lorsatec.api.http.data.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 import com.lorsatec.http.request.HttpMethod;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
@@ -27,15 +27,15 @@ public class VoucherSaveRequest extends BaseRequest{
         params.put("voucherName",(Object) voucher.name);
         params.put("effectiveDays", Integer.valueOf(voucher.effectiveDays));
         params.put("effectiveTime", (Object) voucher.effective);
-        params.put("endTime",(Object) voucher.endTime);
+        params.put("endTime",(Object) voucher.endtime);
         params.put("fullMoney",(Object) voucher.fullMoney);
         // The description goes out under both "decription" and "description".
         params.put("decription",(Object) voucher.description);
         params.put("description",(Object) voucher.description);
         params.put("tag",Integer.valueOf(voucher.tag));
-        // The mutable flag is sent under the key "constant".
-        params.put("constant",Boolean.valueOf(voucher.mutable));
-        params.put("logo",Integer.valueOf(voucher.logo));
+        params.put("constant",Boolean.valueOf(voucher.constant));
+        params.put("mutable",Boolean.valueOf(voucher.mutable));
+        params.put("logo",Integer.valueOf(voucher.logoId));
         params.put("logoUrl",(Object) voucher.logoUrl);
 
         params.put("album",(Object) voucher.album);
@@ -44,7 +44,7 @@ public class VoucherSaveRequest extends BaseRequest{
         // originPrice is sent as "price" and newPrice as "discountPrice".
         params.put("price",Double.valueOf(voucher.originPrice));
         params.put("discountPrice",Double.valueOf(voucher.newPrice));
-        params.put("expenseType",Integer.valueOf(voucher.expenseType));
+        params.put("expenseType",Integer.valueOf(voucher.sortOrder));
         params.put("notice",(Object) voucher.notice);
         params.setMethod(HttpMethod.POST);
 

@@ -1,6 +1,6 @@
 package com.lorsatec.voucher.request;
 
-import com.lorsatec.api.http.data.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 import com.lorsatec.http.request.HttpMethod;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
@@ -49,7 +49,7 @@ public class VoucherSearchRequest extends BaseRequest {
 
         couponInfo.name = res.getString("data|name");
         couponInfo.effective = res.getString("data|effectiveTime");
-        couponInfo.endTime = res.getString("data|endTime");
+        couponInfo.endtime = res.getString("data|endTime");
 
         // fullMoney is read as a string here, while the list request reads it as a double.
         couponInfo.fullMoney = res.getString("data|fullMoney");
@@ -60,24 +60,24 @@ public class VoucherSearchRequest extends BaseRequest {
         couponInfo.tag = res.getInt("data|tag");
         couponInfo.mutable = res.getBoolean("data|mutable");
         // logo is an int id; the image address comes separately in logoUrl.
-        couponInfo.logo = res.getInt("data|logo");
+        couponInfo.logoId = res.getInt("data|logo");
         couponInfo.logoUrl = res.getString("data|logoUrl");
         couponInfo.moreDesc = res.getString("data|moreDesc");
         couponInfo.type = res.getInt("data|type");
-        couponInfo.expenseType = res.getInt("data|expenseType");
+        couponInfo.sortOrder = res.getInt("data|expenseType");
 
         List<JsonNode> albumNodes = (List<JsonNode>) res.getList("data|voucherAlbum");
         // Each album entry keeps only its id and url strings.
         if(albumNodes!=null){
-            couponInfo.albumLogo = new ArrayList<StoreImage>();
+            couponInfo.imageList = new ArrayList<StoreImage>();
             for(JsonNode albumNode:albumNodes){
                 StoreImage storeAlbum = new StoreImage();
                 storeAlbum.id=albumNode.getString("id");
                 storeAlbum.url=albumNode.getString("url");
-                couponInfo.albumLogo.add(storeAlbum);
+                couponInfo.imageList.add(storeAlbum);
             }
         }else{
-            // albumLogo is left unset when the response has no album
+            // imageList is left unset when the response has no album
             List emptyAlbum = Collections.EMPTY_LIST;
         }
 

@@ -1,6 +1,6 @@
 package com.lorsatec.api.store.comment;
 
-import com.lorsatec.sdk.http.task.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.lorsatec.api.store.reply;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
-import com.lorsatec.sdk.http.task.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 /**
  * Posts a reply to a comment. No HTTP method is set here, and the response is a plain ApiResponse.

@@ -4,7 +4,7 @@ import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.http.request.HttpMethod;
-import com.lorsatec.sdk.http.task.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 /**
  * Deletes a reply by discussId using GET. Only the base ApiResponse fields come back.

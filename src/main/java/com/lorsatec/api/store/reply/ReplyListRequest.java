@@ -5,9 +5,9 @@ import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.api.store.comment.CommentItemResult;
 import com.lorsatec.api.store.comment.CommentListResult;
-import com.lorsatec.sdk.common.config.ServiceConfig;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.http.request.HttpMethod;
-import com.lorsatec.sdk.http.task.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class ReplyListRequest extends BaseRequest {
 	protected void buildParams() {
 		httpRequest.addParam("storeid", (Object) storeId);
 		httpRequest.addParam("lastid", (Object) lastId);
-		httpRequest.addParam("userId", (Object) ServiceConfig.get("USER_ID"));
+		httpRequest.addParam("userId", (Object) IntentExtras.get("USER_ID"));
 		httpRequest.setMethod(HttpMethod.GET);
 	}
 

@@ -3,7 +3,7 @@ package com.lorsatec.b.a.clerk;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
-import com.lorsatec.voucher.http.json.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 import com.lorsatec.http.request.HttpMethod;
 
 /**

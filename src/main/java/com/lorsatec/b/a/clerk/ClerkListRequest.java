@@ -5,7 +5,7 @@ import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.model.employee.Employee;
 import com.lorsatec.model.items.ItemList;
-import com.lorsatec.voucher.http.json.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 import com.lorsatec.http.request.HttpMethod;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.model.employee.Employee;
-import com.lorsatec.voucher.http.json.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 import com.lorsatec.http.request.HttpMethod;
 
 /**

@@ -3,13 +3,13 @@ package com.lorsatec.b.a.property;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
-import com.lorsatec.voucher.api.property.model.StorePropertyResult;
-import com.lorsatec.voucher.http.json.JsonNode;
+import com.lorsatec.lib.api.property.model.PropertyConfig;
+import com.lorsatec.core.http.response.JsonNode;
 import com.lorsatec.http.request.HttpMethod;
 
 /**
  * GET request with no parameters. All seven counters are read from the "data" object of the reply
- * into a StorePropertyResult.
+ * into a PropertyConfig.
  */
 public class StorePropertyRequest extends BaseRequest {
 
@@ -17,19 +17,19 @@ public class StorePropertyRequest extends BaseRequest {
 		super(callback);
 	}
 	
-	protected StorePropertyResult newResult() {
-		return new StorePropertyResult();
+	protected PropertyConfig newResult() {
+		return new PropertyConfig();
 	}
 	
 	@Override
 	protected void parseResponse(ApiResponse response, JsonNode json) {
 		// The cast relies on createEntity returning newResult(). Overriding only one of them would
 		// break it.
-		StorePropertyResult result = (StorePropertyResult)response;
+		PropertyConfig result = (PropertyConfig)response;
 		fillResult(result, json);
 	}
 	
-	protected void fillResult(StorePropertyResult result, JsonNode json) {
+	protected void fillResult(PropertyConfig result, JsonNode json) {
 		// Keys are read as "data|name" paths rather than by first fetching the data node.
 		result.maxCouponSend = json.getInt("data|maxCouponSend");
 		result.minCouponSend = json.getInt("data|minCouponSend");

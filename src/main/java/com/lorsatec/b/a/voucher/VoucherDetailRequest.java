@@ -6,7 +6,7 @@ import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.store.model.StoreImage;
 import com.lorsatec.b.a.voucher.model.VoucherInfo;
-import com.lorsatec.voucher.http.json.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,8 +4,8 @@ import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.model.url.UrlInfo;
-import com.lorsatec.voucher.config.IntentExtras;
-import com.lorsatec.voucher.http.json.JsonNode;
+import com.lorsatec.voucher.app.config.IntentExtras;
+import com.lorsatec.core.http.response.JsonNode;
 
 import java.io.File;
 
@@ -61,7 +61,7 @@ public class VoucherImageUploadRequest extends BaseRequest {
 		}
 		
 		// Uploads go to the image service base URL instead of the default one
-		String url = (String)IntentExtras.ServiceConfig.get("SERVICES_URL_IMAGE");
+		String url = (String)IntentExtras.get("SERVICES_URL_IMAGE");
 		// uploadType must be one of the four values getPath recognises.
 		url += getPath();
 		

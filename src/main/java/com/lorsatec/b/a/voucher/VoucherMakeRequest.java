@@ -7,7 +7,7 @@ import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.base.BaseRequest;
 import com.lorsatec.api.coupon.AdCoupon;
 import com.lorsatec.b.a.voucher.model.VoucherPicture;
-import com.lorsatec.voucher.http.json.JsonNode;
+import com.lorsatec.core.http.response.JsonNode;
 
 /**
  * Sends every field of info to "store/voucher/make". No method is set here, so the base default

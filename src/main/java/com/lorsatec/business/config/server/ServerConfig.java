@@ -1,10 +1,13 @@
 package com.lorsatec.business.config.server;
 
-import com.lorsatec.common.app.config.ServiceConfig;
+import com.lorsatec.voucher.app.config.IntentExtras;
 
 public class ServerConfig
 {
     public static final Environment2 environment = Environment2.ALI_PUB;
+
+    /** A host that, when set, every server address points at instead (runs and tests on this machine). */
+    public static final String HOST_SETTING = "business.server.host";
 
     private static ServerConfig instance;
 
@@ -24,10 +27,12 @@ public class ServerConfig
 
     private void setServerHost(String host)
     {
-        ServiceConfig.put("SERVICES_URL", "http://" + host + ":8088/");
-        ServiceConfig.put("SERVICES_URL_IMAGE", "http://" + host + ":8080/");
-        ServiceConfig.put("services_push_host", host);
-        ServiceConfig.put("services_push_port", 8089);
+        host = System.getProperty(HOST_SETTING, host);
+        IntentExtras.put("SERVICES_URL", "http://" + host + ":8088/");
+        IntentExtras.put("SERVICES_URL_IMAGE", "http://" + host + ":8080/");
+        IntentExtras.put("services_push_host", host);
+        IntentExtras.put("services_push_port", 8089);
+        IntentExtras.put("BACKSTAGE_URL", "http://" + host + ":8080/admin/");
     }
 
     private void applyEnvironmentHost()

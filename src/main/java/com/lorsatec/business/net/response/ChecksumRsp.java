@@ -3,6 +3,8 @@ package com.lorsatec.business.net.response;
 import com.lorsatec.business.tcp.protocol.ResultResponse;
 import com.lorsatec.business.net.codec.ByteUtils;
 
+import java.nio.charset.StandardCharsets;
+
 public class ChecksumRsp extends ResultResponse {
 
 	private String checksum;
@@ -13,7 +15,7 @@ public class ChecksumRsp extends ResultResponse {
 		{
 			// Stores the first four body bytes, read big-endian, as decimal text: bytes 00 00 01
 			// 02 give "258".
-			this.checksum = String.valueOf(ByteUtils.readInt(body.getBytes(), 0));
+			this.checksum = String.valueOf(ByteUtils.readInt(body.getBytes(StandardCharsets.ISO_8859_1), 0));
 		}
 		catch(Exception e)
 		{

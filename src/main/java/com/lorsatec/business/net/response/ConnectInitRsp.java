@@ -1,7 +1,7 @@
 package com.lorsatec.business.net.response;
 
 import com.lorsatec.business.tcp.protocol.ResultResponse;
-import com.lorsatec.voucher.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

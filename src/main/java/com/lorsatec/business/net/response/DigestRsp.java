@@ -3,6 +3,8 @@ package com.lorsatec.business.net.response;
 import com.lorsatec.business.tcp.protocol.ResultResponse;
 import com.lorsatec.business.net.codec.ByteUtils;
 
+import java.nio.charset.StandardCharsets;
+
 public class DigestRsp extends ResultResponse {
 
 	private String checksum;
@@ -14,7 +16,7 @@ public class DigestRsp extends ResultResponse {
 		{
 			// A body shorter than four bytes throws inside the try and leaves checksum null; parse
 			// still returns true.
-			this.checksum = String.valueOf(ByteUtils.readInt(body.getBytes(), 0));
+			this.checksum = String.valueOf(ByteUtils.readInt(body.getBytes(StandardCharsets.ISO_8859_1), 0));
 		}
 		catch(Exception e)
 		{

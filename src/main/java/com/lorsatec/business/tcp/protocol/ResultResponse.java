@@ -1,6 +1,6 @@
 package com.lorsatec.business.tcp.protocol;
 
-import com.lorsatec.base.log.Logger;
+import com.lorsatec.framework.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.lorsatec.business.socket.handler.io;
 
-import com.lorsatec.app.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.socket.handler.net.ByteStreamBuffer;
 
 import java.io.ByteArrayOutputStream;

@@ -1,6 +1,6 @@
 package com.lorsatec.business.socket.handler.net;
 
-import com.lorsatec.app.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.socket.handler.io.StreamUtils;
 
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.lorsatec.business.tcp.protocol.client;
 
-import com.lorsatec.base.log.Logger;
+import com.lorsatec.framework.util.Logger;
 
 class DisconnectHandler implements ClientAction {
     final TcpClient client;

@@ -1,9 +1,11 @@
 package com.lorsatec.business.tcp.protocol.client;
 
-import com.lorsatec.base.log.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.net.codec.ByteUtils;
 import com.lorsatec.business.socket.handler.SocketSessionListener;
 import com.lorsatec.business.tcp.protocol.Packet;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * SocketSessionListener的实现，实现了MessageDispatcher的解码
@@ -16,7 +18,7 @@ class MessageParser implements SocketSessionListener {
     }
 
     @Override
-    public int getReadType() {
+    public int getMessageType() {
         if (this.dispatcher.state == null) {
             this.dispatcher.state = new ParseState(0, 4);
         }
@@ -30,9 +32,11 @@ class MessageParser implements SocketSessionListener {
 
     /**
      * 阶段0读取长度，阶段1读取命令ID和json内容，阶段2为原始数据
+     * The content is decoded byte for byte (ISO-8859-1), so a binary body such as an order id
+     * reaches its packet unchanged.
      */
     @Override
-    public void onRead(int expectedStage, long startPos, long endPos, byte[] data) {
+    public void onData(int expectedStage, long startPos, long endPos, byte[] data) {
         Logger.info("TParser", "readeddata:" + data);
         if (this.dispatcher.listener == null) {
             return;
@@ -47,7 +51,7 @@ class MessageParser implements SocketSessionListener {
             this.dispatcher.state = new ParseState(1, 4L + packetLen);
         } else if (expectedStage == 1) {
             int resultCode = ByteUtils.readInt(data, 0);
-            String json = new String(data, 4, data.length - 4);
+            String json = new String(data, 4, data.length - 4, StandardCharsets.ISO_8859_1);
             Logger.info("TParser", "recv message, cmd:" + resultCode + ", str:" + json);
             try {
                 Class clazz = (Class) MessageDispatcher.typeRegistry.get(resultCode);
@@ -56,9 +60,11 @@ class MessageParser implements SocketSessionListener {
                     this.dispatcher.state = this.dispatcher.listener.route(0, p);
                 } else {
                     Logger.error("TParser", "parser data error, str:" + json);
+                    this.dispatcher.state = new ParseState(0, 4);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                this.dispatcher.state = new ParseState(0, 4);
             }
         } else if (expectedStage == 2) {
             this.dispatcher.state = this.dispatcher.listener.onData(startPos, endPos, data);
@@ -68,7 +74,7 @@ class MessageParser implements SocketSessionListener {
     }
 
     @Override
-    public long getReadLength() {
+    public long getMessageLength() {
         if (this.dispatcher.state == null) {
             this.dispatcher.state = new ParseState(0, 4);
         }

@@ -1,6 +1,6 @@
 package com.lorsatec.business.tcp.protocol.client;
 
-import com.lorsatec.base.log.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.net.response.AckRsp;
 import com.lorsatec.business.net.response.ChecksumRsp;
 import com.lorsatec.business.net.response.ConnectInitRsp;

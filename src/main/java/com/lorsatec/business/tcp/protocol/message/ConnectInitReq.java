@@ -1,6 +1,6 @@
 package com.lorsatec.business.tcp.protocol.message;
 
-import com.lorsatec.base.log.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.net.codec.ByteUtils;
 import com.lorsatec.business.net.json.JsonUtils;
 import com.lorsatec.business.tcp.protocol.CountedPacket;

@@ -1,0 +1,5 @@
+package com.lorsatec.lib.http.core;
+
+public abstract class ClientFactory {
+	public abstract Client createClient();
+}

@@ -1,0 +1,5 @@
+package com.lorsatec.lib.http.core;
+
+public enum Protocol {
+	HTTP
+}
