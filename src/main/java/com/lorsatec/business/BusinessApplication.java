@@ -3,10 +3,10 @@ package com.lorsatec.business;
 import android.content.Context;
 import android.util.Log;
 
-import com.lorsatec.common.app.config.ServiceConfig;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.app.core.BaseApplication;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.component.reporter.exception.CrashReporter;
 import com.lorsatec.business.config.server.ServerConfig;
 import com.lorsatec.business.service.BusinessService;
@@ -48,10 +48,10 @@ public class BusinessApplication extends BaseApplication
         super.onCreate();
         Context context = getApplicationContext();
         Logger.init(Log.DEBUG, true, StoragePaths.getStorageDir() + File.separator + "log.txt");
-        ServiceConfig.put("business_platform", true);
-        ServiceConfig.put("APP_CHANNELTYPE", AppInfo.getChannelType(context));
-        ServiceConfig.put("APP_CHANNELID", AppInfo.getChannelId(context));
-        ServiceConfig.put("APP_VERSION", AppInfo.getVersionCode(getApplicationContext()));
+        IntentExtras.put("business_platform", true);
+        IntentExtras.put("APP_CHANNELTYPE", AppInfo.getChannelType(context));
+        IntentExtras.put("APP_CHANNELID", AppInfo.getChannelId(context));
+        IntentExtras.put("APP_VERSION", AppInfo.getVersionCode(getApplicationContext()));
         // 注册堆栈异常收集器（同步）
         CrashReporter.install(context);
         // 注册消息响应器

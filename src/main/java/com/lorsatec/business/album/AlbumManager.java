@@ -1,7 +1,7 @@
 package com.lorsatec.business.album;
 
 import com.lorsatec.b.a.voucher.VoucherImageUploadRequest;
-import com.lorsatec.framework.app.config.ServiceConfig;
+import com.lorsatec.voucher.app.config.IntentExtras;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class AlbumManager {
     public void uploadAlbum(String albumId, String albumUri, AlbumUploadListener callback) {
         VoucherImageUploadRequest req = new VoucherImageUploadRequest(new UploadAlbumCallback(this, callback, albumId));
         // User id, store id and token are read from ServiceConfig at each upload.
-        req.userId = ServiceConfig.get("USER_ID");
-        req.storeId = ServiceConfig.get("STORE_ID");
-        req.authKey = ServiceConfig.get("USER_TOKEN");
+        req.userId = IntentExtras.get("USER_ID");
+        req.storeId = IntentExtras.get("STORE_ID");
+        req.authKey = IntentExtras.get("USER_TOKEN");
         req.filePath = albumId;
         req.uploadType = albumUri;
         req.execute();

@@ -7,7 +7,7 @@ import com.lorsatec.api.store.reply.ReplyCommentRequest;
 import com.lorsatec.api.store.reply.ReplyDeleteRequest;
 import com.lorsatec.api.store.reply.ReplyListRequest;
 import com.lorsatec.store.StoreRankFetch;
-import com.lorsatec.framework.app.config.ServiceConfig;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.app.messaging.MessageSender;
 
 /**
@@ -24,7 +24,7 @@ public class CommentManager extends MessageSender implements CommentView {
         StoreRankFetch req = new StoreRankFetch(new QueryRankCallback(this));
         // STORE_ID is read from ServiceConfig on every call, so a changed value applies to the
         // next query.
-        req.storeId = ServiceConfig.get("STORE_ID");
+        req.storeId = IntentExtras.get("STORE_ID");
         req.execute();
     }
 
@@ -32,7 +32,7 @@ public class CommentManager extends MessageSender implements CommentView {
     @Override
     public void queryComment(String referralId) {
         ReplyListRequest req = new ReplyListRequest(new QueryCommentCallback(this, referralId));
-        req.storeId = ServiceConfig.get("STORE_ID");
+        req.storeId = IntentExtras.get("STORE_ID");
         // referralId goes out as lastId. QueryCommentCallback also uses whether it is empty to
         // pick its message codes.
         req.lastId = referralId;

@@ -5,7 +5,7 @@ import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.store.comment.CommentListResult;
 import com.lorsatec.framework.net.http.RequestInfo;
 import com.lorsatec.framework.util.Logger;
-import com.lorsatec.framework.util.StringUtils;
+import com.lorsatec.common.util.DateValidator;
 
 /**
  * An empty or null reference id posts 285212673 on success and 285212674 on failure. A non-empty
@@ -30,14 +30,14 @@ class QueryCommentCallback implements RequestCallback {
         if (RequestInfo.SUCCESS == errorCode) {
             if (result.isOk()) {
                 Logger.info(manager.tag, "query comment succeed");
-                manager.postMessage(StringUtils.isEmpty(commentId) ? 285212673 : 285212675, result);
+                manager.postMessage(DateValidator.isEmpty(commentId) ? 285212673 : 285212675, result);
             } else {
                 Logger.info(manager.tag, "query comment failed");
-                manager.postMessage(!StringUtils.isEmpty(commentId) ? 285212676 : 285212674, result);
+                manager.postMessage(!DateValidator.isEmpty(commentId) ? 285212676 : 285212674, result);
             }
         } else if (RequestInfo.ERROR == errorCode) {
             Logger.info(manager.tag, "query comment failed");
-            manager.postMessage(!StringUtils.isEmpty(commentId) ? 285212676 : 285212674, result);
+            manager.postMessage(!DateValidator.isEmpty(commentId) ? 285212676 : 285212674, result);
         }
     }
 }

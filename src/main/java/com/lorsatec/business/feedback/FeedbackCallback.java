@@ -3,7 +3,7 @@ package com.lorsatec.business.feedback;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.version.model.FeedbackResult;
-import com.lorsatec.voucher.network.model.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 
 class FeedbackCallback implements RequestCallback {
 

@@ -19,44 +19,44 @@ public class PointsSettingsImpl extends MessageSender implements CreditConfig {
 	}
 	
 	@Override
-	public void resetPoints() {
+	public void reset() {
 		// Refetches the config without a listener, so the outcome is not reported. Stored values
 		// change only after a successful response.
 		PointsConfig.getInstance().fetchConfig(null);
 	}
 
 	@Override
-	public int getMaxCouponSend() {
+	public int getMaxCount() {
 		return PointsConfig.getInstance().getMaxCouponSend();
 	}
 
 	@Override
-	public int getMinCouponSend() {
+	public int getMinCount() {
 		return PointsConfig.getInstance().getMinCouponSend();
 	}
 
 	@Override
-	public int getCouponPoints() {
+	public int getPointsPerCoupon() {
 		return PointsConfig.getInstance().getCouponPoints();
 	}
 
 	@Override
-	public int getDiscountPoints() {
+	public int getRebateCredit() {
 		return PointsConfig.getInstance().getDiscountPoints();
 	}
 
 	@Override
-	public int getSalePoints() {
+	public int getDailyCost() {
 		return PointsConfig.getInstance().getSalePoints();
 	}
 
 	@Override
-	public int getGoldPoints() {
+	public int getPointsPerGold() {
 		return PointsConfig.getInstance().getGoldPoints();
 	}
 
 	@Override
-	public int getOwePoints() {
+	public int getBonus() {
 		return PointsConfig.getInstance().getOwePoints();
 	}
 

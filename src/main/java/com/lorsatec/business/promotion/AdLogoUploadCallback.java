@@ -2,7 +2,7 @@ package com.lorsatec.business.promotion;
 
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.coupon.AdCoupon;
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.album.AlbumUploadListener;
 
 class AdLogoUploadCallback implements AlbumUploadListener {

@@ -2,8 +2,8 @@ package com.lorsatec.business.promotion;
 
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.coupon.AdCoupon;
-import com.lorsatec.common.util.Logger;
-import com.lorsatec.business.module.album.AlbumEntry;
+import com.lorsatec.framework.util.Logger;
+import com.lorsatec.business.album.AlbumUploadResult;
 import com.lorsatec.business.album.AlbumsUploadListener;
 
 import java.util.List;
@@ -33,7 +33,7 @@ class AlbumUploadCallback implements AlbumsUploadListener {
 		Logger.info(this.presenter.tag, "doUploadAlbums succeed");
 		// Uploaded entries are merged into the shared albums map. An entry with an existing key
 		// replaces the old value.
-		for (AlbumEntry localAlbumEntry : (List<AlbumEntry>) paramList) {
+		for (AlbumUploadResult localAlbumEntry : (List<AlbumUploadResult>) paramList) {
 			this.albums.put(localAlbumEntry.getKey(),
 					localAlbumEntry.getValue());
 		}

@@ -3,8 +3,8 @@ package com.lorsatec.business.promotion;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.b.a.voucher.model.VoucherPicture;
-import com.lorsatec.common.net.request.RequestInfo;
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.framework.util.Logger;
 
 class CouponCreateCallback implements RequestCallback {
 	final VoucherManager presenter;

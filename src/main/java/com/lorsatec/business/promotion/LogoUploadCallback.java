@@ -3,7 +3,7 @@ package com.lorsatec.business.promotion;
 import com.lorsatec.business.album.AlbumUploadListener;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.coupon.AdCoupon;
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 class LogoUploadCallback implements AlbumUploadListener
 {
@@ -20,7 +20,7 @@ class LogoUploadCallback implements AlbumUploadListener
     public void onUploadError(String localFile, ApiResponse result)
     {
         Logger.info(manager.tag, "Upload Image Fail, path:" + localFile + ", result:" + result);
-        manager.sendResult(805306384, result);
+        manager.postMessage(805306384, result);
     }
 
     @Override
@@ -28,7 +28,7 @@ class LogoUploadCallback implements AlbumUploadListener
     {
         voucher.logoId = Integer.parseInt(id);
         Logger.info(manager.tag, "Upload Ordinary Coupon Logo Success, path:" + localFile + ", id:" + id);
-        manager.sendResult(805306377, localFile);
+        manager.postMessage(805306377, localFile);
         manager.saveVoucherWithAlbums(voucher);
     }
 }

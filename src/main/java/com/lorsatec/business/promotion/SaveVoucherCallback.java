@@ -3,8 +3,8 @@ package com.lorsatec.business.promotion;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.coupon.AdCoupon;
-import com.lorsatec.common.net.request.RequestInfo;
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.promotion.config.PromotionConfig;
 
 /**

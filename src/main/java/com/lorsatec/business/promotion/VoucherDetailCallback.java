@@ -4,7 +4,7 @@ import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.coupon.AdCoupon;
 import com.lorsatec.b.a.voucher.model.VoucherInfo;
-import com.lorsatec.common.net.request.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 
 class VoucherDetailCallback implements RequestCallback
 {
@@ -32,16 +32,16 @@ class VoucherDetailCallback implements RequestCallback
             if (voucher.isOk())
             {
                 AdCoupon adCoupon = manager.convertVoucher(voucher, isDetail);
-                manager.dispatchMessage(369098757, requestType, 0, adCoupon);
+                manager.sendMessage(369098757, requestType, 0, adCoupon);
             }
             else
             {
-                manager.dispatchMessage(369098757, requestType, 0, voucher);
+                manager.sendMessage(369098758, requestType, 0, voucher);
             }
         }
         else if (RequestInfo.ERROR == status)
         {
-            manager.dispatchMessage(369098757, requestType, 0, voucher);
+            manager.sendMessage(369098758, requestType, 0, voucher);
         }
     }
 }

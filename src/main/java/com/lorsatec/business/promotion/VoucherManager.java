@@ -18,7 +18,7 @@ import com.lorsatec.b.a.voucher.VoucherMakeRequest;
 import com.lorsatec.b.a.voucher.model.VoucherInfo;
 import com.lorsatec.app.messaging.MessageSender;
 import com.lorsatec.common.util.DateValidator;
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.common.util.StringJoiner;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class VoucherManager extends MessageSender implements PromotionView
         }
     }
 
-    final void saveOrUpdate(AdCoupon adCoupon)
+    public final void saveOrUpdate(AdCoupon adCoupon)
     {
         Logger.info(tag, "doSaveOrUpdate adCoupon:" + adCoupon);
         if (1 == adCoupon.type)
@@ -233,7 +233,7 @@ public class VoucherManager extends MessageSender implements PromotionView
     @Override
     public void finish()
     {
-        new VoucherStatisticsRequest(new VoucherQueryCallback2(this)).execute();
+        new VoucherStatisticsRequest(new VoucherStatisticsCallback(this)).execute();
     }
 
     @Override

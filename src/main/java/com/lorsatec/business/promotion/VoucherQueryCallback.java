@@ -3,7 +3,7 @@ package com.lorsatec.business.promotion;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.coupon.CouponListResult;
-import com.lorsatec.common.net.request.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 import com.lorsatec.common.util.DateValidator;
 
 class VoucherQueryCallback implements RequestCallback
@@ -31,16 +31,16 @@ class VoucherQueryCallback implements RequestCallback
         {
             if (result.isOk())
             {
-                manager.dispatchMessage(DateValidator.isEmpty(code) ? 369098753 : 369098755, voucherType, 0, result);
+                manager.sendMessage(DateValidator.isEmpty(code) ? 369098753 : 369098755, voucherType, 0, result);
             }
             else
             {
-                manager.dispatchMessage(DateValidator.isEmpty(code) ? 369098754 : 369098756, voucherType, 0, result);
+                manager.sendMessage(DateValidator.isEmpty(code) ? 369098754 : 369098756, voucherType, 0, result);
             }
         }
         else if (RequestInfo.ERROR == status)
         {
-            manager.dispatchMessage(DateValidator.isEmpty(code) ? 369098754 : 369098756, voucherType, 0, result);
+            manager.sendMessage(DateValidator.isEmpty(code) ? 369098754 : 369098756, voucherType, 0, result);
         }
     }
 }

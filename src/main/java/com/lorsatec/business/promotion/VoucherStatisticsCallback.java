@@ -3,7 +3,7 @@ package com.lorsatec.business.promotion;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.coupon.VoucherStatisticsResponse;
-import com.lorsatec.common.net.request.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 
 class VoucherStatisticsCallback implements RequestCallback {
 	final VoucherManager presenter;

@@ -4,8 +4,8 @@ import com.lorsatec.business.promotion.config.PromotionConfig;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.coupon.AdCoupon;
-import com.lorsatec.common.net.request.RequestInfo;
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.framework.util.Logger;
 
 class VoucherTypeQueryCallback implements RequestCallback
 {
@@ -31,18 +31,18 @@ class VoucherTypeQueryCallback implements RequestCallback
             if (result.isOk())
             {
                 Logger.info(manager.tag, "Query Voucher Succeed, voucher type:" + voucherType);
-                manager.sendResult(PromotionConfig.resolveBadgeRes(voucherType, true), result);
+                manager.postMessage(PromotionConfig.resolveBadgeRes(voucherType, true), result);
             }
             else
             {
                 Logger.info(manager.tag, "Query Voucher Failed, voucher type:" + voucherType);
-                manager.sendResult(PromotionConfig.resolveBadgeRes(voucherType, false), result);
+                manager.postMessage(PromotionConfig.resolveBadgeRes(voucherType, false), result);
             }
         }
         else if (RequestInfo.ERROR == status)
         {
             Logger.warn(manager.tag, "Query Voucher Failed Network Error");
-            manager.sendResult(PromotionConfig.resolveBadgeRes(voucherType, false), result);
+            manager.postMessage(PromotionConfig.resolveBadgeRes(voucherType, false), result);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.lorsatec.business.report;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.statistics.model.HistoryStatisticsResponse;
-import com.lorsatec.voucher.network.model.RequestInfo;
-import com.lorsatec.voucher.util.Logger;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.framework.util.Logger;
 
 class HistoryReportCallback implements RequestCallback {
 

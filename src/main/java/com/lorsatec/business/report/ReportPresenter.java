@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorsatec.api.statistics.HistoryStatisticsRequest;
 import com.lorsatec.api.statistics.VoucherStatisticsRequest;
 import com.lorsatec.app.messaging.MessageSender;
-import com.lorsatec.voucher.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 /**
  * Each query sends its own request, and that request's callback posts the outcome through this

@@ -2,8 +2,8 @@ package com.lorsatec.business.store;
 
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
-import com.lorsatec.net.request.RequestInfo;
-import com.lorsatec.util.Logger;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.framework.util.Logger;
 
 /**
  * Final step of updateStoreAlbum. A not-ok reply and a network error post the same failure code as

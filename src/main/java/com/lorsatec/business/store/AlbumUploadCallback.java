@@ -2,7 +2,7 @@ package com.lorsatec.business.store;
 
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.business.album.AlbumsUploadListener;
-import com.lorsatec.business.album.UploadResult;
+import com.lorsatec.business.album.AlbumUploadResult;
 
 import java.util.List;
 import java.util.Map;
@@ -34,9 +34,9 @@ class AlbumUploadCallback
    */
   public void onAlbumsUploaded(List paramList)
   {
-    for (UploadResult localUploadResult : (List<UploadResult>)paramList)
+    for (AlbumUploadResult localUploadResult : (List<AlbumUploadResult>)paramList)
     {
-      this.albumMap.put(localUploadResult.getPath(), localUploadResult.getId());
+      this.albumMap.put(localUploadResult.getKey(), localUploadResult.getValue());
     }
     this.manager.update(this.manager.joinValues(this.albumMap));
   }

@@ -1,7 +1,7 @@
 package com.lorsatec.business.store;
 
 import com.lorsatec.store.model.StoreInfoResult;
-import com.lorsatec.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 class LoadCacheTask
   implements Runnable

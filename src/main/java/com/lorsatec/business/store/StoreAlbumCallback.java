@@ -3,8 +3,8 @@ package com.lorsatec.business.store;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.store.model.StoreImageResult;
-import com.lorsatec.net.request.RequestInfo;
-import com.lorsatec.util.Logger;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.framework.util.Logger;
 
 /**
  * Handles StoreAlbums replies. A not-ok reply and a network error share one failure code.

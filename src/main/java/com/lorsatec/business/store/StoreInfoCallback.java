@@ -3,8 +3,8 @@ package com.lorsatec.business.store;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.store.model.StoreInfoResult;
-import com.lorsatec.net.request.RequestInfo;
-import com.lorsatec.util.Logger;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.framework.util.Logger;
 
 /**
  * Handles replies for getStoreInfoByNetwork.

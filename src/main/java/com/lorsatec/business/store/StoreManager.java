@@ -14,14 +14,14 @@ import com.lorsatec.store.model.StoreDetailResult;
 import com.lorsatec.store.model.StoreImage;
 import com.lorsatec.store.model.StoreInfoResult;
 import com.lorsatec.app.messaging.MessageSender;
-import com.lorsatec.app.prefs.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.business.album.AlbumManager;
 import com.lorsatec.business.image.TaskExecutor;
 import com.lorsatec.business.store2.StoreDao;
 import com.lorsatec.business.store.model.StoreGroup;
-import com.lorsatec.util.DateValidator;
-import com.lorsatec.util.Logger;
-import com.lorsatec.util.StringJoiner;
+import com.lorsatec.common.util.DateValidator;
+import com.lorsatec.framework.util.Logger;
+import com.lorsatec.common.util.StringJoiner;
 
 import java.util.ArrayList;
 import java.util.Collections;

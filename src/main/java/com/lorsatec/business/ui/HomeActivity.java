@@ -34,9 +34,9 @@ import com.lorsatec.business.image.ScreenSize;
 import com.lorsatec.api.statistics.model.StatisticsResponse;
 import com.lorsatec.store.model.StoreInfoResult;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.lib.app.prefs.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.imageloader.ImageLoaderManager;
-import com.lorsatec.lib.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ class UpdateCheckListener implements UpgradeCallback {
 				return;
 			}
 
-			if (VersionInfo.isForcedUpdate(info)) {
+			if (VersionInfo.isForced(info)) {
 				// 强制更新
 				manager.finishTask(info);
 			} else {
@@ -39,16 +39,16 @@ class UpdateCheckListener implements UpgradeCallback {
 				} else {
 					// A stored user choice applies only to the version it was made for. Any other
 					// version is surfaced again.
-					if (state.version.matches(info)) {
-						if (state.userOp.action == 1) {
+					if (state.version.isSameVersion(info)) {
+						if (state.userOp.opType == 1) {
 							// 忽略该次更新
-						} else if (state.userOp.action == 2) {
+						} else if (state.userOp.opType == 2) {
 							// Action 2 postpones the update. It is surfaced again once 24 * 3600 *
 							// 1000 = 86,400,000 ms have passed since the choice.
-							if (System.currentTimeMillis() - state.userOp.time >= 24 * 3600 * 1000) {
+							if (System.currentTimeMillis() - state.userOp.timestamp >= 24 * 3600 * 1000) {
 								manager.finishTask(info);
 							}
-						} else if (state.userOp.action == 4) {
+						} else if (state.userOp.opType == 4) {
 							// 已经下载过了，不需要处理
 						}
 					} else {

@@ -1,7 +1,7 @@
 package com.lorsatec.business.feature.points;
 
 import com.lorsatec.business.points.CreditConfig;
-import com.lorsatec.core.app.data.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.app.core.ObjectRegistry;
 
 /**
@@ -25,7 +25,7 @@ public class StorePoints {
 	public static boolean canAfford(int points) {
 		// Gold converts at the configured rate, plus a fixed bonus. For example, 100 points, 2
 		// gold at rate 50 and bonus 0 afford up to 200. The comparison is in floating point.
-		return points <= getStorePoints() + getStoreGold() * config.getGoldRate() + config.getBonus();
+		return points <= getStorePoints() + getStoreGold() * config.getPointsPerGold() + config.getBonus();
 	}
 	/**
 	 * 查看金币数量.

@@ -3,7 +3,7 @@ package com.lorsatec.business.feature.wifi;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorsatec.core.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 /**
  * Uses the looper of the thread that created the manager, so callbacks arrive there and not on the

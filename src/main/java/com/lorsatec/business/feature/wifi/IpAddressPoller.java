@@ -44,6 +44,7 @@ class IpAddressPoller implements Runnable {
 			if (!("0.0.0.0".equals(owner.getIpAddress2())) && ((System.currentTimeMillis() - this.startTime) >= 3000)) {
 				Message connectedMessage = owner.handler.obtainMessage();
 				connectedMessage.what = 1;
+				connectedMessage.obj = owner.getIpAddress2();
 				owner.handler.sendMessage(connectedMessage);
 				break;
 			} else if ((System.currentTimeMillis() - this.startTime) >= 20000) {

@@ -3,8 +3,8 @@ package com.lorsatec.business.feature.wifi;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.store.model.StoreWifiResult;
-import com.lorsatec.core.net.request.RequestInfo;
-import com.lorsatec.core.util.Logger;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.framework.util.Logger;
 
 class StoreInfoCallback implements RequestCallback {
 	final StoreWifiManager owner;

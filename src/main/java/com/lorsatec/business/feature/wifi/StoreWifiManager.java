@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.lorsatec.app.messaging.MessageSender;
-import com.lorsatec.core.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.encrypt.AESencryptor;
 import com.lorsatec.store.WifiAdd;
 import com.lorsatec.store.WifiConnections;

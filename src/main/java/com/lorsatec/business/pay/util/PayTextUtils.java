@@ -2,7 +2,7 @@ package com.lorsatec.business.pay.util;
 
 import android.content.Context;
 
-import com.lorsatec.app.util.DateValidator;
+import com.lorsatec.common.util.DateValidator;
 import com.lorsatec.business.R;
 
 public class PayTextUtils {

@@ -3,7 +3,7 @@ package com.lorsatec.business.points.internal;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.lib.api.property.model.PropertyConfig;
-import com.lorsatec.lib.net.http.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 
 /**
  * Bridges the property request to PointsConfig. It stores a valid config and reports 0 or 2 to the

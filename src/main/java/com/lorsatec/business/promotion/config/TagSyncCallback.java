@@ -3,7 +3,7 @@ package com.lorsatec.business.promotion.config;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.b.a.voucher.model.VoucherTagList;
-import com.lorsatec.common.net.request.RequestInfo;
+import com.lorsatec.framework.net.http.RequestInfo;
 import com.lorsatec.business.promotion.tagdb.TagRepository;
 
 class TagSyncCallback implements RequestCallback {

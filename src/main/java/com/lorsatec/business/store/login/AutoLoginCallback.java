@@ -2,7 +2,7 @@ package com.lorsatec.business.store.login;
 
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
-import com.lorsatec.framework.app.storage.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.framework.net.http.RequestInfo;
 
 class AutoLoginCallback implements RequestCallback<ApiResponse> {

@@ -14,7 +14,7 @@ import com.lorsatec.store.StoreLogin;
 import com.lorsatec.store.model.StoreAuthResult;
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.app.messaging.MessageSender;
-import com.lorsatec.framework.app.storage.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.framework.util.Logger;
 
 public class StoreLoginImpl extends MessageSender implements StoreLoginApi {

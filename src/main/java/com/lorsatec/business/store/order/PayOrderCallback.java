@@ -3,7 +3,7 @@ package com.lorsatec.business.store.order;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.order.result.StoreOrderList;
 import com.lorsatec.framework.net.http.RequestInfo;
-import com.lorsatec.framework.util.DateValidator;
+import com.lorsatec.common.util.DateValidator;
 import com.lorsatec.framework.util.Logger;
 
 class PayOrderCallback implements RequestCallback<StoreOrderList> {

@@ -7,7 +7,7 @@ import com.lorsatec.store.order.StoreOrderConfirmRequest;
 import com.lorsatec.store.order.StoreOrderHistoryRequest;
 import com.lorsatec.store.order.StoreOrderListRequest;
 import com.lorsatec.app.messaging.MessageSender;
-import com.lorsatec.framework.app.storage.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.framework.util.Logger;
 
 public class StoreOrderImpl extends MessageSender implements StoreOrderApi {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.api.coupon.AdCoupon;
 import com.lorsatec.api.coupon.FastInputItem;
-import com.lorsatec.core.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.R;
 import com.lorsatec.business.promotion.PromotionView;
 import com.lorsatec.business.promotion.VoucherManager;

@@ -13,7 +13,7 @@ import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.api.store.comment.CommentItemResult;
 import com.lorsatec.api.store.comment.CommentListResult;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.lib.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.R;
 import com.lorsatec.business.comment.CommentView;
 import com.lorsatec.business.image.PagingState;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.lib.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.R;
 import com.lorsatec.business.employee.EmployeeView;
 import com.lorsatec.business.util.IntentHelper;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.lorsatec.order.result.StoreOrderItemResult;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.lib.util.DateValidator;
-import com.lorsatec.lib.util.Logger;
+import com.lorsatec.common.util.DateValidator;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.R;
 import com.lorsatec.business.points.CreditConfig;
 import com.lorsatec.business.store.order.StoreOrderApi;

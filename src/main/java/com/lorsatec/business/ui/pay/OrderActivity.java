@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.lorsatec.lib.app.data.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.business.R;
 import com.lorsatec.business.service.entry.ClassEntry;

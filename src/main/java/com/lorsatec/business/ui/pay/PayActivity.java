@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorsatec.lib.app.data.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.business.R;
 import com.lorsatec.business.store.StoreService;

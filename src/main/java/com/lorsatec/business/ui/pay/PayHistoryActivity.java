@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.lorsatec.order.result.StoreOrderItemResult;
 import com.lorsatec.order.result.StoreOrderList;
-import com.lorsatec.lib.app.data.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.lib.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.R;
 import com.lorsatec.business.store.order.StoreOrderApi;
 import com.lorsatec.business.ui.base.BaseActivity;

@@ -17,7 +17,7 @@ import com.lorsatec.business.image.PagingState;
 import com.lorsatec.business.image.Reserved;
 import com.lorsatec.order.result.StoreOrderItemResult;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 import java.util.List;
 

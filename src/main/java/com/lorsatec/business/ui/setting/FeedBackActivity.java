@@ -11,7 +11,7 @@ import com.lorsatec.business.ui.base.BaseActivity;
 import com.lorsatec.business.ui.view.KickView;
 import com.lorsatec.business.ui.view.NoEmojiEditText;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.common.util.StringUtil;
+import com.lorsatec.common.util.DateValidator;
 
 /**
  * Feedback form. A kick on the secret view shows environment and build details.
@@ -64,7 +64,7 @@ public class FeedBackActivity extends BaseActivity {
 	 */
 	private void initBackButton() {
 		String feedbackContent = contentEdit.getText().toString();
-		if (StringUtil.isEmpty(feedbackContent)) {
+		if (DateValidator.isEmpty(feedbackContent)) {
 			showToast(R.string.feedback_input);
 		} else {
 			showLoadingDialog(R.string.feeback_submit);

@@ -18,9 +18,9 @@ import com.lorsatec.business.ui.employee.EmployeeListActivity;
 import com.lorsatec.business.ui.store.StoreInfoActivity;
 import com.lorsatec.business.ui.wifi.StoreWifiActivity;
 import com.lorsatec.api.version.model.ServerPhoneResult;
-import com.lorsatec.common.core.prefs.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.common.util.StringUtil;
+import com.lorsatec.common.util.DateValidator;
 
 /**
  * Settings hub. It opens sub-screens, clears cache, checks for updates, logs out and shows the
@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity {
 			case -2147483645:
 				versionInfo = (ServerPhoneResult) msg.obj;
 				// A null reply or empty phone keeps the current text.
-				if (versionInfo != null && !StringUtil.isEmpty(versionInfo.serverPhone)) {
+				if (versionInfo != null && !DateValidator.isEmpty(versionInfo.serverPhone)) {
 					serverPhoneText.setText(versionInfo.serverPhone);
 					versionShown = true;
 				}

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.ListView;
 
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.common.core.storage.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.business.R;
 import com.lorsatec.business.store.StoreManager;
 import com.lorsatec.business.store.StoreService;

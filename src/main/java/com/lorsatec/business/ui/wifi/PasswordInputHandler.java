@@ -2,7 +2,7 @@ package com.lorsatec.business.ui.wifi;
 
 import android.text.TextUtils;
 
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.R;
 import com.lorsatec.business.ui.view.dialog.WifiSelectCallback;
 import com.lorsatec.store.model.Wifi;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorsatec.common.data.extras.IntentExtras;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.business.R;
 import com.lorsatec.business.feature.wifi.StoreWifiApi;
 import com.lorsatec.business.feature.wifi.StoreWifiManager;

@@ -1,6 +1,6 @@
 package com.lorsatec.business.ui.wifi;
 
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.business.feature.wifi.ScanListener;
 
 import java.util.List;

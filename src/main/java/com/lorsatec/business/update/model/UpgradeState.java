@@ -25,7 +25,7 @@ public class UpgradeState extends SharedPrefsBase {
 		return as;
 	}
 	
-	public static void saveUpgrade(Context context, UpgradeState as) {
+	public static void save(Context context, UpgradeState as) {
 		// A null state stores empty strings, and those parse back as null fields on the next load.
 		if(as == null) {
 			getPreferences(context).edit().putString("last_version", "")

@@ -24,7 +24,7 @@ public class VersionInfo implements Serializable {
 	 * String.valueOf turns a null into the text "null". A null argument leaves every field at its
 	 * default.
 	 */
-	public VersionInfo(com.lorsatec.core.api.version.model.VersionInfo versionInfo) {
+	public VersionInfo(com.lorsatec.api.version.model.VersionInfo versionInfo) {
 		if(versionInfo != null) {
 			this.versionCode = String.valueOf(versionInfo.versionName);
 			this.versionName =String.valueOf(versionInfo.version);
@@ -83,7 +83,7 @@ public class VersionInfo implements Serializable {
 		return sb.toString();
 	}
 	
-	public static boolean isValid(Context context, VersionInfo vi) {
+	public static boolean isApplicable(Context context, VersionInfo vi) {
 		return true; 
 	}
 	

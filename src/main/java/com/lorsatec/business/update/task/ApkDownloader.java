@@ -9,8 +9,8 @@ import com.lorsatec.business.R;
 import com.lorsatec.business.image.FileNameUtils;
 import com.lorsatec.business.image.SdkInfo;
 import com.lorsatec.business.update.model.TaskState;
-import com.lorsatec.business.module.update.model.VersionInfo;
-import com.lorsatec.core.util.DateValidator;
+import com.lorsatec.business.update.model.VersionInfo;
+import com.lorsatec.common.util.DateValidator;
 
 import java.io.File;
 

@@ -1,11 +1,10 @@
 package com.lorsatec.business.update.task;
 
-import com.lorsatec.business.module.update.model.VersionInfo;
+import com.lorsatec.business.update.model.VersionInfo;
 import com.lorsatec.voucher.api.RequestCallback;
 import com.lorsatec.api.base.ApiResponse;
-import com.lorsatec.core.api.version.response.VersionCheckResponse;
-import com.lorsatec.core.net.request.RequestInfo;
-import com.lorsatec.core.util.DateValidator;
+import com.lorsatec.framework.net.http.RequestInfo;
+import com.lorsatec.common.util.DateValidator;
 
 class ConfigCallback implements RequestCallback {
     final UpgradeConfigManager owner;
@@ -18,10 +17,10 @@ class ConfigCallback implements RequestCallback {
 
     @Override
     public void onResponse(RequestInfo status, ApiResponse response) {
-        onResponse(status, (VersionCheckResponse) response);
+        onResponse(status, (com.lorsatec.api.version.model.VersionInfo) response);
     }
 
-    public void onResponse(RequestInfo status, VersionCheckResponse response) {
+    public void onResponse(RequestInfo status, com.lorsatec.api.version.model.VersionInfo response) {
         if (status == RequestInfo.SUCCESS) {
             owner.request = null;
             if (response.isOk()) {

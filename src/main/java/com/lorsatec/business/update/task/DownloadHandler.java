@@ -4,7 +4,7 @@ import android.app.DownloadManager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorsatec.core.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -27,8 +27,8 @@ class DownloadHandler extends Handler {
 
         // parse message
         ApkDownloader owner = (ApkDownloader) ownerRef.get();
-        DownloadListener callback = owner.callback;
         if (owner != null) {
+            DownloadListener callback = owner.callback;
             int status = ((Integer) msg.obj).intValue();
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:

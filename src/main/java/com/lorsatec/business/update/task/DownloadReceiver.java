@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import com.lorsatec.business.image.FileDigestUtils;
 import com.lorsatec.business.update.model.TaskState;
-import com.lorsatec.business.module.update.model.VersionInfo;
-import com.lorsatec.core.util.DateValidator;
-import com.lorsatec.core.util.Logger;
+import com.lorsatec.business.update.model.VersionInfo;
+import com.lorsatec.common.util.DateValidator;
+import com.lorsatec.framework.util.Logger;
 
 class DownloadReceiver extends BroadcastReceiver
 {

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.lorsatec.business.image.AppInfo;
 import com.lorsatec.business.update.model.UpgradeState;
 import com.lorsatec.business.update.model.UserOpRecord;
-import com.lorsatec.business.module.update.model.VersionInfo;
+import com.lorsatec.business.update.model.VersionInfo;
 import com.lorsatec.api.version.VersionCheckRequest;
-import com.lorsatec.core.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 public class UpgradeConfigManager {
     private static UpgradeConfigManager instance = null;

@@ -21,7 +21,7 @@ import com.lorsatec.api.coupon.AdCoupon;
 import com.lorsatec.api.coupon.AdHistoryItem;
 import com.lorsatec.api.coupon.CouponListResult;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.common.util.Logger;
+import com.lorsatec.framework.util.Logger;
 
 /**
  * 代金券制作历史

@@ -3,7 +3,7 @@ package com.lorsatec.business.ui.ad.coupon;
 import android.text.Editable;
 
 import com.lorsatec.business.listener.SimpleTextWatcher;
-import com.lorsatec.core.util.DateValidator;
+import com.lorsatec.common.util.DateValidator;
 
 /**
  * Recomputes the points and gold shown under the count input on every edit. Text that cannot be

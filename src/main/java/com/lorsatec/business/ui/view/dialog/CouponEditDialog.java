@@ -14,7 +14,7 @@ import com.lorsatec.business.ui.view.NoEmojiEditText;
 import com.lorsatec.business.util.pick.PickListener;
 import com.lorsatec.imageloader.ImageLoaderManager;
 import com.lorsatec.api.coupon.AdCoupon;
-import com.lorsatec.core.storage.config.ServiceConfig;
+import com.lorsatec.voucher.app.config.IntentExtras;
 
 import java.util.List;
 
@@ -87,12 +87,12 @@ public class CouponEditDialog extends CouponDetailDialog {
     protected void bindData() {
         super.bindData();
         if (coupon != null) {
-            String logoUrl = ServiceConfig.get("store_logo");
+            String logoUrl = IntentExtras.get("store_logo");
             // The logo is loaded only when a URL is configured. The shop name is set either way.
             if (!TextUtils.isEmpty(logoUrl)) {
                 ImageLoaderManager.getInstance().displayUrl(this, logoUrl, logoView);
             }
-            shopNameView.setText(ServiceConfig.get("store_name"));
+            shopNameView.setText(IntentExtras.get("store_name"));
         }
     }
 

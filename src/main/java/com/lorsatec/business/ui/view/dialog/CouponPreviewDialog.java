@@ -9,8 +9,8 @@ import com.lorsatec.business.promotion.config.PromotionConfig;
 import com.lorsatec.business.ui.view.DialogBottomBar;
 import com.lorsatec.imageloader.ImageLoaderManager;
 import com.lorsatec.api.coupon.AdCoupon;
-import com.lorsatec.core.storage.config.ServiceConfig;
-import com.lorsatec.core.util.DateValidator;
+import com.lorsatec.voucher.app.config.IntentExtras;
+import com.lorsatec.common.util.DateValidator;
 
 /**
  * Full-screen read-only view of a coupon. It uses the Activity-only constructor, so the context
@@ -67,7 +67,7 @@ public class CouponPreviewDialog extends CouponDetailDialog {
     protected void bindData() {
         super.bindData();
         typeIconView.setImageResource(PromotionConfig.getAdIconRes(context, coupon.type, coupon.tag));
-        shopNameView.setText(ServiceConfig.get("store_name"));
+        shopNameView.setText(IntentExtras.get("store_name"));
         String logoUrl = coupon.logoUrl;
         ImageLoaderManager.getInstance().display(this, logoUrl, logoView);
         updateButtons();

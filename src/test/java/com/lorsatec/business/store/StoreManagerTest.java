@@ -1,0 +1,62 @@
+package com.lorsatec.business.store;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lorsatec.app.core.ObjectRegistry;
+import com.lorsatec.business.store.model.StoreGroup;
+import com.lorsatec.store.model.StoreInfoResult;
+import com.lorsatec.testing.Bus;
+import com.lorsatec.testing.Replies;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreManagerTest {
+
+	private Bus bus;
+	private StoreService stores;
+
+	@Before
+	public void setUp() {
+		Replies.useStandIns();
+		bus = new Bus();
+		stores = ObjectRegistry.get(StoreService.class);
+		bus.logIn();
+	}
+
+	@After
+	public void tearDown() {
+		bus.close();
+	}
+
+	@Test
+	public void ledgerEntriesAreGroupedByDayNewestFirst() {
+		stores.getGoldDetail("1001");
+		List<?> groups = (List<?>) bus.await(536870917).obj;
+		assertEquals(2, groups.size());
+		StoreGroup newest = (StoreGroup) groups.get(0);
+		assertEquals("2026-12-11", newest.getName());
+		assertEquals(2, newest.getItems().size());
+		assertEquals("2026-12-01", ((StoreGroup) groups.get(1)).getName());
+	}
+
+	@Test
+	public void theCachedStoreComesFirstThenTheServersOwn() {
+		stores.loadCurrentStore();
+		StoreInfoResult store = (StoreInfoResult) bus.await(536870913).obj;
+		String oldAddress = store.address;
+		store.address = "上海市徐汇区新路2号";
+		stores.updateStoreInfo(store);
+		bus.await(536870925);
+
+		stores.loadCurrentStore();
+		assertEquals(oldAddress, ((StoreInfoResult) bus.await(536870913).obj).address);
+		assertEquals("上海市徐汇区新路2号", ((StoreInfoResult) bus.await(536870913).obj).address);
+	}
+}

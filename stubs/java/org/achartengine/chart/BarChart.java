@@ -1,0 +1,14 @@
+// Stand-in for the AChartEngine charting library (org.achartengine), written for this app: it holds
+// only the classes and members the app calls. Not the library's own code.
+package org.achartengine.chart;
+
+/**
+ * Only the bar type is used; a stacked chart draws every series' bars from the axis, later series
+ * in front.
+ */
+public class BarChart {
+
+	public enum Type {
+		STACKED
+	}
+}
