@@ -16,6 +16,7 @@ import com.lorsatec.business.store.StoreService;
 import com.lorsatec.business.store.login.StoreLoginApi;
 import com.lorsatec.business.store.order.StoreOrderApi;
 import com.lorsatec.business.update.UpdateController;
+import com.lorsatec.testing.Replies;
 import com.lorsatec.voucher.app.config.IntentExtras;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class BusinessApplicationTest {
 		for (Class<?> service : services) {
 			assertTrue(service.getName(), service.isInstance(ObjectRegistry.get(service)));
 		}
-		assertEquals("http://127.0.0.1:8088/", IntentExtras.getString("SERVICES_URL"));
+		assertEquals("http://" + Replies.HOST + ":8088/", IntentExtras.getString("SERVICES_URL"));
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().endsWith("CrashReporter"));
 	}
 }

@@ -18,11 +18,21 @@ public class Replies implements RequestCallback<ApiResponse> {
 	public RequestInfo info;
 	private final BlockingQueue<ApiResponse> results = new LinkedBlockingQueue<>();
 
+	/** This machine's address the stand-ins listen on and the app is pointed at. */
+	public static final String HOST = System.getProperty(ServerConfig.HOST_SETTING);
+
 	/** Starts the platform and push stand-ins (once) from their seed, and points the app at them. */
 	public static void useStandIns() {
-		StandIns.start("127.0.0.1");
+		StandIns.start(HOST);
 		StandIns.reset();
 		ServerConfig.getInstance().refresh();
+	}
+
+	/** Calls a control or plain URL of the platform stand-in and returns the reply's text. */
+	public static String control(String path) throws java.io.IOException {
+		try (java.io.InputStream in = new java.net.URL("http://" + HOST + ":8088/" + path).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
 	}
 
 	@Override

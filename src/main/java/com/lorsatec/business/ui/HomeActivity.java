@@ -183,6 +183,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		
 		adSection.setOnClickListener(this);
 		paySection.setOnClickListener(this);
+		findViewById(R.id.home_dialy).setOnClickListener(this);
 	}
 
 	@Override
@@ -252,8 +253,8 @@ break;
 	}
 	
 	/**
-	 * Fills the header from a loaded store. A wifiCount of -1 hides the wifi line, and nothing in
-	 * this method makes it visible again.
+	 * Fills the header from a loaded store. A wifiCount of -1 hides the wifi line; any other count
+	 * shows it again.
 	 */
 	private void showStoreInfo(StoreInfoResult storeInfo) {
 		storeNameView.setText(storeInfo.name);
@@ -264,12 +265,13 @@ break;
 			ratingBar.setRating(storeInfo.sumScore / 5f * 5f);
 		} catch (Exception e) {
 		}
-		levelView.setText(String.valueOf(storeInfo.level));
+		levelView.setText(String.valueOf(storeInfo.vipLevel));
 		pointView.setText(String.valueOf(storeInfo.creditPoint));
 		goldView.setText(String.valueOf(storeInfo.gold));
 		if (-1 == storeInfo.wifiCount) {
 			wifiCountView.setVisibility(View.GONE);
 		} else {
+			wifiCountView.setVisibility(View.VISIBLE);
 			wifiCountView.setText(getString(R.string.home_store_wifi_count, String.valueOf(storeInfo.wifiCount)));
 		}
 		onlineUsersView.setText(getString(R.string.home_store_users, String.valueOf(storeInfo.onlineUsers)));

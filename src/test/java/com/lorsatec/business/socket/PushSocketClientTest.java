@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
 
 /** After login the push client connects; new, revoked and done orders reach the message bus. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,22 +29,16 @@ public class PushSocketClientTest {
 		bus.close();
 	}
 
-	private static String control(String path) throws Exception {
-		try (InputStream in = new URL("http://127.0.0.1:8088/stub/" + path).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
 	@Test
 	public void pushesBecomeMessages() throws Exception {
 		bus.logIn();
 		bus.got(0, 1500);
-		String added = control("order/add?storeid=1001");
+		String added = Replies.control("stub/order/add?storeid=1001");
 		bus.await(1342177285);
 		String orderId = added.replaceAll("(?s).*\"orderid\":\"?([0-9]+).*", "$1");
-		control("order/revoke?orderid=" + orderId);
+		Replies.control("stub/order/revoke?orderid=" + orderId);
 		assertEquals(orderId, bus.await(1342177286).obj);
-		control("push?cmd=20&orderid=4242");
+		Replies.control("stub/push?cmd=20&orderid=4242");
 		assertEquals("4242", bus.await(1342177287).obj);
 	}
 }

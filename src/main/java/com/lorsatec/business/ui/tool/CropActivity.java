@@ -88,9 +88,10 @@ public class CropActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
+		super.onClick(v);
 		switch (v.getId()) {
 			case R.id.crop_rotate:
-				cropImageView.a(90);
+				cropImageView.rotateImage(90);
 				break;
 			case R.id.crop_save:
 				initAssetsBar();

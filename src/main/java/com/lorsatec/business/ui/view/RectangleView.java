@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -59,7 +58,7 @@ public class RectangleView extends View {
     private float spacing(MotionEvent paramMotionEvent) {
         float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
         float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
-        return FloatMath.sqrt(f1 * f1 + f2 * f2);
+        return (float) Math.sqrt(f1 * f1 + f2 * f2);
     }
 
     private void init() {

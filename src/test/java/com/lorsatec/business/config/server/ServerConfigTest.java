@@ -1,6 +1,7 @@
 package com.lorsatec.business.config.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lorsatec.app.core.BaseApplication;
 import com.lorsatec.voucher.app.config.IntentExtras;
@@ -14,17 +15,19 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class ServerConfigTest {
 
+	private static final String HOST = System.getProperty(ServerConfig.HOST_SETTING);
+
 	private static void assertLocal() {
-		assertEquals("http://127.0.0.1:8088/", IntentExtras.getString("SERVICES_URL"));
-		assertEquals("http://127.0.0.1:8080/", IntentExtras.getString("SERVICES_URL_IMAGE"));
-		assertEquals("http://127.0.0.1:8080/admin/", IntentExtras.getString("BACKSTAGE_URL"));
-		assertEquals("127.0.0.1", IntentExtras.getString("services_push_host"));
+		assertEquals("http://" + HOST + ":8088/", IntentExtras.getString("SERVICES_URL"));
+		assertEquals("http://" + HOST + ":8080/", IntentExtras.getString("SERVICES_URL_IMAGE"));
+		assertEquals("http://" + HOST + ":8080/admin/", IntentExtras.getString("BACKSTAGE_URL"));
+		assertEquals(HOST, IntentExtras.getString("services_push_host"));
 		assertEquals(8089, IntentExtras.getInt("services_push_port"));
 	}
 
 	@Test
 	public void theHostSettingHoldsAtStartAtLoginAndOnTheTestServer() {
-		assertEquals("127.0.0.1", System.getProperty(ServerConfig.HOST_SETTING));
+		assertTrue(HOST.startsWith("127."));
 		ServerConfig.getInstance().refresh();
 		assertLocal();
 		ServerConfig.getInstance().useTestServer();

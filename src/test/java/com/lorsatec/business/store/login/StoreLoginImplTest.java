@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
 
 /** Login, sign-up and store list through the registered services, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +40,7 @@ public class StoreLoginImplTest {
 	}
 
 	private static String lastSmsCode(String phone) throws Exception {
-		try (InputStream in = new URL("http://127.0.0.1:8088/stub/sms?phone=" + phone).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8").replaceAll("(?s).*\"code\":\"?([0-9]+).*", "$1");
-		}
+		return Replies.control("stub/sms?phone=" + phone).replaceAll("(?s).*\"code\":\"?([0-9]+).*", "$1");
 	}
 
 	@Test
@@ -62,7 +58,7 @@ public class StoreLoginImplTest {
 	@Test
 	public void captchaUrlNamesTheServerAndTheToken() {
 		String url = login.getRandomImageUrl("otp7");
-		assertTrue(url, url.matches("http://127\\.0\\.0\\.1:8088/common/image/random\\?token=otp7&temp=\\d+"));
+		assertTrue(url, url.matches("http://" + Replies.HOST + ":8088/common/image/random\\?token=otp7&temp=\\d+"));
 	}
 
 	@Test

@@ -1,0 +1,13 @@
+package com.lorsatec.business.image;
+
+import android.content.Context;
+
+public final class DisplayUtil {
+
+	private DisplayUtil() {
+	}
+
+	public static int dpToPx(Context context, int dp) {
+		return Math.round(dp * context.getResources().getDisplayMetrics().density);
+	}
+}
