@@ -124,13 +124,13 @@ public class CheckOrderFragment extends BaseFragment implements View.OnClickList
             onlineAmountView.setVisibility(View.INVISIBLE);
         }
         // 额外附加信息
-        if (order.voucher != null && !TextUtils.isEmpty(order.voucher.telNumber)) {
+        if (order.voucher != null && !TextUtils.isEmpty(order.voucher.name)) {
             // Extra info shows only when a voucher has a non-empty phone number.
             extraInfoView.setVisibility(View.VISIBLE);
             // 电话
-            telNumberText.setText(order.voucher.telNumber);
+            telNumberText.setText(order.voucher.name);
             // 地址
-            addressText.setText(order.voucher.address);
+            addressText.setText(order.voucher.remark);
         } else {
             extraInfoView.setVisibility(View.GONE);
         }
@@ -252,7 +252,7 @@ public class CheckOrderFragment extends BaseFragment implements View.OnClickList
             case 1073741834:
                 hideLoading();
                 handleFailure(msg, R.string.pay_confirm_error);
-                Logger.error(logTag, "pay confirm fail, " + msg.obj);
+                Logger.error(tag, "pay confirm fail, " + msg.obj);
                 break;
         }
     }

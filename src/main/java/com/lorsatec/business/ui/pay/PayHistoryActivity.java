@@ -97,7 +97,7 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
             // state.
             case 1073741836:
                 showToast(R.string.pay_history_list_error);
-                Logger.error(logTag, "pay history list fail, " + msg.obj);
+                Logger.error(TAG, "pay history list fail, " + msg.obj);
                 listView.onRefreshComplete();
                 listView.onLoadComplete();
                 listView.setHasMore(historyData.hasMore());
@@ -117,7 +117,7 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
             // On a next-page failure hasMore is left unchanged.
             case 1073741838:
                 showToast(R.string.pay_history_list_error);
-                Logger.error(logTag, "pay history list fail, " + msg.obj);
+                Logger.error(TAG, "pay history list fail, " + msg.obj);
                 listView.onRefreshComplete();
                 listView.onLoadComplete();
                 break;

@@ -81,14 +81,14 @@ public class PayHistoryDetailActivity extends BaseActivity {
             onlineAmountView.setVisibility(View.INVISIBLE);
         }
         // 额外附加信息
-        if (order.voucher != null && !TextUtils.isEmpty(order.voucher.telNumber)) {
+        if (order.voucher != null && !TextUtils.isEmpty(order.voucher.name)) {
             // Extra info shows only when a voucher has a non-empty phone number. The address is
             // shown as given, even if empty.
             extraInfoView.setVisibility(View.VISIBLE);
             // 电话
-            telNumberText.setText(order.voucher.telNumber);
+            telNumberText.setText(order.voucher.name);
             // 地址
-            addressText.setText(order.voucher.address);
+            addressText.setText(order.voucher.remark);
         } else {
             extraInfoView.setVisibility(View.GONE);
         }

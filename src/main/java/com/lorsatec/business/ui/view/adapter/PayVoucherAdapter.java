@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lorsatec.common.util.DateValidator;
 import com.lorsatec.common.util.StringJoiner;
 import com.lorsatec.business.R;
@@ -28,7 +28,7 @@ public class PayVoucherAdapter extends BaseAdapter {
 	private Context context;
 	@SuppressWarnings("rawtypes")
 	private List items;
-	private d_2 options = ImageLoaderConfig.createOptions(R.drawable.logo_default);
+	private DisplayImageOptions options = ImageLoaderConfig.createOptions(R.drawable.logo_default);
 
 	public PayVoucherAdapter(Context context, StoreOrderItemResult entry) {
 		this.context = context;
@@ -41,10 +41,10 @@ public class PayVoucherAdapter extends BaseAdapter {
 	private void bindPrice(PayVoucherViewHolder holder, VoucherInfo entry) {
 		// A total price of zero or less hides the price line. A positive value is shown through
 		// the summed-price string.
-		if (entry.totalPrice > 0) {
+		if (entry.price > 0) {
 			holder.price.setVisibility(View.VISIBLE);
 			holder.price.setText(context.getResources().getString(R.string.check_order_price_sum,
-					String.valueOf(entry.totalPrice)));
+					String.valueOf(entry.price)));
 		} else {
 			holder.price.setVisibility(View.GONE);
 		}
@@ -53,7 +53,7 @@ public class PayVoucherAdapter extends BaseAdapter {
 	private void bindAmount(PayVoucherViewHolder holder, VoucherInfo entry) {
 		holder.number.setText(String.format(
 				context.getResources().getString(R.string.check_order_voucher_amount),
-				String.valueOf(entry.amount)));
+				String.valueOf(entry.num)));
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class PayVoucherAdapter extends BaseAdapter {
 		if (items != null) {
 			for (int i = 0; i < items.size(); i++) {
 				VoucherInfo item = (VoucherInfo) items.get(i);
-				sj.add(item.code);
+				sj.add(item.key);
 			}
 		}
 		return sj.toString();
@@ -113,20 +113,20 @@ public class PayVoucherAdapter extends BaseAdapter {
 		VoucherInfo itemResult = (VoucherInfo) items.get(position);
 		// An empty logo URL shows the default logo directly. Otherwise the loader gets options
 		// built from that same default.
-		if (!DateValidator.isEmpty(itemResult.logoUrl)) {
-			ImageLoaderConfig.display(itemResult.logoUrl, holder.logo, options);
+		if (!DateValidator.isEmpty(itemResult.logo)) {
+			ImageLoaderConfig.display(itemResult.logo, holder.logo, options);
 		} else {
 			holder.logo.setImageResource(R.drawable.logo_default);
 		}
 		holder.summary.setText(itemResult.title);
-		holder.content.setText(itemResult.content);
+		holder.content.setText(itemResult.desc);
 
 		holder.time.setTextColor(context.getResources().getColor(R.color.orange));
 		bindPrice(holder, itemResult);
 		bindAmount(holder, itemResult);
 
 		 // Long-term vouchers and type 2 show a fixed long-term label instead of a date range.
-		 if(itemResult.longTerm || itemResult.type == 2){
+		 if(itemResult.constant != 0 || itemResult.type == 2){
 			 holder.time.setTextColor(context.getResources().getColor(R.color.orange));
 			 holder.time.setText(context.getString(R.string.coupon_long_term));
 		 }else{
@@ -134,11 +134,11 @@ public class PayVoucherAdapter extends BaseAdapter {
 			 // from both stored "yyyy-MM-dd HH:mm:ss" values.
 			 try {
 				 holder.time.setText(new StringBuilder().append(DateUtils.format(
-				 DateUtils.parse(itemResult.beginTime,
+				 DateUtils.parse(itemResult.effect,
 				 "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd"))
 				 .append("~")
 				 .append(DateUtils.format(
-				 DateUtils.parse(itemResult.endTime,
+				 DateUtils.parse(itemResult.end,
 				 "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd")).toString());
 			 } catch (Exception ex) {
 			 }
@@ -146,7 +146,7 @@ public class PayVoucherAdapter extends BaseAdapter {
 		// The type icon comes from type and subType. The final argument 1 is the same one the ad
 		// history rows pass.
 		holder.typeLogo.setImageResource(PayIconResolver.getIconId(context,
-				itemResult.type, itemResult.subType, 1));
+				itemResult.type, itemResult.tag, 1));
 		return convertView;
 	}
 }

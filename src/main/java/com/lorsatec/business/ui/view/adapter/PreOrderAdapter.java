@@ -129,10 +129,10 @@ public class PreOrderAdapter extends BaseAdapter{
 
         // Contact details appear only when there is a voucher with a non-empty phone number. GONE
         // removes their space entirely.
-        if (item.voucher != null && !TextUtils.isEmpty(item.voucher.telNumber)) {
+        if (item.voucher != null && !TextUtils.isEmpty(item.voucher.name)) {
             holder.extraInfoView.setVisibility(View.VISIBLE);
-            holder.telNumberText.setText(item.voucher.telNumber);
-            holder.addressText.setText(item.voucher.address);
+            holder.telNumberText.setText(item.voucher.name);
+            holder.addressText.setText(item.voucher.remark);
         } else {
             holder.extraInfoView.setVisibility(View.GONE);
         }

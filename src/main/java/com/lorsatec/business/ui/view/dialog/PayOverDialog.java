@@ -69,7 +69,7 @@ public class PayOverDialog extends BaseDialog implements View.OnClickListener {
 
     void refreshPoints(String numStr) {
         // Points equal the per-unit rebate times the count. For example, 5 points × 3 gives 15.
-        pointsText.setText(String.valueOf(rebateService.getRebatePoints() * getNumber()));
+        pointsText.setText(String.valueOf(rebateService.getRebateCredit() * getNumber()));
     }
 
     private void bindOrder() {

@@ -2,7 +2,7 @@ package com.lorsatec.business.ui.view.dialog;
 
 import android.text.Editable;
 
-import com.lorsatec.business.util.SimpleTextWatcher;
+import com.lorsatec.business.listener.SimpleTextWatcher;
 
 /**
  * Keeps the points line in step with every edit of the count field.

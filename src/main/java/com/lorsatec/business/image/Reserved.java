@@ -1,0 +1,7 @@
+package com.lorsatec.business.image;
+
+/**
+ * Holds nothing: PreOrderFragment keeps one in a field it never reads.
+ */
+public class Reserved {
+}
