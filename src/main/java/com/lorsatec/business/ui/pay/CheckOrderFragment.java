@@ -182,6 +182,7 @@ public class CheckOrderFragment extends BaseFragment implements View.OnClickList
         // Both orderId and userId are required. If either is empty, nothing is sent.
         if (TextUtils.isEmpty(order.orderId) || TextUtils.isEmpty(order.userId)) {
             showToast(R.string.pay_parameter_not_valid);
+            hideLoading();
         } else {
             orderService.createOrder(order.orderId, order.userId, codes, rebates);
         }

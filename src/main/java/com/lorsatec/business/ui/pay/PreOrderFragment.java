@@ -19,6 +19,7 @@ import com.lorsatec.order.result.StoreOrderItemResult;
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.framework.util.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,7 +87,6 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 	@Override
 	protected void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		super.handleMessage(msg);
 		List<StoreOrderItemResult> result;
 		switch (msg.what) {
 			// A first page replaces both the adapter content and the cache, so hasMore reflects
@@ -128,6 +128,21 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 				break;
 			case 1342177285:
 				refreshSelectedOrder();
+				break;
+			// Orders newer than the first cached one go on top (once, should two pushes ask for the
+			// same ones), and the cache follows the list, so the next push asks only for what came
+			// after them.
+			case 1073741829:
+				result = new ArrayList<StoreOrderItemResult>((List<StoreOrderItemResult>) msg.obj);
+				for (StoreOrderItemResult order : result) {
+					adapter.removeOrder(order.orderId);
+				}
+				for (int i = 0; i < adapter.getCount(); i++) {
+					result.add((StoreOrderItemResult) adapter.getItem(i));
+				}
+				adapter.setOrders(result);
+				listCache.reset();
+				listCache.appendPage(result);
 				break;
 				
 			case 1342177286:
