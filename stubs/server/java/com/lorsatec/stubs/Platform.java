@@ -469,6 +469,12 @@ final class Platform {
         int count = 0;
         for (JsonElement u : v.getAsJsonArray("usedVoucherList")) {
             count += u.getAsJsonObject().has("voucherNum") ? u.getAsJsonObject().get("voucherNum").getAsInt() : 1;
+            for (String k : new String[] {"voucherEffect", "voucherEnd"}) { // the app reads "yyyy-MM-dd HH:mm:ss"
+                String t = str(u.getAsJsonObject(), k);
+                if (t != null && t.length() == 10) {
+                    u.getAsJsonObject().addProperty(k, t + (k.equals("voucherEnd") ? " 23:59:59" : " 00:00:00"));
+                }
+            }
         }
         v.addProperty("totalVoucherNum", count);
         return v;
