@@ -1,13 +1,11 @@
 package com.lorsatec.business.ui.base;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 /**
- * Finishes the activity it was registered from, since a registered receiver gets that activity as
- * its context.
+ * Finishes the activity it was registered from (the context it is handed is not that activity).
  */
 class ImagePickExitReceiver extends BroadcastReceiver {
 
@@ -19,7 +17,7 @@ class ImagePickExitReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		((Activity) context).finish();
+		activity.finish();
 	}
 
 }
