@@ -47,9 +47,24 @@ public class EmployeeInfoActivity extends BaseActivity {
 	 * Replaces progressDialog on each call. Only the newest one can be dismissed through the
 	 * field.
 	 */
-	final void showProgressDialog(int resId) {
+	public final Dialog showProgressDialog(int resId) {
 		progressDialog = createProgressDialog(resId);
 		progressDialog.show();
+		return progressDialog;
+	}
+
+	/**
+	 * The edit dialogs write into the employee they get, so each gets a copy: a value that is
+	 * refused or fails to save stays out of the shown employee and of later updates.
+	 */
+	private Employee editCopy() {
+		Employee copy = new Employee();
+		copy.employeeId = employee.employeeId;
+		copy.realName = employee.realName;
+		copy.telphoneNumber = employee.telphoneNumber;
+		copy.role = employee.role;
+		copy.sex = employee.sex;
+		return copy;
 	}
 
 	private void bindEmployee() {
@@ -76,19 +91,19 @@ public class EmployeeInfoActivity extends BaseActivity {
 	private void showRealnameDialog() {
 		// Closes any open edit dialog first, so at most one is showing.
 		dismissDialog(currentDialog);
-		currentDialog = new EmployeeRealNameDialog(this, new EditRealnameListener(this), employee);
+		currentDialog = new EmployeeRealNameDialog(this, new EditRealnameListener(this), editCopy());
 		currentDialog.show();
 	}
 
 	private void showSexDialog() {
 		dismissDialog(currentDialog);
-		currentDialog = new EmployeeSexDialog(this, new EditSexListener(this), employee);
+		currentDialog = new EmployeeSexDialog(this, new EditSexListener(this), editCopy());
 		currentDialog.show();
 	}
 
 	private void showRoleDialog() {
 		dismissDialog(currentDialog);
-		currentDialog = new EmployeeRoleDialog(this, new EditRoleListener(this), employee);
+		currentDialog = new EmployeeRoleDialog(this, new EditRoleListener(this), editCopy());
 		currentDialog.show();
 	}
 

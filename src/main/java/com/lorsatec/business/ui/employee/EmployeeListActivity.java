@@ -121,7 +121,7 @@ public class EmployeeListActivity extends BaseActivity {
 				// retCode 30012 is shown using the response's msg. All other codes use the generic
 				// add-failed text.
 				if (resp.retCode == 30012) {
-					showProgress(resp.msg);
+					showTextToast(resp.msg);
 				} else {
 					showErrorMessage(resp.retCode, R.string.employee_add_failed);
 				}

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
 import com.lorsatec.api.store.comment.CommentItemResult;
 import com.lorsatec.common.util.DateValidator;
 import com.lorsatec.business.R;
@@ -19,6 +18,7 @@ import com.lorsatec.business.image.DateUtils;
 import com.lorsatec.business.image.ImageLoaderConfig;
 import com.lorsatec.business.ui.view.dialog.DeleteConfirmDialog;
 import com.lorsatec.imageloader.ImageLoaderManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +35,7 @@ public class CommentAdapter extends BaseAdapter {
 	 */
 	private Dialog deleteDialog;
 	ItemClickListener callback;
-	private d_2 defaultImageOptions = ImageLoaderConfig
+	private DisplayImageOptions defaultImageOptions = ImageLoaderConfig
 			.createOptions(R.drawable.home_review_face_defualt);
 
 	@SuppressWarnings("rawtypes")
@@ -91,8 +91,7 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	private void loadImage(final String imageUrl, final ImageView imageView) {
-		ImageLoaderManager.getInstance().displayWithSize(this, imageUrl, imageView,
-				R.drawable.logo_default, R.drawable.logo_default);
+		ImageLoaderManager.getInstance().displayUrl(this, imageUrl, imageView);
 	}
 
 	/**
@@ -194,7 +193,7 @@ public class CommentAdapter extends BaseAdapter {
 		}
 		holder.countText.setText(itemResult.description);
 		// createTime is shown as a date using Chinese year, month and day characters.
-		holder.timeText.setText(DateUtils.format(DateUtils.toDate(itemResult.createTime),
+		holder.timeText.setText(DateUtils.format(DateUtils.parse(itemResult.createTime),
 				"yyyy年MM月dd日"));
 
 		bindImages(holder, itemResult);
