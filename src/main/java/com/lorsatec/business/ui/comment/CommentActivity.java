@@ -24,10 +24,7 @@ import com.lorsatec.business.ui.view.NoEmojiEditText;
 import com.lorsatec.business.ui.view.Refreshable;
 import com.lorsatec.business.ui.view.adapter.CommentAdapter;
 import com.lorsatec.business.ui.view.adapter.ItemClickListener;
-import com.lorsatec.store.model.StoreAddWifiResult;
 import com.lorsatec.store.model.StoreStatResult;
-import com.lorsatec.store.model.StoreWifiResult;
-import com.lorsatec.store.model.Wifi;
 
 /**
  * Comment list screen: store scores, a paged comment list, and a reply box at the bottom. A tap on
@@ -114,10 +111,6 @@ public class CommentActivity extends BaseActivity implements ItemClickListener, 
 	@Override
 	protected void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The WiFi manager's results come under the same codes; they are not this screen's.
-		if (msg.obj instanceof StoreWifiResult || msg.obj instanceof StoreAddWifiResult || msg.obj instanceof Wifi) {
-			return;
-		}
 		switch (msg.what) {
 		case 285212673:
 			// Replaces the whole list and restarts paging from this page. A null result leaves the

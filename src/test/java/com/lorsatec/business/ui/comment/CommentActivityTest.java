@@ -16,7 +16,6 @@ import com.lorsatec.api.store.comment.CommentItemResult;
 import com.lorsatec.business.R;
 import com.lorsatec.business.ui.view.AutoListView;
 import com.lorsatec.business.ui.view.adapter.CommentAdapter;
-import com.lorsatec.store.model.StoreWifiResult;
 import com.lorsatec.testing.Bus;
 import com.lorsatec.testing.Replies;
 
@@ -144,12 +143,5 @@ public class CommentActivityTest {
 		bus.await(285212673);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("11", text(R.id.comment_cout));
-	}
-
-	@Test
-	public void theWifiManagersResultsUnderTheSameCodesAreLeftAlone() {
-		com.lorsatec.app.core.MessageBus.getInstance().broadcast(285212673, new StoreWifiResult());
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(10, adapter().getCount());
 	}
 }
