@@ -50,7 +50,7 @@ public class StoreAlbumsUpdateActivity extends BaseImagePickActivity {
         imageResult = (StoreImageResult) bundle.getSerializable("storeImageResult");
         if (imageResult != null) {
             imageGroup.setCapacity(8);
-            imageGroup.setCropSize(new WideSizeAlt(), this);
+            imageGroup.init(new WideSizeAlt(), this);
             List<StoreImage> images = imageResult.imageList;
             // A null or empty list clears the group, so no earlier images stay shown.
             if (images != null && images.size() > 0) {

@@ -131,7 +131,7 @@ public class StoreInfoActivity extends BaseActivity {
      * storeInfo is changed before the server replies. If the update fails, these edits remain in
      * the local copy.
      */
-    private void updateTel(String tel1, String tel2) {
+    void updateTel(String tel1, String tel2) {
         progressDialog = createLoadingDialog(R.string.store_info_update_progress);
         progressDialog.show();
         storeInfo.telphone1 = tel1;
@@ -173,7 +173,7 @@ public class StoreInfoActivity extends BaseActivity {
     /**
      * Empty input is rejected with a toast before any dialog or request.
      */
-    private void updateName(String name) {
+    void updateName(String name) {
         if (TextUtils.isEmpty(name)) {
             showErrorToast(R.string.store_info_not_valid);
         } else {

@@ -319,7 +319,7 @@ public class StoreStatisticsActivity extends BaseActivity implements View.OnClic
      */
     @Override
     public void onClick(View view) {
-        Map<String,Integer> dataMap = new LinkedHashMap<String,Integer>();
+        LinkedHashMap<String,Integer> dataMap = new LinkedHashMap<String,Integer>();
         dataMap.put("速度",80);
         dataMap.put("控球率",50);
         dataMap.put("头球能力",38);

@@ -12,10 +12,10 @@ class TelSaveListener implements StoreTelCallback {
   }
 
   /**
-   * Cancelling reopens the albums using the activity's popupDialog.
+   * Cancelling closes the activity's popupDialog.
    */
   @Override public void onCancel() {
-    infoActivity.showAlbums(infoActivity.popupDialog);
+    infoActivity.dismissDialog(infoActivity.popupDialog);
   }
 
   /**

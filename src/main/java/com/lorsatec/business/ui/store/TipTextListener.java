@@ -3,7 +3,7 @@ package com.lorsatec.business.ui.store;
 import com.lorsatec.business.ui.view.dialog.ConfirmDialogListener;
 
 /**
- * Confirming the tip builds the assets bar; cancelling closes the whole activity.
+ * Confirming the tip saves the albums; cancelling closes the whole activity.
  */
 class TipTextListener implements ConfirmDialogListener {
 
@@ -14,7 +14,7 @@ class TipTextListener implements ConfirmDialogListener {
   }
 
   @Override public void onConfirm() {
-    activity.initAssetsBar();
+    activity.commitAlbums();
   }
 
   @Override public void onCancel() {

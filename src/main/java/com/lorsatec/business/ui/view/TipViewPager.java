@@ -2,8 +2,8 @@ package com.lorsatec.business.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bc;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,11 +14,11 @@ import com.lorsatec.business.StyleableIds;
  * Hosts a ViewPager and a PageTipView taken from a layout given in the
  * attributes, keeping the tip in step with the selected page.
  */
-public class TipViewPager extends FrameLayout implements bc {
+public class TipViewPager extends FrameLayout implements ViewPager.OnPageChangeListener {
 
 	private ViewPager viewPager;
 	private PageTipView tipView;
-	private android.support.v4.view.x adapter;
+	private PagerAdapter adapter;
 
 	public TipViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -26,11 +26,11 @@ public class TipViewPager extends FrameLayout implements bc {
 	}
 
 	/**
-	 * adapter must be set whenever a tip view exists, because its a() supplies the page total.
+	 * adapter must be set whenever a tip view exists, because its getCount() supplies the page total.
 	 */
 	private void updateTip() {
 		if (tipView != null) {
-			tipView.setTotalPage(adapter.a());
+			tipView.setTotalPage(adapter.getCount());
 			tipView.setSelectPage(viewPager.getCurrentItem());
 		}
 	}
@@ -65,25 +65,25 @@ public class TipViewPager extends FrameLayout implements bc {
 	 * Moves the tip's highlight to the given position; the other two callbacks do nothing.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (null != tipView) {
 			tipView.setSelectPage(position);
 		}
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	/**
 	 * The adapter is assigned before updateTip so the tip's total and selection match the new
 	 * adapter.
 	 */
-	public void setAdapter(android.support.v4.view.x adapter) {
+	public void setAdapter(PagerAdapter adapter) {
 		this.adapter = adapter;
 		if (viewPager != null) {
 			viewPager.setAdapter(this.adapter);

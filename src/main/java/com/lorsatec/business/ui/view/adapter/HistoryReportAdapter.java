@@ -71,8 +71,8 @@ public class HistoryReportAdapter extends BaseAdapter{
 		}
 		MonthStatistics entry = (MonthStatistics)this.reports.get(index);
 		ChartViewFactory factory = ChartViewFactory.getInstance();
-		// The factory result's second element must be a GraphicalView, or this cast throws.
-		GraphicalView view = (GraphicalView) factory.createChartView(this.context, entry).getSecond();
+		// The factory result's view must be a GraphicalView, or this cast throws.
+		GraphicalView view = (GraphicalView) factory.createChartView(this.context, entry).getView();
 		// Width wraps the chart's content, and 300 is the fixed height in pixels.
 		holder.container.addView(view, LinearLayout.LayoutParams.WRAP_CONTENT, 300);
 	    return convertView;

@@ -83,6 +83,8 @@ class PointDetailGroupAdapter extends BaseAdapter{
             holder.iconType.setImageResource(R.drawable.detail_icon_rebate);
         }  else if ("7".equalsIgnoreCase(item.channel)){
             holder.iconType.setImageResource(R.drawable.detail_icon_superprice);
+        } else {
+            holder.iconType.setImageDrawable(null);
         }
         
         // type must be non-null. "1" shows the amount with a plus sign in green, and anything else

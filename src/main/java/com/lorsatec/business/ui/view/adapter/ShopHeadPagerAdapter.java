@@ -54,6 +54,7 @@ public class ShopHeadPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		views.remove(Integer.valueOf(position));
+		container.removeView((View) object);
 	}
 
 	@Override
