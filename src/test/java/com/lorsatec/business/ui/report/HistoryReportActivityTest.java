@@ -21,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Home's daily report section opens the monthly history charts. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryReportActivityTest {
 
 	private Bus bus;
+	private ActivityController<HistoryReportActivity> screen;
 
 	@Before
 	public void setUp() {
@@ -38,12 +40,14 @@ public class HistoryReportActivityTest {
 	@After
 	public void tearDown() {
 		bus.close();
+		screen.destroy();
 	}
 
 	@Test
 	public void eachMonthGetsItsChart() {
-		HistoryReportActivity report = Robolectric.buildActivity(HistoryReportActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), HistoryReportActivity.class)).setup().get();
+		screen = Robolectric.buildActivity(HistoryReportActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HistoryReportActivity.class)).setup();
+		HistoryReportActivity report = screen.get();
 		bus.await(301989891);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = report.findViewById(R.id.history_report_list);

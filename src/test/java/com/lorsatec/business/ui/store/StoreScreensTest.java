@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +61,7 @@ import java.util.function.BooleanSupplier;
 public class StoreScreensTest {
 
 	private Bus bus;
+	private final List<ActivityController<?>> screens = new ArrayList<>();
 
 	@Before
 	public void setUp() {
@@ -70,6 +73,17 @@ public class StoreScreensTest {
 	@After
 	public void tearDown() {
 		bus.close();
+		for (ActivityController<?> screen : screens) {
+			screen.destroy();
+		}
+		// the store page caches the store; later tests expect no cache
+		RuntimeEnvironment.getApplication().deleteDatabase("store.db");
+	}
+
+	private <T extends Activity> T open(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		screens.add(controller);
+		return controller.get();
 	}
 
 	private static void idleUntil(BooleanSupplier done) {
@@ -82,8 +96,8 @@ public class StoreScreensTest {
 
 	/** Opens the store page as Home does and waits for the store and its albums. */
 	private StoreInfoActivity openStorePage() {
-		StoreInfoActivity page = Robolectric.buildActivity(StoreInfoActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), StoreInfoActivity.class)).setup().get();
+		StoreInfoActivity page = open(StoreInfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), StoreInfoActivity.class));
 		View albumsEdit = page.findViewById(R.id.store_albums_edit);
 		TextView address = page.findViewById(R.id.store_info_address);
 		idleUntil(() -> albumsEdit.getVisibility() == View.VISIBLE && address.length() > 0);
@@ -191,7 +205,7 @@ public class StoreScreensTest {
 		StoreInfoActivity page = openStorePage();
 		page.findViewById(R.id.store_albums_edit).performClick();
 		Intent edit = shadowOf(page).getNextStartedActivity();
-		StoreAlbumsUpdateActivity albums = Robolectric.buildActivity(StoreAlbumsUpdateActivity.class, edit).setup().get();
+		StoreAlbumsUpdateActivity albums = open(StoreAlbumsUpdateActivity.class, edit);
 		ImageViewGroup group = albums.findViewById(R.id.imageviewgroup);
 		assertEquals(4, group.getChildCount());
 
@@ -227,7 +241,7 @@ public class StoreScreensTest {
 	public void theLedgersAreListedByDay() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class)
 				.putExtra(StoreManager.TYPE_KEY, StoreManager.GOLD_TYPE);
-		StoreDetailActivity gold = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+		StoreDetailActivity gold = open(StoreDetailActivity.class, intent);
 		ListView list = gold.findViewById(R.id.detail_list);
 		idleUntil(() -> list.getChildCount() == 2);
 		assertEquals("金币明细", ((TextView) gold.findViewById(R.id.tv_back)).getText().toString());
@@ -244,7 +258,7 @@ public class StoreScreensTest {
 		assertNull(((ImageView) opening.getChildAt(0).findViewById(R.id.icon_type)).getDrawable());
 
 		intent.putExtra(StoreManager.TYPE_KEY, StoreManager.POINT_TYPE);
-		StoreDetailActivity points = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+		StoreDetailActivity points = open(StoreDetailActivity.class, intent);
 		ListView pointList = points.findViewById(R.id.detail_list);
 		idleUntil(() -> pointList.getChildCount() == 3);
 		assertEquals("积分明细", ((TextView) points.findViewById(R.id.tv_back)).getText().toString());
@@ -252,8 +266,8 @@ public class StoreScreensTest {
 
 	@Test
 	public void theStatisticsScreenDrawsItsCharts() {
-		StoreStatisticsActivity stats = Robolectric.buildActivity(StoreStatisticsActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), StoreStatisticsActivity.class)).setup().get();
+		StoreStatisticsActivity stats = open(StoreStatisticsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), StoreStatisticsActivity.class));
 		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
 		for (int id : new int[] {R.id.chart, R.id.wifichart, R.id.mfchart, R.id.agechart}) {
 			View chart = ((LinearLayout) stats.findViewById(id)).getChildAt(0);
