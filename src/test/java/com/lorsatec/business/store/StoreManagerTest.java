@@ -50,6 +50,8 @@ public class StoreManagerTest {
 	public void theCachedStoreComesFirstThenTheServersOwn() {
 		stores.loadCurrentStore();
 		StoreInfoResult store = (StoreInfoResult) bus.await(536870913).obj;
+		bus.got(0, 1000);
+		bus.messages.clear();
 		String oldAddress = store.address;
 		store.address = "上海市徐汇区新路2号";
 		stores.updateStoreInfo(store);
