@@ -1,23 +1,18 @@
 package com.lorsatec.business.ui.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
-import com.lorsatec.business.StyleableIds;
-
 /**
- * A vertical list that is not scrolled on its own: one child per row of its adapter, made again on
- * every notifyDataSetChanged. Rows after the first are spaced by the dividerThickness attribute.
+ * A vertical LinearLayout that holds one child per row of its adapter, rebuilt whenever the
+ * adapter's data change; for short lists inside other list rows.
  */
 public class LinearListView extends LinearLayout {
 
 	private ListAdapter adapter;
-	private final int dividerThickness;
 
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
@@ -31,16 +26,9 @@ public class LinearListView extends LinearLayout {
 		}
 	};
 
-	public LinearListView(Context context) {
-		this(context, null);
-	}
-
 	public LinearListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.LinearListView);
-		dividerThickness = a.getDimensionPixelSize(StyleableIds.LinearListView_dividerThickness, 0);
-		a.recycle();
 	}
 
 	public ListAdapter getAdapter() {
@@ -64,10 +52,7 @@ public class LinearListView extends LinearLayout {
 			return;
 		}
 		for (int i = 0; i < adapter.getCount(); i++) {
-			View child = adapter.getView(i, null, this);
-			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			params.topMargin = i > 0 ? dividerThickness : 0;
-			addView(child, params);
+			addView(adapter.getView(i, null, this));
 		}
 	}
 }
