@@ -22,10 +22,10 @@ class FeedBackKickListener implements KickListener {
 		activity.showMessage(String.format(
 				"env:%s\nversion:(name:%s,code:%s)\nchannel(type:%s,id:%s)",
 				ServerConfig.environment,
-				AppInfo.versionName(host),
-				Integer.valueOf(AppInfo.versionCode(host)),
-				AppInfo.channelType(host),
-				AppInfo.channelId(host)
+				AppInfo.getVersionName(host),
+				Integer.valueOf(AppInfo.getVersionCode(host)),
+				AppInfo.getChannelType(host),
+				AppInfo.getChannelId(host)
 		));
 	}
 }

@@ -1,0 +1,8 @@
+package com.lorsatec.business.ui.view;
+
+/**
+ * Told when a KickView is kicked.
+ */
+public interface KickListener {
+	void onKick();
+}
