@@ -1,0 +1,26 @@
+package com.lorsatec.business.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorsatec.business.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The sample screen opens with its title. */
+@RunWith(RobolectricTestRunner.class)
+public class SampleActivityTest {
+
+	@Test
+	public void opensWithItsTitle() {
+		SampleActivity activity = Robolectric.buildActivity(SampleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SampleActivity.class)).setup().get();
+		assertEquals(activity.getString(R.string.dialy), ((TextView) activity.findViewById(R.id.tv_back)).getText().toString());
+	}
+}
