@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The sample screen opens with its title. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,8 +20,10 @@ public class SampleActivityTest {
 
 	@Test
 	public void opensWithItsTitle() {
-		SampleActivity activity = Robolectric.buildActivity(SampleActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), SampleActivity.class)).setup().get();
+		ActivityController<SampleActivity> screen = Robolectric.buildActivity(SampleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SampleActivity.class)).setup();
+		SampleActivity activity = screen.get();
 		assertEquals(activity.getString(R.string.dialy), ((TextView) activity.findViewById(R.id.tv_back)).getText().toString());
+		screen.destroy();
 	}
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback: an empty text is refused, a text is sent; five taps on the hidden area show the build. */
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedBackActivityTest {
 
 	private Bus bus;
+	private ActivityController<FeedBackActivity> screen;
 	private FeedBackActivity activity;
 
 	@Before
@@ -32,12 +34,14 @@ public class FeedBackActivityTest {
 		Replies.useStandIns();
 		bus = new Bus();
 		bus.logIn();
-		activity = Robolectric.buildActivity(FeedBackActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)).setup().get();
+		screen = Robolectric.buildActivity(FeedBackActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)).setup();
+		activity = screen.get();
 	}
 
 	@After
 	public void tearDown() {
+		screen.destroy();
 		bus.close();
 	}
 

@@ -28,16 +28,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The settings hub: its entries by role, clearing the cache, a manual upgrade check, the service phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
 	private Bus bus;
+	private final List<ActivityController<SettingActivity>> screens = new ArrayList<>();
 
 	@Before
 	public void setUp() {
@@ -48,12 +52,17 @@ public class SettingActivityTest {
 
 	@After
 	public void tearDown() {
+		for (ActivityController<SettingActivity> screen : screens) {
+			screen.destroy();
+		}
 		bus.close();
 	}
 
 	private SettingActivity open() {
-		return Robolectric.buildActivity(SettingActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+		ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup();
+		screens.add(screen);
+		return screen.get();
 	}
 
 	private static Class<?> opened(SettingActivity activity, int id) throws ClassNotFoundException {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -42,6 +43,7 @@ public class UpgradeActivityTest {
 	private Bus bus;
 	private Application app;
 	private VersionInfo version;
+	private ActivityController<UpgradeActivity> screen;
 
 	@Before
 	public void setUp() {
@@ -55,13 +57,15 @@ public class UpgradeActivityTest {
 
 	@After
 	public void tearDown() {
+		screen.destroy();
 		bus.close();
 	}
 
 	private UpgradeActivity open() {
 		Intent intent = new Intent("com.lorsatec.business.ui.setting.UpgradeActivity");
 		intent.putExtra("version", version);
-		UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(UpgradeActivity.class, intent).setup();
+		UpgradeActivity activity = screen.get();
 		assertEquals("新版本 2.0.0（" + version.size + "B）",
 				((TextView) activity.findViewById(R.id.title)).getText().toString());
 		return activity;

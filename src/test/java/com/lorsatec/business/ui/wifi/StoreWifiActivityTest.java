@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -61,6 +62,7 @@ public class StoreWifiActivityTest {
 	private static final String LAKE_BSSID = "00:11:22:33:44:55";
 
 	private Bus bus;
+	private ActivityController<StoreWifiActivity> screen;
 	private StoreWifiActivity activity;
 	private WifiManager wifi;
 
@@ -70,14 +72,15 @@ public class StoreWifiActivityTest {
 		bus = new Bus();
 		bus.logIn();
 		Context app = RuntimeEnvironment.getApplication();
-		activity = Robolectric.buildActivity(StoreWifiActivity.class, new Intent(app, StoreWifiActivity.class))
-				.setup().get();
+		screen = Robolectric.buildActivity(StoreWifiActivity.class, new Intent(app, StoreWifiActivity.class)).setup();
+		activity = screen.get();
 		bus.await(285212673);
 		wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
 	}
 
 	@After
 	public void tearDown() {
+		screen.pause().stop().destroy();
 		bus.close();
 	}
 
