@@ -37,13 +37,13 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
     private void showStatistics(VoucherStatisticsResponse statistics) {
         if (statistics != null) {
             couponStatisticsView
-                    .setText(String.format(getString(R.string.ad_coupon_statistics), statistics.couponCount,
-                            statistics.couponLimit - statistics.couponCount));
+                    .setText(String.format(getString(R.string.ad_coupon_statistics), statistics.couponOnlineCount,
+                            statistics.couponMaxCount - statistics.couponOnlineCount));
             saleStatisticsView.setText(String.format(getString(R.string.ad_sale_statistics),
-                    statistics.saleCount, statistics.saleLimit - statistics.saleCount));
+                    statistics.saleOnlineCount, statistics.saleMaxCount - statistics.saleOnlineCount));
             discountStatisticsView
                     .setText(String.format(getString(R.string.ad_discount_statistics),
-                            statistics.discountCount, statistics.discountRemaining));
+                            statistics.discountSendedCount, statistics.discountRecvedCount));
         } else {
             couponStatisticsView
                     .setText(String.format(getString(R.string.ad_coupon_statistics), "?", "?"));
@@ -102,8 +102,8 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
             // The coupon editor is blocked only when a positive limit is known and used up; limit
             // 5 with count 5 shows the full toast. With no statistics yet, or a limit of 0 or
             // less, the editor opens.
-            if (statistics != null && statistics.couponLimit > 0
-                    && statistics.couponLimit - statistics.couponCount <= 0) {
+            if (statistics != null && statistics.couponMaxCount > 0
+                    && statistics.couponMaxCount - statistics.couponOnlineCount <= 0) {
                 showToast(R.string.ad_coupon_full);
             } else {
                 Intent couponMake = new Intent(this, CouponMakeActivity.class);

@@ -1,8 +1,8 @@
 package com.lorsatec.business.ui.ad;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -17,19 +17,19 @@ import com.lorsatec.business.ui.ad.coupon.AdHistoryFragment;
  */
 public class AdHistoryActivity extends BaseImagePickActivity implements View.OnClickListener {
 
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
     private AdHistoryFragment couponFragment, saleFragment, discountFragment;
 
-    private void hideFragments(x transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (couponFragment != null) {
-            transaction.a(couponFragment);
+            transaction.hide(couponFragment);
         }
         if (saleFragment != null) {
-            transaction.a(saleFragment);
+            transaction.hide(saleFragment);
         }
         if (discountFragment != null) {
-            transaction.a(discountFragment);
+            transaction.hide(discountFragment);
         }
     }
 
@@ -39,7 +39,7 @@ public class AdHistoryActivity extends BaseImagePickActivity implements View.OnC
      * adds no fragment.
      */
     void showTab(int idx) {
-        x transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (idx) {
         case 1:
@@ -48,10 +48,10 @@ public class AdHistoryActivity extends BaseImagePickActivity implements View.OnC
                 couponFragment = new AdHistoryFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
-                couponFragment.b(bundle);
-                transaction.a(R.id.content, couponFragment);
+                couponFragment.setArguments(bundle);
+                transaction.add(R.id.content, couponFragment);
             } else {
-                transaction.b(couponFragment);
+                transaction.show(couponFragment);
             }
             break;
         case 2:
@@ -61,10 +61,10 @@ public class AdHistoryActivity extends BaseImagePickActivity implements View.OnC
                 Bundle bundle = new Bundle();
                 // Tab 2 sends type 4, so the tab index and the type value differ here.
                 bundle.putInt("type", 4);
-                saleFragment.b(bundle);
-                transaction.a(R.id.content, saleFragment);
+                saleFragment.setArguments(bundle);
+                transaction.add(R.id.content, saleFragment);
             } else {
-                transaction.b(saleFragment);
+                transaction.show(saleFragment);
             }
             break;
         case 3:
@@ -73,14 +73,14 @@ public class AdHistoryActivity extends BaseImagePickActivity implements View.OnC
                 discountFragment = new AdHistoryFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 3);
-                discountFragment.b(bundle);
-                transaction.a(R.id.content, discountFragment);
+                discountFragment.setArguments(bundle);
+                transaction.add(R.id.content, discountFragment);
             } else {
-                transaction.b(discountFragment);
+                transaction.show(discountFragment);
             }
             break;
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AdHistoryActivity extends BaseImagePickActivity implements View.OnC
         setContentView(R.layout.activity_ad_history);
         initViews();
         // fragmentManager must be set before showTab, which uses it.
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         showTab(1);
     }
 

@@ -6,7 +6,7 @@ import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.api.coupon.AdCoupon;
 import com.lorsatec.business.R;
 import com.lorsatec.business.promotion.PromotionView;
-import com.lorsatec.business.ui.ad.coupon.OnVoucherActionListener;
+import com.lorsatec.business.ui.ad.coupon.VoucherActionListener;
 import com.lorsatec.business.ui.base.BaseImagePickActivity;
 import com.lorsatec.business.ui.view.PickImageView;
 import com.lorsatec.business.ui.view.dialog.DeleteConfirmDialog;
@@ -15,7 +15,7 @@ import com.lorsatec.business.util.pick.CropSize;
 /**
  * Shared base of the VIP and discount screens.
  */
-public abstract class BaseAdActivity extends BaseImagePickActivity implements OnVoucherActionListener {
+public abstract class BaseAdActivity extends BaseImagePickActivity implements VoucherActionListener {
 
     /**
      * Set in initPresenter; subclasses send their requests through it.

@@ -2,8 +2,8 @@ package com.lorsatec.business.ui.ad;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.n;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +39,7 @@ public class CouponMakeActivity extends BaseImagePickActivity implements View.On
 
     private CouponStepThreeFragment stepThreeFragment;
 
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
     VoucherManager couponPresenter;
 
@@ -70,15 +70,15 @@ public class CouponMakeActivity extends BaseImagePickActivity implements View.On
 
     }
 
-    private void hideFragments(x transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (stepOneFragment != null) {
-            transaction.a(stepOneFragment);
+            transaction.hide(stepOneFragment);
         }
         if (stepTwoFragment != null) {
-            transaction.a(stepTwoFragment);
+            transaction.hide(stepTwoFragment);
         }
         if (stepThreeFragment != null) {
-            transaction.a(stepThreeFragment);
+            transaction.hide(stepThreeFragment);
         }
     }
 
@@ -110,37 +110,37 @@ public class CouponMakeActivity extends BaseImagePickActivity implements View.On
      * moving back and forth. Step three gets the shared coupon only when it is first created.
      */
     private void showStep(int step) {
-        x transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (step) {
         case 1:
             if (stepOneFragment == null) {
                 stepOneFragment = new CouponStepOneFragment();
-                transaction.a(R.id.content, stepOneFragment);
+                transaction.add(R.id.content, stepOneFragment);
             } else {
-                transaction.b(stepOneFragment);
+                transaction.show(stepOneFragment);
             }
             break;
         case 2:
             if (stepTwoFragment == null) {
                 stepTwoFragment = new CouponStepTwoFragment();
-                transaction.a(R.id.content, stepTwoFragment);
+                transaction.add(R.id.content, stepTwoFragment);
             } else {
-                transaction.b(stepTwoFragment);
+                transaction.show(stepTwoFragment);
             }
             break;
         case 3:
             if (stepThreeFragment == null) {
                 stepThreeFragment = new CouponStepThreeFragment();
-                transaction.a(R.id.content, stepThreeFragment);
+                transaction.add(R.id.content, stepThreeFragment);
                 stepThreeFragment.setCoupon(coupon);
             } else {
-                transaction.b(stepThreeFragment);
+                transaction.show(stepThreeFragment);
             }
             break;
         }
         updateSaveVisibility(step);
-        transaction.a();
+        transaction.commit();
     }
 
     private void updateSaveVisibility(int step) {
@@ -318,7 +318,7 @@ public class CouponMakeActivity extends BaseImagePickActivity implements View.On
             if(step==3&&stepThreeFragment.validateCoupon(coupon,true)){
                 coupon.draft="Y";
                 showLoading();
-                couponPresenter.saveOrUpdate(coupon);
+                couponPresenter.uploadLogoIfChanged(coupon);
             }
             break;
         }
@@ -336,7 +336,7 @@ public class CouponMakeActivity extends BaseImagePickActivity implements View.On
         }
         // Must follow the coupon assignment, since it writes coupon.fastInputList.
         refreshAssets();
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         // fragmentManager must be set above, because showStep uses it.
         switchStep(1,true);
     }

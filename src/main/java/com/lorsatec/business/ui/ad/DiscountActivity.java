@@ -3,8 +3,8 @@ package com.lorsatec.business.ui.ad;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.n;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,7 +22,7 @@ public class DiscountActivity extends BaseAdActivity implements View.OnClickList
 
     private Dialog progressDialog;
 
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
     private DiscountInfoFragment detailFragment;
 
@@ -39,17 +39,17 @@ public class DiscountActivity extends BaseAdActivity implements View.OnClickList
     }
 
     private void showDiscountDetail(AdCoupon result) {
-        x transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         detailFragment = DiscountInfoFragment.newInstance(result);
-        transaction.b(R.id.ad_discount_container, detailFragment);
-        transaction.b();
+        transaction.replace(R.id.ad_discount_container, detailFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * fragmentManager is set before the query so the result handler can place a fragment.
      */
     private void initAssetsBar() {
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         queryDiscount();
     }
 
@@ -131,10 +131,10 @@ public class DiscountActivity extends BaseAdActivity implements View.OnClickList
 
     @Override
     public void showEdit(AdCoupon promotion) {
-        x transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         editFragment = DiscountMakeFragment.newInstance(promotion);
-        transaction.b(R.id.ad_discount_container, editFragment);
-        transaction.b();
+        transaction.replace(R.id.ad_discount_container, editFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

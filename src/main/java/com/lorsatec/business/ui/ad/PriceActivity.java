@@ -3,8 +3,8 @@ package com.lorsatec.business.ui.ad;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.n;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.api.coupon.AdCoupon;
@@ -21,7 +21,7 @@ import com.lorsatec.business.util.pick.CropSize;
  */
 public class PriceActivity extends BaseImagePickActivity implements OnImgPickListener {
 
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
     private PromotionView presenter;
 
@@ -56,7 +56,7 @@ public class PriceActivity extends BaseImagePickActivity implements OnImgPickLis
 
     @Override
     public void onImagePicked(PickImageView imageView, CropSize cropSize) {
-        pickImage(imageView, null);
+        pickImage(imageView, cropSize);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class PriceActivity extends BaseImagePickActivity implements OnImgPickLis
     protected void initViews() {
         // Needs fragmentManager and priceFragment, which onCreate assigns before calling this.
         super.initViews();
-        x transaction = fragmentManager.a();
-        transaction.b(R.id.ad_vip_container, priceFragment).a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.ad_vip_container, priceFragment).commit();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PriceActivity extends BaseImagePickActivity implements OnImgPickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_vip);
         // Both must be assigned before initViews, which places priceFragment.
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         priceFragment = new CouponMakeFragment();
         initViews();
     }

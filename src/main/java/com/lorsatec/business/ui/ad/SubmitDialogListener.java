@@ -24,7 +24,7 @@ class SubmitDialogListener implements CouponDialogListener {
 	public void onSave(AdCoupon coupon) {
 		activity.dismissDialog(activity.submitDialog);
 		activity.showLoading();
-		activity.couponPresenter.saveOrUpdate(activity.coupon);
+		activity.couponPresenter.uploadLogoIfChanged(activity.coupon);
 	}
 
 }

@@ -3,8 +3,8 @@ package com.lorsatec.business.ui.ad;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.n;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,7 +22,7 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
 
     private Dialog progressDialog;
 
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
     private VipInfoFragment vipFragment;
 
@@ -36,17 +36,17 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
     }
 
     private void showVipDetail(AdCoupon result) {
-        x transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         vipFragment = VipInfoFragment.newInstance(result);
-        transaction.b(R.id.ad_vip_container, vipFragment);
-        transaction.b();
+        transaction.replace(R.id.ad_vip_container, vipFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * fragmentManager is set before the query so the result handler can place a fragment.
      */
     private void initAssetsBar() {
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         queryVip();
     }
 
@@ -128,10 +128,10 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
 
     @Override
     public void showEdit(AdCoupon promotion) {
-        x transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         vipDetailFragment = VipMakeFragment.newInstance(promotion);
-        transaction.b(R.id.ad_vip_container, vipDetailFragment);
-        transaction.b();
+        transaction.replace(R.id.ad_vip_container, vipDetailFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

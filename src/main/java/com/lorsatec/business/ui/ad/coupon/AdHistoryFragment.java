@@ -60,7 +60,7 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
         listView.setOnLoadListener(this);
 
         // A null cursor requests the first page.
-        presenter.loadHistory(type, null);
+        presenter.showToast(type, null);
         // Only type 1 rows respond to a tap.
         if (type == 1) {
             listView.setOnItemClickListener(new FastInputItemClickListener(this));
@@ -89,12 +89,16 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
         }
     }
 
-    private void requestDetail(int id) {
-        showLoading();
+    void requestDetail(int id) {
         AdHistoryItem item = adapter.getEntry(id);
+        // The header and footer rows have no entry.
+        if (item == null) {
+            return;
+        }
+        showLoading();
         // The detail message ends the loading indicator shown above, on success or failure; draft
         // status travels as a flag.
-        presenter.showDetail(type, item.couponId,
+        presenter.showDialog(type, item.voucherId,
                 "DRAFT".equals(item.status));
     }
 
@@ -192,14 +196,14 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
         // Continues from the last loaded item; with nothing loaded no request is sent.
         AdHistoryItem item = (AdHistoryItem) historyData.getLastItem();
         if (item != null) {
-            presenter.loadHistory(type, item.couponId);
+            presenter.showToast(type, item.voucherId);
         }
     }
 
     @Override
     public void dismiss() {
         // Reloads from the first page.
-        presenter.loadHistory(type, null);
+        presenter.showToast(type, null);
     }
 
 }

@@ -4,12 +4,12 @@ import android.text.Editable;
 
 import com.lorsatec.common.util.DateValidator;
 import com.lorsatec.business.R;
-import com.lorsatec.business.util.TextWatcherAdapter;
+import com.lorsatec.business.listener.SimpleTextWatcher;
 
 /**
  * Keeps the advanced count free of leading zeros and within maxAdvancedCount.
  */
-class AdvancedCountWatcher extends TextWatcherAdapter {
+class AdvancedCountWatcher extends SimpleTextWatcher {
 	final CouponStepTwoFragment owner;
 
 	private int selectionStart;
@@ -41,7 +41,7 @@ class AdvancedCountWatcher extends TextWatcherAdapter {
 		} else if (value > owner.maxAdvancedCount) {
 			s.delete(selectionStart - 1, selectionEnd);
 
-			int position = selectionStart;
+			int position = selectionStart - 1;
 
 			owner.advancedCountEdit.setText(s);
 			owner.advancedCountEdit.setSelection(position);

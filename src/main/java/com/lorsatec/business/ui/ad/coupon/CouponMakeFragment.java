@@ -75,16 +75,16 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
         nowCalendar = Calendar.getInstance();
         beginCalendar = Calendar.getInstance();
         endCalendar = Calendar.getInstance();
-        DateUtils.adjustBegin(nowCalendar);
-        DateUtils.adjustBegin(beginCalendar);
-        DateUtils.adjustEnd(endCalendar);
+        DateUtils.setToDayStart(nowCalendar);
+        DateUtils.setToDayStart(beginCalendar);
+        DateUtils.setToDayEnd(endCalendar);
     }
 
     final void updateDateText()
     {
         dateChosen = true;
-        effectiveDateText.setText(new StringBuilder(String.valueOf(DateUtils.formatDisplayDate(beginCalendar.getTime()))).append(" ~ ").append(
-                DateUtils.formatDisplayDate(endCalendar.getTime())).toString());
+        effectiveDateText.setText(new StringBuilder(String.valueOf(DateUtils.format(beginCalendar.getTime()))).append(" ~ ").append(
+                DateUtils.format(endCalendar.getTime())).toString());
     }
 
     /**
@@ -129,8 +129,8 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
         }
         if (dateChosen)
         {
-            coupon.effective = DateUtils.formatDate(beginCalendar.getTime());
-            coupon.endtime = DateUtils.formatDate(endCalendar.getTime());
+            coupon.effective = DateUtils.formatStorage(beginCalendar.getTime());
+            coupon.endtime = DateUtils.formatStorage(endCalendar.getTime());
         }
         if (DateValidator.isInvalid(coupon.effective))
         {
@@ -168,8 +168,9 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
         // The chosen period is charged per day against the store's credit
         long beginInMillis = beginCalendar.getTimeInMillis();
         long endInMillis = endCalendar.getTimeInMillis();
-        // Integer division drops partial days, e.g. 2.9 days of difference gives 2.
-        long intervalInDays = (endInMillis - beginInMillis) / 86400000L;
+        // Begin is the start of its day and end the end of its day, so both days count: the 1st
+        // to the 7th gives 7.
+        long intervalInDays = (endInMillis - beginInMillis) / 86400000L + 1;
         int effectiveDays = Math.abs(Integer.parseInt(String.valueOf(intervalInDays)));
         coupon.effectiveDays = effectiveDays;
         // The cost is days times the daily rate, e.g. 7 days at a rate of 10 needs 70 points.
@@ -211,7 +212,7 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
         imageGroup = ((ImageViewGroup) view.findViewById(R.id.imageviewgroup));
         imageGroup.setCapacity(8);
         // The hosting activity must implement PickListener, or this cast throws.
-        imageGroup.initImages(null, (PickListener)getActivity());
+        imageGroup.init(null, (PickListener)getActivity());
         imageGroup.refresh();
         fastInputGroup = ((FastInputViewGroup) view.findViewById(R.id.fast_input_container));
         detailInput = ((NoEmojiEditText) view.findViewById(R.id.coupon_detail_edit_moredesc));
@@ -229,9 +230,9 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
         AdCoupon coupon = new AdCoupon();
         coupon.name = titleInput.getText().toString();
         coupon.description = descInput.getText().toString();
-        if ((imagePicker.getLocalPath() != null) && (!TextUtils.isEmpty(imagePicker.getLocalPath().path)))
+        if ((imagePicker.getLocalPath() != null) && (!TextUtils.isEmpty(imagePicker.getLocalPath().url)))
         {
-            coupon.logoUrl = imagePicker.getLocalPath().path;
+            coupon.logoUrl = imagePicker.getLocalPath().url;
         }
         coupon.type = 4;
         String newPriceString = newPriceInput.getText().toString();
@@ -258,10 +259,10 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
         coupon.album = getAlbumsUrl();
         coupon.moreDesc = detailInput.getText().toString();
         coupon.notice = noticeInput.getText().toString();
-        fastInputGroup.updateInputList();
+        fastInputGroup.syncSelection();
         for (FastInputItem item : (List<FastInputItem>) fastInputGroup.getInputList())
         {
-            if (item.isSelected())
+            if (item.isChecked())
             {
                 // Each selected quick item goes on a new line with a bullet, in list order, after
                 // the typed notice text.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lorsatec.business.R;
 import com.lorsatec.business.listener.SimpleTextWatcher;
 import com.lorsatec.business.points.CreditConfig;
-import com.lorsatec.business.service.points.PointsStore;
+import com.lorsatec.business.feature.points.StorePoints;
 import com.lorsatec.business.ui.base.BaseFragment;
 import com.lorsatec.business.ui.view.TagViewGroup;
 import com.lorsatec.business.ui.view.dialog.RRuleDialog;
@@ -119,7 +119,7 @@ public class CouponStepOneFragment extends BaseFragment implements View.OnClickL
             return false;
         }
         long pointsRequire = count * assets.getPointsPerCoupon();
-        boolean canAfford = PointsStore.canAfford((int) pointsRequire);
+        boolean canAfford = StorePoints.canAfford((int) pointsRequire);
         if (!canAfford) {
             showToastRes(R.string.coupon_input_check_count_points_low);
             return false;

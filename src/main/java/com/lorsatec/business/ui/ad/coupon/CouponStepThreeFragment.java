@@ -78,7 +78,7 @@ public class CouponStepThreeFragment extends CouponTypeFragment implements View.
         if ((images != null) && (images.size() > 0)) {
             imageGroup.setImages(images);
         } else {
-            imageGroup.clear();
+            imageGroup.clearImages();
         }
     }
 
@@ -114,11 +114,14 @@ public class CouponStepThreeFragment extends CouponTypeFragment implements View.
 
             contentEdit.setText(couponData.description);
 
-            selectType(couponData.tag);
+            // A new coupon has no tag yet and keeps the default type.
+            if (couponData.tag != 0) {
+                selectType(couponData.tag);
+            }
             
             try {
-                beginCalendar.setTime(DateUtils.parseStorage(couponData.effective));
-                endCalendar.setTime(DateUtils.parseStorage(couponData.endtime));
+                beginCalendar.setTime(DateUtils.parse(couponData.effective));
+                endCalendar.setTime(DateUtils.parse(couponData.endtime));
 
                 updateDateRangeText();
             } catch (Exception e) {
@@ -134,8 +137,8 @@ public class CouponStepThreeFragment extends CouponTypeFragment implements View.
     final void updateDateRangeText() {
         dateSelected = true;
         dateRangeText.setText(new StringBuilder()
-                .append(DateUtils.formatDisplay(beginCalendar.getTime())).append(" ~ ")
-                .append(DateUtils.formatDisplay(endCalendar.getTime())).toString());
+                .append(DateUtils.format(beginCalendar.getTime())).append(" ~ ")
+                .append(DateUtils.format(endCalendar.getTime())).toString());
     }
 
     /**
@@ -188,8 +191,8 @@ public class CouponStepThreeFragment extends CouponTypeFragment implements View.
         outstoreCheck.setCheckTextColor(getResources().getColorStateList(
                 R.color.color_checked_fast_input));
 
-        instoreCheck.setOnCheckChangeListener(new InStoreCheckListener(this));
-        outstoreCheck.setOnCheckChangeListener(new OutStoreCheckListener(this));
+        instoreCheck.setOnCheckChangeListener(new InstoreCheckListener(this));
+        outstoreCheck.setOnCheckChangeListener(new OutstoreCheckListener(this));
 
         consumeTypeHelper.add(instoreCheck);
         consumeTypeHelper.add(outstoreCheck);
@@ -201,7 +204,7 @@ public class CouponStepThreeFragment extends CouponTypeFragment implements View.
         imageGroup.setCapacity(8);
         // onAttach has already required the activity to be a PickListener, so this cast holds once
         // attached.
-        imageGroup.setup(null, (PickListener) getActivity());
+        imageGroup.init(null, (PickListener) getActivity());
 
         moreDescEdit = (NoEmojiEditText) view.findViewById(R.id.coupon_detail_edit_moredesc);
 
@@ -369,7 +372,7 @@ public class CouponStepThreeFragment extends CouponTypeFragment implements View.
         }
 
         // Checked items are read from couponData.fastInputList, not from the coupon being filled.
-        fastInputGroup.reset();
+        fastInputGroup.syncSelection();
 
         List<FastInputItem> fastList = couponData.fastInputList;
 
@@ -379,7 +382,7 @@ public class CouponStepThreeFragment extends CouponTypeFragment implements View.
                     // Each checked item is appended on its own bulleted line. Notice "A" with
                     // items "B" and "C" checked becomes "A\r\n• B\r\n• C".
                     coupon.notice = new StringBuilder().append(coupon.notice).append("\r\n• ")
-                            .append(item.getText()).toString();
+                            .append(item.getDetail()).toString();
                 }
             }
         }

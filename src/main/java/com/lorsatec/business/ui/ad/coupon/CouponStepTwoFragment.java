@@ -15,7 +15,7 @@ import com.lorsatec.b.a.voucher.model.VoucherTagList;
 import com.lorsatec.common.util.DateValidator;
 import com.lorsatec.common.util.StringJoiner;
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.business.util.TextWatcherAdapter;
+import com.lorsatec.business.listener.SimpleTextWatcher;
 import com.lorsatec.business.promotion.PromotionView;
 import com.lorsatec.business.ui.base.BaseFragment;
 import com.lorsatec.business.ui.view.TagLoadingView;
@@ -47,7 +47,7 @@ public class CouponStepTwoFragment extends BaseFragment implements View.OnClickL
 	StringJoiner targetTag = new StringJoiner();
 	StringJoiner advancedTagSelection = new StringJoiner();
 	ArrayList advancedTags = null;
-    private TextWatcherAdapter advancedWatcher = new AdvancedCountWatcher(this);
+    private SimpleTextWatcher advancedWatcher = new AdvancedCountWatcher(this);
 
 	/**
 	 * Empty or non-numeric text counts as 0.
@@ -96,6 +96,24 @@ public class CouponStepTwoFragment extends BaseFragment implements View.OnClickL
 		} else {
 			moreTagContainer.setVisibility(View.VISIBLE);
 			moreTagLoading.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Takes the advanced dialog's result: the count (ignored above maxAdvancedCount) and the
+	 * checked tags, which replace the view-only advanced tags.
+	 */
+	void setAdvancedSelection(long count, String[] tagIds) {
+		fillAdvancedCount(count);
+		advancedTagSelection = new StringJoiner();
+		advancedTagContainer.removeAllViews();
+		for (String tagId : tagIds) {
+			for (VoucherTag tag : (List<VoucherTag>) advancedTags) {
+				if (tag.tagId.equals(tagId)) {
+					advancedTagSelection.add(tagId);
+					advancedTagContainer.addTag(tagId, tag.tagName, 2);
+				}
+			}
 		}
 	}
 

@@ -108,10 +108,10 @@ public class DiscountInfoFragment extends VoucherFragment implements
         public void onClick(View v) {
                 switch (v.getId()) {
                 case R.id.discount_info_edit:
-                        actionListener.onEdit(voucher);
+                        actionListener.onVoucherSave(voucher);
                         break;
                 case R.id.discount_info_delete:
-                        actionListener.onDelete(voucher);
+                        actionListener.onVoucherUse(voucher);
                         break;
                 }
         }

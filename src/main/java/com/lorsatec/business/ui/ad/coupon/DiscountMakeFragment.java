@@ -267,8 +267,8 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
 
         // Only a newly picked local image replaces the logo URL.
         if (imagePicker.getLocalPath() != null
-                && !TextUtils.isEmpty(imagePicker.getLocalPath().path)) {
-            vk.logoUrl = imagePicker.getLocalPath().path;
+                && !TextUtils.isEmpty(imagePicker.getLocalPath().url)) {
+            vk.logoUrl = imagePicker.getLocalPath().url;
         }
 
         vk.effectiveDays = effectiveDaysType;

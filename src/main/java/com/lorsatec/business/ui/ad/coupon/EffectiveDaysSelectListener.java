@@ -22,7 +22,7 @@ class EffectiveDaysSelectListener implements DaysSelectCallback {
                 .setText(owner.getString(
                         R.string.discount_effective_days,
                         PromotionConfig.getInstance()
-                                .getEffectiveDayLabelByIndex(days)));
+                                .getEffectiveDayType(days)));
         owner.dismissDialog(owner.effectiveDaysDialog);
     }
 }

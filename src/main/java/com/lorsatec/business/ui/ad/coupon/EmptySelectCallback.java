@@ -10,9 +10,10 @@ class EmptySelectCallback implements TagCallback {
     }
 
     /**
-     * Confirming ignores the version and tags; fragment state stays unchanged.
+     * The dialog's count and checked tags are kept by the fragment.
      */
     @Override
     public void onConfirm(long tagVer, String[] tags) {
+        clickListener.fragment.setAdvancedSelection(tagVer, tags);
     }
 }

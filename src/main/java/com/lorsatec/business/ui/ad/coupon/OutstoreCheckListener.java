@@ -9,15 +9,30 @@ import com.lorsatec.business.ui.view.ConsumeTypeTextCheckView;
 class OutstoreCheckListener implements ConsumeTypeCheckChangeListener
 {
     final CouponMakeFragment owner;
+    final CouponStepThreeFragment stepOwner;
 
     OutstoreCheckListener(CouponMakeFragment fragment)
     {
         owner = fragment;
+        stepOwner = null;
+    }
+
+    OutstoreCheckListener(CouponStepThreeFragment fragment)
+    {
+        owner = null;
+        stepOwner = fragment;
     }
 
     @Override
     public void onCheckChanged(ConsumeTypeTextCheckView view)
     {
-        owner.consumeTypeGroup.uncheckOthers(view);
+        if (owner != null)
+        {
+            owner.consumeTypeGroup.uncheckOthers(view);
+        }
+        else
+        {
+            stepOwner.consumeTypeHelper.uncheckOthers(view);
+        }
     }
 }

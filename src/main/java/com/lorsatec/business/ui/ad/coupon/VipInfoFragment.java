@@ -105,10 +105,10 @@ public class VipInfoFragment extends VoucherFragment implements View.OnClickList
         switch (view.getId())
         {
             case R.id.vip_info_edit:
-                actionListener.onEdit(voucher);
+                actionListener.onVoucherSave(voucher);
                 break;
             case R.id.vip_info_delete:
-                actionListener.onDelete(voucher);
+                actionListener.onVoucherUse(voucher);
                 break;
         }
     }

@@ -27,6 +27,7 @@ public class VipMakeFragment extends AbstractCouponFragment
     private View makeSection;
     private View editSection;
     private View bottomBar;
+    private TextView moreDetailText;
 
     final void showEditSection()
     {
@@ -141,9 +142,9 @@ public class VipMakeFragment extends AbstractCouponFragment
         voucher.name = titleInput.getText().toString().trim();
         voucher.description = descInput.getText().toString().trim();
         // Only a newly picked local image replaces logoUrl.
-        if ((imagePicker.getLocalPath() != null) && (!TextUtils.isEmpty(imagePicker.getLocalPath().path)))
+        if ((imagePicker.getLocalPath() != null) && (!TextUtils.isEmpty(imagePicker.getLocalPath().url)))
         {
-            voucher.logoUrl = imagePicker.getLocalPath().path;
+            voucher.logoUrl = imagePicker.getLocalPath().url;
         }
         voucher.type = 2;
         // Stored in tag, which bindVoucher feeds back to selectType when editing.

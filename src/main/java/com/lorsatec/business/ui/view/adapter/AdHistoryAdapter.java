@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lorsatec.api.coupon.AdHistoryItem;
 import com.lorsatec.common.util.DateValidator;
 import com.lorsatec.business.R;
@@ -29,7 +29,7 @@ public class AdHistoryAdapter extends BaseAdapter {
     /**
      * Built once per adapter from the default logo and passed to every logo load in getView.
      */
-    private d_2 placeholderOptions = ImageLoaderConfig
+    private DisplayImageOptions placeholderOptions = ImageLoaderConfig
             .createOptions(R.drawable.logo_default);
 
     public AdHistoryAdapter(Context context, @SuppressWarnings("rawtypes") List items) {
@@ -139,9 +139,9 @@ public class AdHistoryAdapter extends BaseAdapter {
                     placeholderOptions);
         }
         holder.typeLogo.setImageResource(PayIconResolver.getIconId(context,
-                entry.type, entry.subType, 1));
-        holder.summary.setText(entry.summary);
-        holder.content.setText(entry.content);
+                entry.type, entry.tag, 1));
+        holder.summary.setText(entry.name);
+        holder.content.setText(entry.description);
         // Gray is the default, and types 2 and 3 switch to orange. The color is reset on every
         // bind so a recycled row doesn't keep orange from an earlier entry.
         holder.time.setTextColor(context.getResources().getColor(R.color.gray_light));
@@ -151,13 +151,13 @@ public class AdHistoryAdapter extends BaseAdapter {
             holder.time.setText(context.getString(R.string.ad_history_time_vip));
         } else if (entry.type == 3) {
             holder.time.setTextColor(context.getResources().getColor(R.color.orange));
-            holder.time.setText(String.format(context.getString(R.string.ad_history_time_discount, entry.discount)));
+            holder.time.setText(String.format(context.getString(R.string.ad_history_time_discount, entry.effectiveDays)));
         } else {
             // Other types show the validity range with the time part dropped: two "yyyy-MM-dd
             // HH:mm:ss" values become "yyyy-MM-dd~yyyy-MM-dd".
             try {
                 holder.time.setText(new StringBuilder().append(
-                        DateUtils.format(DateUtils.parse(entry.beginTime,
+                        DateUtils.format(DateUtils.parse(entry.effectiveTime,
                                 "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd")).append(
                         "~")
                         .append(DateUtils.format(DateUtils.parse(entry.endTime,
@@ -182,20 +182,20 @@ public class AdHistoryAdapter extends BaseAdapter {
                 holder.draftTip.setVisibility(View.VISIBLE);
             } else {
                 holder.couponTip.setVisibility(View.VISIBLE);
-                holder.couponSendCount.setText(String.valueOf(entry.sendCount));
-                holder.couponRecvCount.setText(String.valueOf(entry.recvCount));
-                holder.couponPurchaseCount.setText(String.valueOf(entry.purchaseCount));
+                holder.couponSendCount.setText(String.valueOf(entry.sendNum));
+                holder.couponRecvCount.setText(String.valueOf(entry.recoveryNum));
+                holder.couponPurchaseCount.setText(String.valueOf(entry.purchasedNum));
             }
         } else if (entry.type == 2) {
             holder.vipTip.setVisibility(View.VISIBLE);
-            holder.vipPurchaseCount.setText(String.valueOf(entry.purchaseCount));
+            holder.vipPurchaseCount.setText(String.valueOf(entry.purchasedNum));
         } else if (entry.type == 3) {
             holder.discountTip.setVisibility(View.VISIBLE);
-            holder.discountSendCount.setText(String.valueOf(entry.sendCount));
-            holder.discountPurchaseCount.setText(String.valueOf(entry.purchaseCount));
+            holder.discountSendCount.setText(String.valueOf(entry.sendNum));
+            holder.discountPurchaseCount.setText(String.valueOf(entry.purchasedNum));
         } else if (entry.type == 4) {
             holder.saleTip.setVisibility(View.VISIBLE);
-            holder.salePurchaseCount.setText(String.valueOf(entry.purchaseCount));
+            holder.salePurchaseCount.setText(String.valueOf(entry.purchasedNum));
         }
         return convertView;
     }

@@ -104,7 +104,7 @@ public class CouponEditDialog extends CouponDetailDialog {
         moreDescEdit.setText(coupon.moreDesc);
         List imageDataList = coupon.imageList;
         if (imageDataList != null && imageDataList.size() > 0) {
-            imageGroup.setImageDataList(imageDataList);
+            imageGroup.setImages(imageDataList);
         } else {
             imageGroup.clearImages();
         }

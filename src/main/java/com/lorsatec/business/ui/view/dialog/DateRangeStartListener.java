@@ -1,12 +1,11 @@
 package com.lorsatec.business.ui.view.dialog;
 
 import net.simonvt.datepicker.DatePicker;
-import net.simonvt.datepicker.d;
 
 /**
  * Listens on the begin picker and drags the end picker along when needed.
  */
-class DateRangeStartListener implements d {
+class DateRangeStartListener implements DatePicker.OnDateChangedListener {
 
     final CalendarRangeDialog owner;
 
@@ -15,10 +14,10 @@ class DateRangeStartListener implements d {
     }
 
     @Override
-    public void a(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // keep the end date from falling before the new start date
         if (owner.endPicker.getTimeInMillis() < view.getTimeInMillis()) {
-            owner.endPicker.a(year, monthOfYear, dayOfMonth);
+            owner.endPicker.updateDate(year, monthOfYear, dayOfMonth);
         }
     }
 }

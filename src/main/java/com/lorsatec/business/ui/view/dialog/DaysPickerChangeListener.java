@@ -1,12 +1,11 @@
 package com.lorsatec.business.ui.view.dialog;
 
 import net.simonvt.numberpicker.NumberPicker;
-import net.simonvt.numberpicker.j;
 
 /**
  * Keeps EffectiveDaysDialog.selectedDays in step with the picker.
  */
-class DaysPickerChangeListener implements j {
+class DaysPickerChangeListener implements NumberPicker.OnValueChangeListener {
 
     final EffectiveDaysDialog owner;
 
@@ -15,7 +14,7 @@ class DaysPickerChangeListener implements j {
     }
 
     @Override
-    public void a(NumberPicker picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // newVal is an index into the dialog's display array.
         owner.selectedDays = newVal;
     }

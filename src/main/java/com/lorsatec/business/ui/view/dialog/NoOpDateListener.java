@@ -1,12 +1,11 @@
 package com.lorsatec.business.ui.view.dialog;
 
 import net.simonvt.datepicker.DatePicker;
-import net.simonvt.datepicker.d;
 
 /**
  * Reacts to no date change. Begin/end order is checked only when the range is confirmed.
  */
-class NoOpDateListener implements d {
+class NoOpDateListener implements DatePicker.OnDateChangedListener {
 
     final CalendarRangeDialog owner;
 
@@ -15,7 +14,7 @@ class NoOpDateListener implements d {
     }
 
     @Override
-    public void a(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
     }
 }
