@@ -1,0 +1,69 @@
+package com.lorsatec.business.ui.ad;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import com.lorsatec.app.core.ObjectRegistry;
+import com.lorsatec.business.points.internal.PointsConfig;
+import com.lorsatec.business.store.StoreService;
+import com.lorsatec.testing.Bus;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
+/** Starts the promotion screens the way the app does, after a log-in to store 1001. */
+final class AdScreens {
+
+	private AdScreens() {
+	}
+
+	/** Logs in, waits for the points rules, and loads the store (its points and gold) as Home does. */
+	static void logIn(Bus bus) {
+		bus.logIn();
+		CountDownLatch fetched = new CountDownLatch(1);
+		PointsConfig.getInstance().fetchConfig(result -> fetched.countDown());
+		while (fetched.getCount() > 0) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		ObjectRegistry.get(StoreService.class).loadCurrentStore();
+		bus.await(536870913);
+	}
+
+	/** Home's "ad" entry. */
+	static AdActivity home() {
+		return Robolectric.buildActivity(AdActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AdActivity.class)).setup().get();
+	}
+
+	/** Taps a view and starts the screen it asked for. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Activity from, View tapped) throws ClassNotFoundException {
+		tapped.performClick();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** A small real image file. */
+	static File image(String name) throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFF3366CC);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}

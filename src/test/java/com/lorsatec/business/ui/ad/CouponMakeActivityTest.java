@@ -1,0 +1,158 @@
+package com.lorsatec.business.ui.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorsatec.api.coupon.AdHistoryItem;
+import com.lorsatec.api.coupon.CouponListResult;
+import com.lorsatec.app.core.ObjectRegistry;
+import com.lorsatec.business.R;
+import com.lorsatec.business.promotion.PromotionView;
+import com.lorsatec.business.ui.view.PickImageView;
+import com.lorsatec.testing.Bus;
+import com.lorsatec.testing.Replies;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponMakeActivityTest {
+
+	private Bus bus;
+	private CouponMakeActivity make;
+
+	@Before
+	public void setUp() throws Exception {
+		Replies.useStandIns();
+		bus = new Bus();
+		AdScreens.logIn(bus);
+		AdActivity ad = AdScreens.home();
+		make = AdScreens.open(ad, ad.findViewById(R.id.ad_coupon));
+	}
+
+	@After
+	public void tearDown() {
+		bus.close();
+	}
+
+	/** Step 1 count, step 2 the first target tag, step 3 image, texts and today's range. */
+	static void fillSteps(CouponMakeActivity make, Bus bus, String name) throws Exception {
+		((EditText) make.findViewById(R.id.et_num)).setText("100");
+		make.findViewById(R.id.next).performClick();
+		bus.await(805306375);
+		((ViewGroup) make.findViewById(R.id.more_tag_container)).getChildAt(0).performClick();
+		make.findViewById(R.id.next).performClick();
+		idle();
+		((PickImageView) make.findViewById(R.id.select_img)).setLocalFile(AdScreens.image("logo.png").getPath());
+		((EditText) make.findViewById(R.id.et_title)).setText(name);
+		((EditText) make.findViewById(R.id.et_content)).setText("到店使用");
+		make.findViewById(R.id.date_begin_end).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The newest ordinary coupon in the store's history. */
+	private AdHistoryItem newest() {
+		ObjectRegistry.get(PromotionView.class).showToast(1, null);
+		return (AdHistoryItem) ((CouponListResult) bus.await(369098753).obj).items.get(0);
+	}
+
+	@Test
+	public void aCouponMadeInThreeStepsIsSubmittedWithItsLogo() throws Exception {
+		fillSteps(make, bus, "新品立减");
+		make.findViewById(R.id.submit).performClick();
+		Dialog preview = ShadowDialog.getLatestDialog();
+		preview.findViewById(R.id.dlg_btn_submit).performClick();
+		bus.await(805306383);
+		assertEquals("优惠券提交成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(make.isFinishing());
+		AdHistoryItem item = newest();
+		assertEquals("新品立减", item.name);
+		assertEquals(1, item.tag);
+		assertTrue(item.logo, item.logo.startsWith("http"));
+	}
+
+	@Test
+	public void aCouponSavedAsDraftIsListedAsDraft() throws Exception {
+		fillSteps(make, bus, "草稿券");
+		make.findViewById(R.id.tv_action).performClick();
+		bus.await(805306383);
+		AdHistoryItem item = newest();
+		assertEquals("草稿券", item.name);
+		assertEquals("DRAFT", item.status);
+	}
+
+	@Test
+	public void stepOneChecksTheCountAgainstThePointsRules() {
+		EditText count = (EditText) make.findViewById(R.id.et_num);
+		count.setText("5");
+		make.findViewById(R.id.next).performClick();
+		assertEquals("发放数量不能少于10张", ShadowToast.getTextOfLatestToast());
+		count.setText("180");
+		assertEquals("1800", ((TextView) make.findViewById(R.id.assets_use_points)).getText().toString());
+		make.findViewById(R.id.next).performClick();
+		assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theAdvancedTagsDialogTogglesTagsAndKeepsItsResult() {
+		((EditText) make.findViewById(R.id.et_num)).setText("100");
+		make.findViewById(R.id.next).performClick();
+		bus.await(805306375);
+		make.findViewById(R.id.advanced_add).performClick();
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView tags = (ListView) dialog.findViewById(R.id.tag_list);
+		tap(tags, tags.getChildAt(1));
+		((EditText) dialog.findViewById(R.id.count)).setText("40");
+		dialog.findViewById(R.id.dlg_btn_submit).performClick();
+		assertEquals("40", ((EditText) make.findViewById(R.id.advanced_count)).getText().toString());
+		ViewGroup advanced = (ViewGroup) make.findViewById(R.id.advanced_tag_container);
+		assertEquals(2, advanced.getChildCount());
+		assertEquals("101", advanced.getChildAt(0).getTag());
+		assertEquals("103", advanced.getChildAt(1).getTag());
+	}
+
+	/** A finger tap on a list row, as the list sees it. */
+	private static void tap(ListView list, View row) {
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void anAdvancedCountOverTheIssuedCountIsCutBack() {
+		((EditText) make.findViewById(R.id.et_num)).setText("100");
+		make.findViewById(R.id.next).performClick();
+		bus.await(805306375);
+		EditText advanced = (EditText) make.findViewById(R.id.advanced_count);
+		advanced.setText("10");
+		advanced.setSelection(2);
+		advanced.getText().append("5");
+		assertEquals("10", advanced.getText().toString());
+		assertEquals("高级筛选人数不能超过发放数量", ShadowToast.getTextOfLatestToast());
+	}
+}
