@@ -29,6 +29,7 @@ public class AdActivityTest {
 	@After
 	public void tearDown() {
 		bus.close();
+		AdScreens.closeAll();
 	}
 
 	@Test

@@ -16,10 +16,13 @@ import com.lorsatec.testing.Bus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /** Starts the promotion screens the way the app does, after a log-in to store 1001. */
@@ -40,20 +43,40 @@ final class AdScreens {
 		bus.await(536870913);
 	}
 
+	private static final List<ActivityController<?>> started = new ArrayList<>();
+
 	/** Home's "ad" entry. */
 	static AdActivity home() {
-		return Robolectric.buildActivity(AdActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), AdActivity.class)).setup().get();
+		return start(AdActivity.class, new Intent(RuntimeEnvironment.getApplication(), AdActivity.class));
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+		started.add(controller);
+		return controller.setup().get();
+	}
+
+	/** Ends the screens a test started, so they leave the message bus. */
+	static void closeAll() {
+		for (ActivityController<?> controller : started) {
+			controller.pause().stop().destroy();
+		}
+		started.clear();
 	}
 
 	/** Taps a view and starts the screen it asked for. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(Activity from, View tapped) throws ClassNotFoundException {
 		tapped.performClick();
+		return started(from);
+	}
+
+	/** Starts the screen the last one asked for. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T started(Activity from) throws ClassNotFoundException {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started", intent);
-		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
 	}
 
 	/** A small real image file. */

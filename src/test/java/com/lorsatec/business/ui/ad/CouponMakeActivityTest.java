@@ -51,6 +51,7 @@ public class CouponMakeActivityTest {
 	@After
 	public void tearDown() {
 		bus.close();
+		AdScreens.closeAll();
 	}
 
 	/** Step 1 count, step 2 the first target tag, step 3 image, texts and today's range. */
