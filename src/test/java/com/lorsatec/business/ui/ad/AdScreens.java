@@ -9,9 +9,8 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
-import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.business.points.internal.PointsConfig;
-import com.lorsatec.business.store.StoreService;
+import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.testing.Bus;
 
 import org.robolectric.Robolectric;
@@ -31,7 +30,7 @@ final class AdScreens {
 	private AdScreens() {
 	}
 
-	/** Logs in, waits for the points rules, and loads the store (its points and gold) as Home does. */
+	/** Logs in, waits for the points rules, and keeps store 1001's points and gold as Home's store load does. */
 	static void logIn(Bus bus) {
 		bus.logIn();
 		CountDownLatch fetched = new CountDownLatch(1);
@@ -39,8 +38,9 @@ final class AdScreens {
 		while (fetched.getCount() > 0) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
-		ObjectRegistry.get(StoreService.class).loadCurrentStore();
-		bus.await(536870913);
+		// (not through StoreService: its cache outlives the test and would change what later tests get)
+		IntentExtras.put("store_point", Integer.valueOf(1200));
+		IntentExtras.put("store_gold", Float.valueOf(88.5f));
 	}
 
 	private static final List<ActivityController<?>> started = new ArrayList<>();
