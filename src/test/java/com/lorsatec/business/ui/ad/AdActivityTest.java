@@ -5,36 +5,17 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.lorsatec.business.R;
-import com.lorsatec.testing.Bus;
-import com.lorsatec.testing.Replies;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdActivityTest {
-
-	private Bus bus;
-
-	@Before
-	public void setUp() {
-		Replies.useStandIns();
-		bus = new Bus();
-		AdScreens.logIn(bus);
-	}
-
-	@After
-	public void tearDown() {
-		bus.close();
-		AdScreens.closeAll();
-	}
+public class AdActivityTest extends AdScreenTest {
 
 	@Test
 	public void quotaCountersShowWhatIsUsedAndLeft() {
-		AdActivity ad = AdScreens.home();
+		AdActivity ad = home();
 		bus.await(805306387);
 		assertEquals("已发布 1 张，还可发布 4 张", text(ad, R.id.tv_coupon_statistics));
 		assertEquals("已发布 1 张，还可发布 2 张", text(ad, R.id.tv_sale_statistics));

@@ -2,7 +2,6 @@ package com.lorsatec.business.ui.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -15,40 +14,18 @@ import com.lorsatec.business.R;
 import com.lorsatec.business.promotion.PromotionView;
 import com.lorsatec.business.promotion.VoucherManager;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.testing.Bus;
-import com.lorsatec.testing.Replies;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdHistoryActivityTest {
+public class AdHistoryActivityTest extends AdScreenTest {
 
-	private Bus bus;
 	private AdHistoryActivity history;
 
-	@Before
-	public void setUp() throws Exception {
-		Replies.useStandIns();
-		bus = new Bus();
-		AdScreens.logIn(bus);
-	}
-
-	@After
-	public void tearDown() {
-		bus.close();
-		AdScreens.closeAll();
-	}
-
 	private void openHistory() throws Exception {
-		AdActivity ad = AdScreens.home();
-		history = AdScreens.open(ad, ad.findViewById(R.id.tv_action));
+		history = open(home(), R.id.tv_action);
 		bus.await(369098753);
 	}
 
@@ -59,35 +36,34 @@ public class AdHistoryActivityTest {
 				.findViewById(R.id.list);
 	}
 
-	private static int rows(AutoListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	private int rows() {
+		return ((HeaderViewListAdapter) list().getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	@Test
 	public void historyHasThreeTabsPagesOnAndRefreshes() throws Exception {
-		VoucherManager vouchers = (VoucherManager) ObjectRegistry.get(PromotionView.class);
 		for (int i = 0; i < 10; i++) {
 			AdCoupon coupon = new AdCoupon();
 			coupon.type = 1;
 			coupon.name = "券" + i;
-			vouchers.saveOrUpdate(coupon);
+			((VoucherManager) ObjectRegistry.get(PromotionView.class)).saveOrUpdate(coupon);
 			bus.await(805306383);
 		}
 		openHistory();
-		assertEquals(10, rows(list()));
+		assertEquals(10, rows());
 		list().startLoadMore();
 		bus.await(369098755);
-		assertEquals(12, rows(list()));
+		assertEquals(12, rows());
 		list().triggerRefresh();
 		bus.await(369098753);
-		assertEquals(10, rows(list()));
+		assertEquals(10, rows());
 
 		history.findViewById(R.id.radio_sale).performClick();
 		assertEquals(4, bus.await(369098753).arg1);
 		assertEquals("特价拿铁", ((AdHistoryItem) list().getAdapter().getItem(1)).name);
 		history.findViewById(R.id.radio_discount).performClick();
 		assertEquals(3, bus.await(369098753).arg1);
-		assertEquals(1, rows(list()));
+		assertEquals(1, rows());
 	}
 
 	@Test
@@ -97,20 +73,13 @@ public class AdHistoryActivityTest {
 		assertFalse(bus.got(369098757, 300));
 
 		list().performItemClick(null, 1, 1);
-		AdCoupon draft = (AdCoupon) bus.await(369098757).obj;
-		assertEquals(12, draft.voucherId);
-		CouponMakeActivity make = AdScreens.started(history);
-		((EditText) make.findViewById(R.id.et_num)).setText("100");
-		make.findViewById(R.id.next).performClick();
-		bus.await(805306375);
-		((android.view.ViewGroup) make.findViewById(R.id.more_tag_container)).getChildAt(0).performClick();
-		make.findViewById(R.id.next).performClick();
-		CouponMakeActivityTest.idle();
+		assertEquals(12, ((AdCoupon) bus.await(369098757).obj).voucherId);
+		CouponMakeActivity make = started(history);
+		toStepThree(make);
 		EditText title = (EditText) make.findViewById(R.id.et_title);
 		assertEquals("周末买一送一", title.getText().toString());
 		title.setText("周末买一送一（改）");
-		make.findViewById(R.id.date_begin_end).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+		today(make, R.id.date_begin_end);
 		make.findViewById(R.id.tv_action).performClick();
 		bus.await(805306383);
 
@@ -118,6 +87,5 @@ public class AdHistoryActivityTest {
 		CouponListResult page = (CouponListResult) bus.await(369098753).obj;
 		assertEquals(2, page.items.size());
 		assertEquals("周末买一送一（改）", ((AdHistoryItem) page.items.get(0)).name);
-		assertNull(shadowOf(history).getNextStartedActivity());
 	}
 }

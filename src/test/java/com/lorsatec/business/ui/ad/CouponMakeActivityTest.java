@@ -2,10 +2,8 @@ package com.lorsatec.business.ui.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,10 +18,7 @@ import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.business.R;
 import com.lorsatec.business.promotion.PromotionView;
 import com.lorsatec.business.ui.view.PickImageView;
-import com.lorsatec.testing.Bus;
-import com.lorsatec.testing.Replies;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,46 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
-public class CouponMakeActivityTest {
+public class CouponMakeActivityTest extends AdScreenTest {
 
-	private Bus bus;
 	private CouponMakeActivity make;
 
 	@Before
-	public void setUp() throws Exception {
-		Replies.useStandIns();
-		bus = new Bus();
-		AdScreens.logIn(bus);
-		AdActivity ad = AdScreens.home();
-		make = AdScreens.open(ad, ad.findViewById(R.id.ad_coupon));
+	public void openEditor() throws Exception {
+		make = open(home(), R.id.ad_coupon);
 	}
 
-	@After
-	public void tearDown() {
-		bus.close();
-		AdScreens.closeAll();
-	}
-
-	/** Step 1 count, step 2 the first target tag, step 3 image, texts and today's range. */
-	static void fillSteps(CouponMakeActivity make, Bus bus, String name) throws Exception {
-		((EditText) make.findViewById(R.id.et_num)).setText("100");
-		make.findViewById(R.id.next).performClick();
-		bus.await(805306375);
-		((ViewGroup) make.findViewById(R.id.more_tag_container)).getChildAt(0).performClick();
-		make.findViewById(R.id.next).performClick();
-		idle();
-		((PickImageView) make.findViewById(R.id.select_img)).setLocalFile(AdScreens.image("logo.png").getPath());
-		((EditText) make.findViewById(R.id.et_title)).setText(name);
-		((EditText) make.findViewById(R.id.et_content)).setText("到店使用");
-		make.findViewById(R.id.date_begin_end).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+	private void fill(String name) throws Exception {
+		toStepThree(make);
+		((PickImageView) make.findViewById(R.id.select_img)).setLocalFile(image("logo.png"));
+		set(make, R.id.et_title, name);
+		set(make, R.id.et_content, "到店使用");
+		today(make, R.id.date_begin_end);
 	}
 
 	/** The newest ordinary coupon in the store's history. */
@@ -81,10 +52,9 @@ public class CouponMakeActivityTest {
 
 	@Test
 	public void aCouponMadeInThreeStepsIsSubmittedWithItsLogo() throws Exception {
-		fillSteps(make, bus, "新品立减");
+		fill("新品立减");
 		make.findViewById(R.id.submit).performClick();
-		Dialog preview = ShadowDialog.getLatestDialog();
-		preview.findViewById(R.id.dlg_btn_submit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_submit).performClick();
 		bus.await(805306383);
 		assertEquals("优惠券提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(make.isFinishing());
@@ -96,7 +66,7 @@ public class CouponMakeActivityTest {
 
 	@Test
 	public void aCouponSavedAsDraftIsListedAsDraft() throws Exception {
-		fillSteps(make, bus, "草稿券");
+		fill("草稿券");
 		make.findViewById(R.id.tv_action).performClick();
 		bus.await(805306383);
 		AdHistoryItem item = newest();
@@ -106,11 +76,10 @@ public class CouponMakeActivityTest {
 
 	@Test
 	public void stepOneChecksTheCountAgainstThePointsRules() {
-		EditText count = (EditText) make.findViewById(R.id.et_num);
-		count.setText("5");
+		set(make, R.id.et_num, "5");
 		make.findViewById(R.id.next).performClick();
 		assertEquals("发放数量不能少于10张", ShadowToast.getTextOfLatestToast());
-		count.setText("180");
+		set(make, R.id.et_num, "180");
 		assertEquals("1800", ((TextView) make.findViewById(R.id.assets_use_points)).getText().toString());
 		make.findViewById(R.id.next).performClick();
 		assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
@@ -118,14 +87,18 @@ public class CouponMakeActivityTest {
 
 	@Test
 	public void theAdvancedTagsDialogTogglesTagsAndKeepsItsResult() {
-		((EditText) make.findViewById(R.id.et_num)).setText("100");
-		make.findViewById(R.id.next).performClick();
-		bus.await(805306375);
+		toStepTwo(make);
 		make.findViewById(R.id.advanced_add).performClick();
 		idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView tags = (ListView) dialog.findViewById(R.id.tag_list);
-		tap(tags, tags.getChildAt(1));
+		View row = tags.getChildAt(1);
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		tags.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		tags.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+		idle();
 		((EditText) dialog.findViewById(R.id.count)).setText("40");
 		dialog.findViewById(R.id.dlg_btn_submit).performClick();
 		assertEquals("40", ((EditText) make.findViewById(R.id.advanced_count)).getText().toString());
@@ -135,20 +108,9 @@ public class CouponMakeActivityTest {
 		assertEquals("103", advanced.getChildAt(1).getTag());
 	}
 
-	/** A finger tap on a list row, as the list sees it. */
-	private static void tap(ListView list, View row) {
-		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
 	@Test
 	public void anAdvancedCountOverTheIssuedCountIsCutBack() {
-		((EditText) make.findViewById(R.id.et_num)).setText("100");
-		make.findViewById(R.id.next).performClick();
-		bus.await(805306375);
+		toStepTwo(make);
 		EditText advanced = (EditText) make.findViewById(R.id.advanced_count);
 		advanced.setText("10");
 		advanced.setSelection(2);
