@@ -1,0 +1,127 @@
+package com.lorsatec.business.ui.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.lorsatec.api.coupon.AdHistoryItem;
+import com.lorsatec.api.coupon.CouponListResult;
+import com.lorsatec.app.core.ObjectRegistry;
+import com.lorsatec.business.R;
+import com.lorsatec.business.promotion.PromotionView;
+import com.lorsatec.business.ui.tool.CropActivity;
+import com.lorsatec.business.ui.tool.CropActivity2;
+import com.lorsatec.business.ui.view.ImageViewGroup;
+import com.lorsatec.business.ui.view.PickImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class PriceActivityTest extends AdScreenTest {
+
+	private PriceActivity price;
+
+	@Before
+	public void openPrice() throws Exception {
+		price = open(home(), R.id.ad_price);
+	}
+
+	@Test
+	public void aPriceCouponIsPublishedForItsDays() throws Exception {
+		((PickImageView) price.findViewById(R.id.coupon_logo)).setLocalFile(image("price.png"));
+		set(price, R.id.coupon_name, "特价美式");
+		set(price, R.id.coupon_desc, "美式特价15元");
+		set(price, R.id.coupon_origin_price, "22");
+		set(price, R.id.coupon_new_price, "15");
+		today(price, R.id.effective_choose);
+		price.findViewById(R.id.next).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_submit).performClick();
+		bus.await(335544321);
+		assertEquals("特价券发布成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(price.isFinishing());
+
+		ObjectRegistry.get(PromotionView.class).showToast(4, null);
+		AdHistoryItem item = (AdHistoryItem) ((CouponListResult) bus.await(369098753).obj).items.get(0);
+		assertEquals("特价美式", item.name);
+		// a range within one day is one day
+		assertEquals(1, item.effectiveDays);
+		assertTrue(item.logo, item.logo.startsWith("http"));
+	}
+
+	@Test
+	public void theLogoIsPickedFromTheGalleryAndCroppedWide() throws Exception {
+		PickImageView logo = (PickImageView) price.findViewById(R.id.coupon_logo);
+		logo.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(price).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Uri photo = Uri.parse("content://media/external/images/media/7");
+		shadowOf(price.getContentResolver()).registerInputStream(photo, new FileInputStream(image("gallery.png")));
+		shadowOf(price).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+		Intent crop = shadowOf(price).peekNextStartedActivityForResult().intent;
+		assertEquals(CropActivity2.class.getName(), crop.getComponent().getClassName());
+		assertEquals(720, crop.getIntExtra("maxWidth", 0));
+		assertEquals(2, crop.getIntExtra("aspectRatioX", 0));
+		assertEquals(crop(R.id.tv_action), logo.getLocalPath().url);
+	}
+
+	@Test
+	public void anAlbumImageIsTakenWithTheCameraAndCroppedFreely() throws Exception {
+		ImageViewGroup album = (ImageViewGroup) price.findViewById(R.id.imageviewgroup);
+		album.getChildAt(0).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent camera = shadowOf(price).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		shadowOf(price).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+
+		assertEquals(CropActivity.class.getName(),
+				shadowOf(price).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+		String cropped = crop(R.id.crop_save);
+		assertEquals(1, album.getImageDataList().size());
+		assertEquals(cropped, album.getImageDataList().get(0).url);
+	}
+
+	/** Runs the crop screen the picker started, saves, and hands its result back; returns the cropped file. */
+	private String crop(int save) throws Exception {
+		Intent request = shadowOf(price).getNextStartedActivityForResult().intent;
+		Activity crop = start(Class.forName(request.getComponent().getClassName()).asSubclass(Activity.class), request);
+		for (int i = 0; i < 10; i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		// what the screen's drawing does: the crop frame draws the loaded image
+		View frame = crop.findViewById(R.id.CropImageView);
+		frame.draw(new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
+		crop.findViewById(save).performClick();
+		for (int i = 0; i < 100 && !crop.isFinishing(); i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		ShadowActivity result = shadowOf(crop);
+		assertEquals(Activity.RESULT_OK, result.getResultCode());
+		shadowOf(price).receiveResult(request, result.getResultCode(), result.getResultIntent());
+		String path = request.getStringExtra("out_file_path");
+		assertTrue(new File(path).length() > 0);
+		return path;
+	}
+}
