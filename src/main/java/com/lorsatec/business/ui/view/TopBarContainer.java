@@ -40,7 +40,7 @@ public class TopBarContainer extends LinearLayout {
 		a.recycle();
 
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(R.layout.top_bar, null);
+		View view = inflater.inflate(R.layout.top_bar, this, false);
 		leftBar = (LinearLayout) view.findViewById(R.id.top_bar_left);
 		middleBar = (LinearLayout) view.findViewById(R.id.top_bar_middle);
 		rightBar = (LinearLayout) view.findViewById(R.id.top_bar_right);
