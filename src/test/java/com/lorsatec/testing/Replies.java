@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.lorsatec.api.base.ApiResponse;
 import com.lorsatec.business.config.server.ServerConfig;
+import com.lorsatec.business.store2.StoreDao;
 import com.lorsatec.framework.net.http.RequestInfo;
 import com.lorsatec.stubs.StandIns;
 import com.lorsatec.voucher.api.RequestCallback;
@@ -21,8 +22,18 @@ public class Replies implements RequestCallback<ApiResponse> {
 	/** This machine's address the stand-ins listen on and the app is pointed at. */
 	public static final String HOST = System.getProperty(ServerConfig.HOST_SETTING);
 
-	/** Starts the platform and push stand-ins (once) from their seed, and points the app at them. */
+	/**
+	 * Starts the platform and push stand-ins (once) from their seed, and points the app at them.
+	 * The store cache starts empty too: its one instance would otherwise outlive the test's app.
+	 */
 	public static void useStandIns() {
+		try {
+			java.lang.reflect.Field cache = StoreDao.class.getDeclaredField("instance");
+			cache.setAccessible(true);
+			cache.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		StandIns.start(HOST);
 		StandIns.reset();
 		ServerConfig.getInstance().refresh();
