@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.lorsatec.base.net.response.ImageTask;
 import com.lorsatec.base.net.response.Response;
 import com.lorsatec.common.util.DateValidator;
+import com.lorsatec.framework.util.Logger;
 import com.lorsatec.framework.net.http.RequestInfo;
 
 import java.io.File;
@@ -61,14 +62,33 @@ public class ImageLoadTask implements Runnable {
 
 	@Override
 	public void run() {
+		try {
+			load();
+		} catch (RuntimeException e) {
+			// A file that can't be decoded leaves the placeholder; the task still ends.
+			Logger.w("ImageLoadTask", "decode failed: " + url + ": " + e);
+		}
+		MAIN.post(new DisplayRunnable(this, bitmap));
+		MAIN.post(new Runnable() {
+			@Override
+			public void run() {
+				ImageLoaderManager.getInstance().onTaskFinished(ImageLoadTask.this);
+			}
+		});
+	}
+
+	private void load() {
 		if (!file.exists() && DateValidator.isUrl(url)) {
 			final CountDownLatch done = new CountDownLatch(1);
 			final ImageTaskCallback loaded = new ImageTaskCallback(this);
 			FileRequest request = new FileRequest(url, null, new ImageTask() {
 				@Override
 				public void onComplete(RequestInfo info, Response response) {
-					loaded.onComplete(info, response);
-					done.countDown();
+					try {
+						loaded.onComplete(info, response);
+					} finally {
+						done.countDown();
+					}
 				}
 			});
 			request.setFile(file);
@@ -81,13 +101,6 @@ public class ImageLoadTask implements Runnable {
 		} else if (file.exists()) {
 			setBitmap(com.lorsatec.base.util.BitmapUtils.decodeSampledFile(file.getAbsolutePath(), width, height));
 		}
-		MAIN.post(new DisplayRunnable(this, bitmap));
-		MAIN.post(new Runnable() {
-			@Override
-			public void run() {
-				ImageLoaderManager.getInstance().onTaskFinished(ImageLoadTask.this);
-			}
-		});
 	}
 
 	public void setBitmap(Bitmap bitmap) {

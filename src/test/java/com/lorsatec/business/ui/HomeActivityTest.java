@@ -71,15 +71,19 @@ public class HomeActivityTest {
 		bus.got(0, 1500);
 	}
 
+	/** Under native graphics, as the build runs every test and as the start does. */
 	@Test
-	public void theHeaderShowsTheStoreAndTheDailyPushImageLoads() {
+	public void theHeaderShowsTheStoreAndItsImagesLoad() {
 		bus.await(536870913);
 		settle();
 		assertEquals("湖畔咖啡", text(R.id.home_store_name));
 		assertEquals("3", text(R.id.home_store_level));
 		assertEquals("1200", text(R.id.home_store_point));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.home_store_wificount).getVisibility());
-		assertTrue(((ImageView) home.findViewById(R.id.home_daily_push)).getDrawable() instanceof BitmapDrawable);
+		for (int id : new int[] { R.id.home_store_logo, R.id.home_daily_push }) {
+			// the stand-in's pictures are 96 pixels wide, the placeholders are not
+			assertEquals(96, ((BitmapDrawable) ((ImageView) home.findViewById(id)).getDrawable()).getBitmap().getWidth());
+		}
 	}
 
 	@Test

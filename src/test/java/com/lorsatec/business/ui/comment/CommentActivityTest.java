@@ -130,14 +130,17 @@ public class CommentActivityTest {
 
 	@Test
 	public void deleteAfterConfirmRemovesTheComment() {
-		// The seed's comments all carry a rating, which hides the link; it is clicked as it is.
-		row(1).findViewById(R.id.comment_delete).performClick();
+		// Only an unrated comment (Lily's, 9009) shows the link.
+		assertEquals(View.GONE, row(1).findViewById(R.id.comment_delete).getVisibility());
+		View delete = row(3).findViewById(R.id.comment_delete);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.dlg_btn_submit).performClick();
-		assertEquals("9011", bus.await(285212679).obj);
+		assertEquals("9009", bus.await(285212679).obj);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(9, adapter().getCount());
-		assertEquals("9010", adapter().getComment(1).id);
+		assertEquals("9008", adapter().getComment(3).id);
 
 		list.triggerRefresh();
 		bus.await(285212673);
