@@ -217,6 +217,7 @@ final class Platform {
             case "feedback/member/add": return feedback(c);
             case "system/business/version":
             case "system/guest/version": return version(c);
+            case "system/business/phone": return obj("{}", "serverPhone", str(db, "serverPhone"));
             case "stub/order/add": return stubOrderAdd(c);
             case "stub/order/revoke": return stubOrderRevoke(c);
             case "stub/expire": sessions.clear(); return null;

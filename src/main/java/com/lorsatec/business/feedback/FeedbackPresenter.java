@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lorsatec.business.image.AppInfo;
 import com.lorsatec.api.version.FeedbackRequest;
+import com.lorsatec.api.version.ServerPhoneRequest;
 import com.lorsatec.app.messaging.MessageSender;
 
 public class FeedbackPresenter extends MessageSender implements FeedbackService {
@@ -26,5 +27,10 @@ public class FeedbackPresenter extends MessageSender implements FeedbackService 
 		feedback.title = "title";
 		
 		feedback.execute();
+	}
+
+	@Override
+	public void loadServerPhone() {
+		new ServerPhoneRequest(new ServerPhoneCallback(this)).execute();
 	}
 }

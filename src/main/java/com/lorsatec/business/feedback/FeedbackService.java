@@ -11,4 +11,9 @@ public interface FeedbackService extends Listener {
 	 */
 	void submit(Context context, String content);
 
+	/**
+	 * Asks for the service phone; it arrives as -2147483645, a failure as -2147483644.
+	 */
+	void loadServerPhone();
+
 }

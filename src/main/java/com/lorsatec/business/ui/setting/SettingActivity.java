@@ -52,6 +52,7 @@ public class SettingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		initViews();
+		feedbackPresenter.loadServerPhone();
 	}
 	
 	@Override
@@ -136,8 +137,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	private void initAssetsBar() {
-		// This always dials the fixed number, not the text currently in serverPhoneText.
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-000-0000"));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + serverPhoneText.getText()));
 		startActivity(intent);
 	}
 	

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.business.R;
@@ -118,11 +119,13 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void customerServiceOpensTheDialer() {
+	public void customerServiceShowsAndDialsTheServersPhone() {
 		SettingActivity activity = open();
+		bus.await(-2147483645);
+		assertEquals("021-55550000", ((TextView) activity.findViewById(R.id.server_phone_tv)).getText().toString());
 		activity.findViewById(R.id.ll_customerService_TEL).performClick();
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:400-000-0000", dial.getDataString());
+		assertEquals("tel:021-55550000", dial.getDataString());
 	}
 }
