@@ -269,7 +269,7 @@ final class Platform {
 
     private JsonElement sms(Call c) {
         String phone = c.need("phone");
-        String code = db.has("smsCode") ? str(db, "smsCode") : String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         System.out.println("[stand-in] SMS code for " + phone + ": " + code);
         JsonObject data = new JsonObject();
@@ -470,12 +470,6 @@ final class Platform {
         int count = 0;
         for (JsonElement u : v.getAsJsonArray("usedVoucherList")) {
             count += u.getAsJsonObject().has("voucherNum") ? u.getAsJsonObject().get("voucherNum").getAsInt() : 1;
-            for (String k : new String[] {"voucherEffect", "voucherEnd"}) { // the app reads "yyyy-MM-dd HH:mm:ss"
-                String t = str(u.getAsJsonObject(), k);
-                if (t != null && t.length() == 10) {
-                    u.getAsJsonObject().addProperty(k, t + (k.equals("voucherEnd") ? " 23:59:59" : " 00:00:00"));
-                }
-            }
         }
         v.addProperty("totalVoucherNum", count);
         return v;
@@ -535,6 +529,10 @@ final class Platform {
     private JsonElement orderHistory(Call c) {
         List<JsonObject> list = orders(c.storeId(), true);
         String today = now().substring(0, 10);
+        if (c.num("role", 0) == 1) {
+            // a clerk gets the day's records only
+            list.removeIf(o -> !str(o, "closeTime").startsWith(today));
+        }
         JsonObject data = new JsonObject();
         data.addProperty("allCount", list.size());
         data.addProperty("dayCount", list.stream().filter(o -> str(o, "closeTime").startsWith(today)).count());
@@ -654,7 +652,7 @@ final class Platform {
             setNum(v, k, c.p(k));
         }
         setNum(v, "dicountPrice", c.p("discountPrice"));
-        for (String k : new String[] {"effectiveTime", "endTime", "logoUrl", "album", "moreDesc", "notice"}) {
+        for (String k : new String[] {"effectiveTime", "endTime", "album", "moreDesc", "notice"}) {
             setStr(v, k, c.p(k));
         }
         setStr(v, "decription", c.p("decription") != null ? c.p("decription") : c.p("description"));
@@ -680,8 +678,7 @@ final class Platform {
         s.addProperty("fullMoney", v.has("fullMoney") ? str(v, "fullMoney") : "");
         s.addProperty("mutable", v.has("mutable") && v.get("mutable").getAsBoolean());
         s.addProperty("logo", (int) dbl(str(v, "logoId")));
-        String logoUrl = str(v, "logoUrl");
-        s.addProperty("logoUrl", logoUrl != null && !logoUrl.isEmpty() ? logoUrl : imageUrl(str(v, "logoId")));
+        s.addProperty("logoUrl", imageUrl(str(v, "logoId")));
         s.add("voucherAlbum", albumOf(str(v, "album")));
         return s;
     }
@@ -690,6 +687,8 @@ final class Platform {
         JsonObject q = c.store("storeid").getAsJsonObject("_quota"), d = q == null ? new JsonObject() : q.deepCopy();
         d.addProperty("couponOnlineCount", vouchers(c, 1).stream().filter(o -> eq(o, "status", "ONLINE")).count());
         d.addProperty("saleOnlineCount", vouchers(c, 4).stream().filter(o -> eq(o, "status", "ONLINE")).count());
+        d.addProperty("discountSendedCount", (int) vouchers(c, 3).stream().mapToDouble(o -> dbl(str(o, "sendNum"))).sum());
+        d.addProperty("discountRecvedCount", (int) vouchers(c, 3).stream().mapToDouble(o -> dbl(str(o, "recoveryNum"))).sum());
         return d;
     }
 
