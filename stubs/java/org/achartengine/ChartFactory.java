@@ -10,11 +10,9 @@ import org.achartengine.model.MultipleCategorySeries;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Builds a chart view over the data and renderer given; the view reads them each time it draws.
+ * Builds a chart view over the data and renderer given; the view reads them each time it draws. A
+ * pie or doughnut is drawn plainly as the bars of its categories.
  */
 public class ChartFactory {
 
@@ -23,27 +21,27 @@ public class ChartFactory {
 
 	public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset,
 			XYMultipleSeriesRenderer renderer) {
-		return new GraphicalView(context, GraphicalView.LINE, dataset, null, renderer);
+		return new GraphicalView(context, false, dataset, renderer);
 	}
 
 	public static GraphicalView getBarChartView(Context context, XYMultipleSeriesDataset dataset,
 			XYMultipleSeriesRenderer renderer, BarChart.Type type) {
-		return new GraphicalView(context, GraphicalView.BAR, dataset, null, renderer);
+		return new GraphicalView(context, true, dataset, renderer);
 	}
 
 	public static GraphicalView getPieChartView(Context context, CategorySeries series,
 			XYMultipleSeriesRenderer renderer) {
-		List<CategorySeries> rings = new ArrayList<CategorySeries>();
-		rings.add(series);
-		return new GraphicalView(context, GraphicalView.PIE, null, rings, renderer);
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+		dataset.addSeries(series.toXYSeries());
+		return new GraphicalView(context, true, dataset, renderer);
 	}
 
 	public static GraphicalView getDoughnutChartView(Context context, MultipleCategorySeries series,
 			XYMultipleSeriesRenderer renderer) {
-		List<CategorySeries> rings = new ArrayList<CategorySeries>();
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		for (int i = 0; i < series.getCategoriesCount(); i++) {
-			rings.add(series.getCategory(i));
+			dataset.addSeries(series.getCategory(i).toXYSeries());
 		}
-		return new GraphicalView(context, GraphicalView.DOUGHNUT, null, rings, renderer);
+		return new GraphicalView(context, true, dataset, renderer);
 	}
 }

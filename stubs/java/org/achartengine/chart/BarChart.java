@@ -3,7 +3,7 @@
 package org.achartengine.chart;
 
 /**
- * Only the bar type is used; a stacked chart draws every series' bars from the axis, later series
+ * Only the bar type is used; every series's bars are drawn from the bottom, later series
  * in front.
  */
 public class BarChart {

@@ -3,7 +3,7 @@
 package org.achartengine.chart;
 
 /**
- * The mark drawn at each point of a line series.
+ * The mark at each point of a line series (the stand-in draws none).
  */
 public enum PointStyle {
 	POINT, DIAMOND

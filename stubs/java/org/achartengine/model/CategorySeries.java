@@ -6,38 +6,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Titled values: the slices of a pie, or the bars of a series (see toXYSeries).
+ * Values of a pie, or of the bars of a series (see toXYSeries). The stand-in draws no labels, so
+ * the titles are not kept.
  */
 public class CategorySeries {
 
 	private final String title;
-	private final List<String> categories = new ArrayList<String>();
 	private final List<Double> values = new ArrayList<Double>();
 
 	public CategorySeries(String title) {
 		this.title = title;
 	}
 
-	/** A value added without a title is titled by its index. */
 	public void add(double value) {
-		add(String.valueOf(categories.size()), value);
-	}
-
-	public void add(String category, double value) {
-		categories.add(category);
 		values.add(value);
 	}
 
-	public int getItemCount() {
-		return values.size();
-	}
-
-	public String getCategory(int index) {
-		return categories.get(index);
-	}
-
-	public double getValue(int index) {
-		return values.get(index);
+	public void add(String category, double value) {
+		values.add(value);
 	}
 
 	/** The values placed at x = 1, 2, 3 and so on. */

@@ -6,33 +6,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A titled list of (x, y) points, kept in the order added.
+ * A list of (x, y) points, kept in the order added. The stand-in draws no legend and has one
+ * scale, so the title and scale number are not kept.
  */
 public class XYSeries {
 
-	private final String title;
-	private final int scaleNumber;
 	private final List<double[]> points = new ArrayList<double[]>();
 
 	public XYSeries(String title) {
-		this(title, 0);
 	}
 
 	public XYSeries(String title, int scaleNumber) {
-		this.title = title;
-		this.scaleNumber = scaleNumber;
 	}
 
 	public void add(double x, double y) {
 		points.add(new double[] { x, y });
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public int getScaleNumber() {
-		return scaleNumber;
 	}
 
 	public int getItemCount() {

@@ -5,12 +5,11 @@ package org.achartengine.renderer;
 import android.graphics.Color;
 
 /**
- * The colour of one series (or one slice), and whether its values are written beside it.
+ * The colour of one series.
  */
 public class SimpleSeriesRenderer {
 
 	private int color = Color.BLUE;
-	private boolean displayChartValues;
 
 	public void setColor(int color) {
 		this.color = color;
@@ -20,11 +19,7 @@ public class SimpleSeriesRenderer {
 		return color;
 	}
 
+	/** The stand-in writes no values beside the series: accepted and not used. */
 	public void setDisplayChartValues(boolean display) {
-		this.displayChartValues = display;
-	}
-
-	public boolean isDisplayChartValues() {
-		return displayChartValues;
 	}
 }

@@ -5,26 +5,14 @@ package org.achartengine.renderer;
 import org.achartengine.chart.PointStyle;
 
 /**
- * A line series' colour plus the mark drawn at each point.
+ * A line series' colour. The stand-in draws no marks at the points, so their settings are accepted
+ * and not used.
  */
 public class XYSeriesRenderer extends SimpleSeriesRenderer {
 
-	private PointStyle pointStyle = PointStyle.POINT;
-	private boolean fillPoints;
-
 	public void setPointStyle(PointStyle style) {
-		this.pointStyle = style;
-	}
-
-	public PointStyle getPointStyle() {
-		return pointStyle;
 	}
 
 	public void setFillPoints(boolean fill) {
-		this.fillPoints = fill;
-	}
-
-	public boolean isFillPoints() {
-		return fillPoints;
 	}
 }

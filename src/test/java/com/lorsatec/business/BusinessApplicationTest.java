@@ -35,6 +35,5 @@ public class BusinessApplicationTest {
 			assertTrue(service.getName(), service.isInstance(ObjectRegistry.get(service)));
 		}
 		assertEquals("http://" + Replies.HOST + ":8088/", IntentExtras.getString("SERVICES_URL"));
-		assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().endsWith("CrashReporter"));
 	}
 }

@@ -41,7 +41,7 @@ final class Platform {
     static final int PAGE = 10;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** Calls answered without a session token. */
-    private static final Set<String> OPEN = Set.of("store/login", "user/login", "logout", "common/sms",
+    private static final Set<String> OPEN = Set.of("store/login", "logout", "common/sms",
             "check/securitycode/validate", "common/image/random", "system/business/version", "system/guest/version");
     private static final JsonObject ORDER_DEFAULTS = obj("{sequence:'',userId:'',userName:'',inStore:1,storeName:'',"
             + "createtime:'',closeTime:'',returnpoint:0,usedpoint:0,totalcosted:0,realcosted:0,discount:1,onlineAmount:0,"
@@ -172,8 +172,7 @@ final class Platform {
 
     private JsonElement route(Call c) throws IOException {
         switch (c.req.path) {
-            case "store/login": return login(c, true);
-            case "user/login": return login(c, false);
+            case "store/login": return login(c);
             case "logout": sessions.remove(c.token()); return null;
             case "common/sms": return sms(c);
             case "check/securitycode/validate": return validateCode(c);
@@ -230,7 +229,7 @@ final class Platform {
 
     // ---------------------------------------------------------------- login and sign-up
 
-    private JsonElement login(Call c, boolean store) {
+    private JsonElement login(Call c) {
         JsonObject acc = checkAccount(c.need("username"), c.need("password"));
         JsonObject stores = acc.getAsJsonObject("stores");
         String storeId = c.p("storeId");
@@ -240,9 +239,6 @@ final class Platform {
         JsonObject s = find("stores", "id", storeId);
         String token = openSession(acc, storeId, c);
         c.extra.addProperty("expired", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
-        if (!store) {
-            return obj("{}", "userid", str(acc, "userid"), "phone", str(acc, "phone"), "TOKEN", token);
-        }
         JsonObject data = obj("{}", "storeid", storeId, "userid", str(acc, "userid"));
         data.addProperty("role", stores.get(storeId).getAsInt());
         data.add("tinyStore", s.get("tinyStore"));
@@ -657,8 +653,7 @@ final class Platform {
         }
         setStr(v, "decription", c.p("decription") != null ? c.p("decription") : c.p("description"));
         setNum(v, "fullMoney", c.p("fullMoney"));
-        setBool(v, "constant", c.p("constant"));
-        setBool(v, "mutable", c.p("mutable") != null ? c.p("mutable") : c.p("constant"));
+        setBool(v, "mutable", c.p("constant")); // the app sends its mutable flag under "constant"
         if (c.num("logo", 0) > 0) {
             v.addProperty("logoId", String.valueOf(c.num("logo", 0)));
         }
@@ -760,9 +755,6 @@ final class Platform {
         JsonObject s = c.p("storeid") == null ? db.getAsJsonArray("stores").get(0).getAsJsonObject() : c.store("storeid");
         String storeId = str(s, "id");
         int id = nextId("orders", "orderid");
-        while (((id >> 7) & 1) != 0 || ((id >> 15) & 1) != 0 || ((id >> 23) & 1) != 0 || id < 0) {
-            id++; // every byte of the id must stay below 0x80 (the push client decodes it as text)
-        }
         String amount = isNumber(c.p("amount")) ? c.p("amount") : "50";
         JsonObject o = obj("{}", "orderid", String.valueOf(id), "storeId", storeId,
                 "sequence", "P" + now().substring(0, 10).replace("-", "") + id, "userId", "u" + id,
@@ -817,22 +809,6 @@ final class Platform {
         synchronized (lock) {
             Call c = new Call(req);
             String path = req.path;
-            if ("admin/mobile/login.do".equals(path)) {
-                JsonObject body;
-                try {
-                    JsonObject acc = checkAccount(c.need("userName"), c.need("password"));
-                    String token = openSession(acc, acc.getAsJsonObject("stores").keySet().iterator().next(), c);
-                    body = envelope(0, "OK", null);
-                    body.addProperty("success", true);
-                    body.addProperty("id", str(acc, "userid"));
-                    body.addProperty("token", token);
-                    body.addProperty("effective", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
-                } catch (Fail f) {
-                    body = envelope(f.code, f.getMessage(), null);
-                    body.addProperty("success", false);
-                }
-                return json(body, c.headers, req);
-            }
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("hive-images/(voucher|store)/(thumb|image)/upload\\.action").matcher(path);
             if (m.matches()) {
                 JsonObject body;

@@ -159,7 +159,7 @@ public class VoucherManager extends MessageSender implements PromotionView
         }
     }
 
-    public final void saveOrUpdate(AdCoupon adCoupon)
+    final void saveOrUpdate(AdCoupon adCoupon)
     {
         Logger.info(tag, "doSaveOrUpdate adCoupon:" + adCoupon);
         if (1 == adCoupon.type)

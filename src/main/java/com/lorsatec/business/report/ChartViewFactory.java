@@ -23,8 +23,8 @@ public class ChartViewFactory {
 	}
 	
 	/**
-	 * Type 0 gives a daily line chart, type 1 or any other type an empty chart, and MonthStatistics
-	 * a history chart.
+	 * Type 1 gives an empty chart, type 0 a daily line chart, and MonthStatistics a history chart.
+	 * Any other type or model leaves view null when render() is reached.
 	 */
 	public ChartView createChartView(final Context context, final StatisticsModel value) {
 		
@@ -32,7 +32,7 @@ public class ChartViewFactory {
 		
 		if (value instanceof StatisticsResponse) {
 			StatisticsResponse response = (StatisticsResponse) value;
-			if (0 != response.type) {
+			if (1 == response.type) {
 				view = new EmptyChartView(context, response);
 			} else if (0 == response.type) {
 				view = new DailyChartView(context, response.entries);

@@ -20,8 +20,6 @@ import java.security.GeneralSecurityException;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -78,9 +76,6 @@ public class HttpClient implements Client {
 				conn.setRequestProperty(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
 			}
 		}
-		if (request.getResponseCompression() == Compression.GZIP) {
-			conn.setRequestProperty("Accept-Encoding", "gzip");
-		}
 		if (!get) {
 			conn.setDoOutput(true);
 			if (multipart) {
@@ -92,11 +87,7 @@ public class HttpClient implements Client {
 			} else {
 				String body = request.getBody() != null ? request.getBody() : form;
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + charset);
-				if (request.getRequestCompression() == Compression.GZIP) {
-					conn.setRequestProperty("Content-Encoding", "gzip");
-				}
-				try (OutputStream out = request.getRequestCompression() == Compression.GZIP
-						? new GZIPOutputStream(conn.getOutputStream()) : conn.getOutputStream()) {
+				try (OutputStream out = conn.getOutputStream()) {
 					out.write(body.getBytes(charset));
 				}
 			}
@@ -104,9 +95,6 @@ public class HttpClient implements Client {
 		Response response = new Response(conn.getResponseCode(), conn.getHeaderFields());
 		InputStream in = response.status >= 400 ? conn.getErrorStream() : conn.getInputStream();
 		if (in != null) {
-			if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
-				in = new GZIPInputStream(in);
-			}
 			try (InputStream body = in) {
 				if (request.getFormat() == BodyFormat.FILE && request.getSaveFile() != null
 						&& response.status == HttpURLConnection.HTTP_OK) {

@@ -33,8 +33,8 @@ public class VoucherSaveRequest extends BaseRequest{
         params.put("decription",(Object) voucher.description);
         params.put("description",(Object) voucher.description);
         params.put("tag",Integer.valueOf(voucher.tag));
-        params.put("constant",Boolean.valueOf(voucher.constant));
-        params.put("mutable",Boolean.valueOf(voucher.mutable));
+        // The mutable flag is sent under the key "constant".
+        params.put("constant",Boolean.valueOf(voucher.mutable));
         params.put("logo",Integer.valueOf(voucher.logoId));
         params.put("logoUrl",(Object) voucher.logoUrl);
 

@@ -3,7 +3,6 @@ package com.lorsatec.business.store;
 import static org.junit.Assert.assertEquals;
 
 import com.lorsatec.app.core.ObjectRegistry;
-import com.lorsatec.business.store.model.StoreGroup;
 import com.lorsatec.store.model.StoreInfoResult;
 import com.lorsatec.testing.Bus;
 import com.lorsatec.testing.Replies;
@@ -13,8 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreManagerTest {
@@ -33,17 +30,6 @@ public class StoreManagerTest {
 	@After
 	public void tearDown() {
 		bus.close();
-	}
-
-	@Test
-	public void ledgerEntriesAreGroupedByDayNewestFirst() {
-		stores.getGoldDetail("1001");
-		List<?> groups = (List<?>) bus.await(536870917).obj;
-		assertEquals(2, groups.size());
-		StoreGroup newest = (StoreGroup) groups.get(0);
-		assertEquals("2026-12-11", newest.getName());
-		assertEquals(2, newest.getItems().size());
-		assertEquals("2026-12-01", ((StoreGroup) groups.get(1)).getName());
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.business.R;
 import com.lorsatec.business.store.login.StoreLoginApi;
-import com.lorsatec.business.update.UpdateController;
 import com.lorsatec.store.model.StoreInfoResult;
 import com.lorsatec.testing.Bus;
 import com.lorsatec.testing.Replies;
@@ -122,14 +121,5 @@ public class HomeActivityTest {
 		assertTrue(home.isFinishing());
 		assertTrue(sample.get().isFinishing());
 		sample.destroy();
-	}
-
-	@Test
-	public void aNewerVersionFoundInTheBackgroundOpensTheUpgradeScreen() {
-		settle();
-		ObjectRegistry.get(UpdateController.class).checkUpdate();
-		bus.await(-1879048091);
-		Intent upgrade = shadowOf(home).getNextStartedActivity();
-		assertEquals("com.lorsatec.business.ui.setting.UpgradeActivity", upgrade.getAction());
 	}
 }

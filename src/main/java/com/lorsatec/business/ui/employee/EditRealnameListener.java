@@ -30,6 +30,6 @@ class EditRealnameListener implements EmployeeListView {
 			return;
 		}
 		activity.showProgressDialog(R.string.employee_update_progress);
-		activity.employeeService.updateEmployee(source);
+		activity.employeeService.updateEmployee(activity.employee);
 	}
 }

@@ -23,6 +23,6 @@ class EditRoleListener implements EmployeeListView {
 	@Override
 	public void addEmployee(Employee source) {
 		activity.showProgressDialog(R.string.employee_update_progress);
-		activity.employeeService.updateEmployee(source);
+		activity.employeeService.updateEmployee(activity.employee);
 	}
 }

@@ -27,6 +27,6 @@ class EditSexListener implements EmployeeListView {
 			return;
 		}
 		activity.showProgressDialog(R.string.employee_update_progress);
-		activity.employeeService.updateEmployee(source);
+		activity.employeeService.updateEmployee(activity.employee);
 	}
 }

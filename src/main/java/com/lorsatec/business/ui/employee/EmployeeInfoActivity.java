@@ -53,20 +53,6 @@ public class EmployeeInfoActivity extends BaseActivity {
 		return progressDialog;
 	}
 
-	/**
-	 * The edit dialogs write into the employee they get, so each gets a copy: a value that is
-	 * refused or fails to save stays out of the shown employee and of later updates.
-	 */
-	private Employee editCopy() {
-		Employee copy = new Employee();
-		copy.employeeId = employee.employeeId;
-		copy.realName = employee.realName;
-		copy.telphoneNumber = employee.telphoneNumber;
-		copy.role = employee.role;
-		copy.sex = employee.sex;
-		return copy;
-	}
-
 	private void bindEmployee() {
 		realnameView.setText(employee.realName);
 		// A sex of 0 leaves the view as it is, 1 shows male, and any other value shows female. A
@@ -91,19 +77,19 @@ public class EmployeeInfoActivity extends BaseActivity {
 	private void showRealnameDialog() {
 		// Closes any open edit dialog first, so at most one is showing.
 		dismissDialog(currentDialog);
-		currentDialog = new EmployeeRealNameDialog(this, new EditRealnameListener(this), editCopy());
+		currentDialog = new EmployeeRealNameDialog(this, new EditRealnameListener(this), employee);
 		currentDialog.show();
 	}
 
 	private void showSexDialog() {
 		dismissDialog(currentDialog);
-		currentDialog = new EmployeeSexDialog(this, new EditSexListener(this), editCopy());
+		currentDialog = new EmployeeSexDialog(this, new EditSexListener(this), employee);
 		currentDialog.show();
 	}
 
 	private void showRoleDialog() {
 		dismissDialog(currentDialog);
-		currentDialog = new EmployeeRoleDialog(this, new EditRoleListener(this), editCopy());
+		currentDialog = new EmployeeRoleDialog(this, new EditRoleListener(this), employee);
 		currentDialog.show();
 	}
 

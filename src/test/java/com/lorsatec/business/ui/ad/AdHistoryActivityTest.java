@@ -42,11 +42,14 @@ public class AdHistoryActivityTest extends AdScreenTest {
 
 	@Test
 	public void historyHasThreeTabsPagesOnAndRefreshes() throws Exception {
+		String logo = image("logo.png");
 		for (int i = 0; i < 10; i++) {
 			AdCoupon coupon = new AdCoupon();
 			coupon.type = 1;
 			coupon.name = "券" + i;
-			((VoucherManager) ObjectRegistry.get(PromotionView.class)).saveOrUpdate(coupon);
+			coupon.logoUrl = logo;
+			// as the editor's submit does
+			((VoucherManager) ObjectRegistry.get(PromotionView.class)).uploadLogoIfChanged(coupon);
 			bus.await(805306383);
 		}
 		openHistory();

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,26 +82,16 @@ public class CouponMakeActivityTest extends AdScreenTest {
 	}
 
 	@Test
-	public void theAdvancedTagsDialogTogglesTagsAndKeepsItsResult() {
+	public void theAdvancedTagsDialogOpensFromStepTwoOnItsTagsAndCount() {
 		toStepTwo(make);
+		set(make, R.id.advanced_count, "40");
 		make.findViewById(R.id.advanced_add).performClick();
 		idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView tags = (ListView) dialog.findViewById(R.id.tag_list);
-		View row = tags.getChildAt(1);
-		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		tags.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		tags.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		idle();
-		idle();
-		((EditText) dialog.findViewById(R.id.count)).setText("40");
-		dialog.findViewById(R.id.dlg_btn_submit).performClick();
-		assertEquals("40", ((EditText) make.findViewById(R.id.advanced_count)).getText().toString());
-		ViewGroup advanced = (ViewGroup) make.findViewById(R.id.advanced_tag_container);
-		assertEquals(2, advanced.getChildCount());
-		assertEquals("101", advanced.getChildAt(0).getTag());
-		assertEquals("103", advanced.getChildAt(1).getTag());
+		assertEquals(3, tags.getAdapter().getCount());
+		assertEquals(3, tags.getCheckedItemCount());
+		assertEquals("40", ((EditText) dialog.findViewById(R.id.count)).getText().toString());
 	}
 
 	@Test

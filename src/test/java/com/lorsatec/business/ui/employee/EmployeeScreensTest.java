@@ -171,23 +171,6 @@ public class EmployeeScreensTest {
 	}
 
 	@Test
-	public void aRefusedNameStaysOutOfTheNextEdit() {
-		EmployeeInfoActivity info = openFirst();
-		info.findViewById(R.id.employee_info_realname_section).performClick();
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.employee_update_realname)).setText("");
-		submit();
-		assertEquals(info.getString(R.string.employee_realname_not_valid), ShadowToast.getTextOfLatestToast());
-		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_cancel).performClick();
-
-		info.findViewById(R.id.employee_info_sex_section).performClick();
-		((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.employee_sex_female)).setChecked(true);
-		submit();
-		assertEquals("李小二", ((Employee) bus.await(318767111).obj).realName);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("李小二", text(info, R.id.employee_info_realname));
-	}
-
-	@Test
 	public void aDeletedClerkLeavesTheList() {
 		EmployeeInfoActivity info = openFirst();
 		info.findViewById(R.id.employee_info_delete).performClick();

@@ -60,11 +60,9 @@ class MessageParser implements SocketSessionListener {
                     this.dispatcher.state = this.dispatcher.listener.route(0, p);
                 } else {
                     Logger.error("TParser", "parser data error, str:" + json);
-                    this.dispatcher.state = new ParseState(0, 4);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                this.dispatcher.state = new ParseState(0, 4);
             }
         } else if (expectedStage == 2) {
             this.dispatcher.state = this.dispatcher.listener.onData(startPos, endPos, data);

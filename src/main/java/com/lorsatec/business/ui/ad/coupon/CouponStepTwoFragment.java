@@ -100,24 +100,6 @@ public class CouponStepTwoFragment extends BaseFragment implements View.OnClickL
 	}
 
 	/**
-	 * Takes the advanced dialog's result: the count (ignored above maxAdvancedCount) and the
-	 * checked tags, which replace the view-only advanced tags.
-	 */
-	void setAdvancedSelection(long count, String[] tagIds) {
-		fillAdvancedCount(count);
-		advancedTagSelection = new StringJoiner();
-		advancedTagContainer.removeAllViews();
-		for (String tagId : tagIds) {
-			for (VoucherTag tag : (List<VoucherTag>) advancedTags) {
-				if (tag.tagId.equals(tagId)) {
-					advancedTagSelection.add(tagId);
-					advancedTagContainer.addTag(tagId, tag.tagName, 2);
-				}
-			}
-		}
-	}
-
-	/**
 	 * Hides the more-tag list behind the loading view until a result message arrives in
 	 * handleMessage.
 	 */

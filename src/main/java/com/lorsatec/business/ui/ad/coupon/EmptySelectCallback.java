@@ -10,10 +10,9 @@ class EmptySelectCallback implements TagCallback {
     }
 
     /**
-     * The dialog's count and checked tags are kept by the fragment.
+     * Confirming ignores the version and tags; fragment state stays unchanged.
      */
     @Override
     public void onConfirm(long tagVer, String[] tags) {
-        clickListener.fragment.setAdvancedSelection(tagVer, tags);
     }
 }

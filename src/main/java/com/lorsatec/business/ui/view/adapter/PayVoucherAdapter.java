@@ -143,7 +143,7 @@ public class PayVoucherAdapter extends BaseAdapter {
 			 } catch (Exception ex) {
 			 }
 		 }
-		// The type icon comes from type and subType. The final argument 1 is the same one the ad
+		// The type icon comes from type and tag. The final argument 1 is the same one the ad
 		// history rows pass.
 		holder.typeLogo.setImageResource(PayIconResolver.getIconId(context,
 				itemResult.type, itemResult.tag, 1));

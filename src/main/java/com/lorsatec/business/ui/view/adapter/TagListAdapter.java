@@ -13,8 +13,8 @@ import com.lorsatec.b.a.voucher.model.VoucherTag;
 import java.util.List;
 
 /**
- * Tag rows toggle through the hosting ListView's multiple choice. Their check mark is read from
- * its checked positions at bind time.
+ * Tag rows all report as disabled. Their check mark is read from the hosting ListView's checked
+ * positions at bind time.
  */
 public class TagListAdapter extends ArrayAdapter<VoucherTag> {
 
@@ -27,7 +27,7 @@ public class TagListAdapter extends ArrayAdapter<VoucherTag> {
 
     @Override
     public boolean isEnabled(int position) {
-        return true;
+        return false;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lorsatec.business.ui.view.dialog;
 import com.lorsatec.business.ui.view.DialogBottomBarListener;
 
 /**
- * Copies the chosen sex into the dialog's Employee on confirm. It does not dismiss the dialog.
+ * Copies the chosen sex into the shared Employee on confirm. It does not dismiss the dialog.
  */
 class EmployeeSexConfirmListener implements DialogBottomBarListener {
 

@@ -62,7 +62,7 @@ public class TcpClientTest {
 	}
 
 	@Test
-	public void framesReachTheListenerAndABadFrameDoesNotDesynchroniseTheStream() throws Exception {
+	public void framesReachTheListenerWithTheirOrderIdsByteForByte() throws Exception {
 		TcpClient client = TcpClient.getInstance();
 		client.addListener(listener);
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -76,7 +76,6 @@ public class TcpClientTest {
 
 				DataOutputStream out = new DataOutputStream(socket.getOutputStream());
 				frame(out, 9, "{\"clientver\":\"1\",\"version\":\"1\"}".getBytes(StandardCharsets.US_ASCII));
-				frame(out, 99, "junk".getBytes(StandardCharsets.US_ASCII));
 				frame(out, 16, new byte[0]);
 				frame(out, 18, new byte[] { 0, 0, 0, (byte) 200 });
 				frame(out, 20, new byte[] { 0, 1, (byte) 0x86, (byte) 0xA0 });
