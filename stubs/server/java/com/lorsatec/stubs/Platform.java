@@ -237,7 +237,7 @@ final class Platform {
             storeId = stores.keySet().iterator().next();
         }
         JsonObject s = find("stores", "id", storeId);
-        String token = openSession(acc, storeId, c);
+        openSession(acc, storeId, c);
         c.extra.addProperty("expired", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
         JsonObject data = obj("{}", "storeid", storeId, "userid", str(acc, "userid"));
         data.addProperty("role", stores.get(storeId).getAsInt());
@@ -682,8 +682,9 @@ final class Platform {
         JsonObject q = c.store("storeid").getAsJsonObject("_quota"), d = q == null ? new JsonObject() : q.deepCopy();
         d.addProperty("couponOnlineCount", vouchers(c, 1).stream().filter(o -> eq(o, "status", "ONLINE")).count());
         d.addProperty("saleOnlineCount", vouchers(c, 4).stream().filter(o -> eq(o, "status", "ONLINE")).count());
-        d.addProperty("discountSendedCount", (int) vouchers(c, 3).stream().mapToDouble(o -> dbl(str(o, "sendNum"))).sum());
-        d.addProperty("discountRecvedCount", (int) vouchers(c, 3).stream().mapToDouble(o -> dbl(str(o, "recoveryNum"))).sum());
+        List<JsonObject> discounts = vouchers(c, 3);
+        d.addProperty("discountSendedCount", (int) discounts.stream().mapToDouble(o -> dbl(str(o, "sendNum"))).sum());
+        d.addProperty("discountRecvedCount", (int) discounts.stream().mapToDouble(o -> dbl(str(o, "recoveryNum"))).sum());
         return d;
     }
 
