@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lorsatec.stubs.StandIns;
 import com.lorsatec.testing.Replies;
 
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		StandIns.start(Replies.HOST);
+		Replies.useStandIns();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.lorsatec.business");
 		Activity screen = Robolectric.buildActivity(
