@@ -20,6 +20,7 @@ public class ChecksumRsp extends ResultResponse {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

@@ -15,12 +15,13 @@ public class DigestRsp extends ResultResponse {
 		try
 		{
 			// A body shorter than four bytes throws inside the try and leaves checksum null; parse
-			// still returns true.
+			// then returns false.
 			this.checksum = String.valueOf(ByteUtils.readInt(body.getBytes(StandardCharsets.ISO_8859_1), 0));
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

@@ -3,8 +3,9 @@ package com.lorsatec.business.socket.handler.net;
 import java.util.Arrays;
 
 /**
- * Fixed 16384-byte handoff between a writing thread and a reading thread. write waits while the
- * buffer is full. readAll waits while it is empty, drains everything, then wakes the other side.
+ * Fixed 16384-byte handoff between a writing thread and a reading thread. write waits until the
+ * chunk fits. readAll waits while it is empty, drains everything, then wakes the other side; an
+ * interrupt ends its wait with no bytes.
  */
 public class ByteStreamBuffer {
 
@@ -12,7 +13,7 @@ public class ByteStreamBuffer {
 	private int size;
 	
 	public synchronized void write(byte[] bytes, int length) {
-		while (size >= data.length) {
+		while (size + length > data.length) {
 			try {
 				wait();
 			} catch (InterruptedException e) {
@@ -31,7 +32,7 @@ public class ByteStreamBuffer {
 			try {
 				wait();
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return new byte[0];
 			}
 		}
 		

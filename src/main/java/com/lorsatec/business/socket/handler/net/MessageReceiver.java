@@ -10,7 +10,7 @@ import com.lorsatec.business.socket.handler.io.StreamUtils;
 class MessageReceiver extends Thread {
 
     final SocketConnection connection;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public MessageReceiver(SocketConnection connection) {
         this.connection = connection;

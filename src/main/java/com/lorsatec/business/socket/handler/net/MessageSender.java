@@ -48,17 +48,18 @@ class MessageSender extends Thread {
     public void run() {
         try {
             while (running) {
+                Object data;
                 synchronized (this) {
-                    if (queue.size() == 0) {
+                    while (queue != null && queue.size() == 0) {
                         wait();
                     }
-                }
 
-                if (queue == null) {
-                    return;
-                }
+                    if (queue == null) {
+                        return;
+                    }
 
-                Object data = queue.get(0);
+                    data = queue.get(0);
+                }
 
                 if (data instanceof byte[]) {
                     byte[] bytes = (byte[]) data;
@@ -70,7 +71,9 @@ class MessageSender extends Thread {
 
                 // The head item is removed only after it has been handled, so it stays first while
                 // being sent.
-                queue.remove(0);
+                synchronized (this) {
+                    queue.remove(0);
+                }
             }
         } catch (Exception e) {
             Logger.error(SocketConnection.TAG, "sendMessage occurs exception:" + e.getMessage());

@@ -1,6 +1,7 @@
 package com.lorsatec.business.socket.handler.net;
 
 import com.lorsatec.framework.util.Logger;
+import com.lorsatec.business.socket.handler.io.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,10 +61,10 @@ public class SocketConnection {
             try {
                 socket.shutdownInput();
                 socket.shutdownOutput();
-                socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
+                StreamUtils.closeQuietly(socket);
                 socket = null;
             }
         }

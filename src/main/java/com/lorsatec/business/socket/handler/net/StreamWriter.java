@@ -3,13 +3,13 @@ package com.lorsatec.business.socket.handler.net;
 import com.lorsatec.business.socket.handler.io.StreamUtils;
 
 /**
- * Drains the shared buffer to the socket. Each pass blocks in readAll, so shutdown is seen only
- * after the next write.
+ * Drains the shared buffer to the socket. Each pass blocks in readAll, so shutdown interrupts that
+ * wait.
  */
 class StreamWriter extends Thread {
 
     final SocketConnection connection;
-    private boolean running = true;
+    private volatile boolean running = true;
     private ByteStreamBuffer binder;
 
     public StreamWriter(SocketConnection connection, ByteStreamBuffer binder) {
@@ -20,6 +20,7 @@ class StreamWriter extends Thread {
 
     public void shutdown() {
         running = false;
+        interrupt();
     }
 
     @Override

@@ -53,6 +53,8 @@ class MessageParser implements SocketSessionListener {
             int resultCode = ByteUtils.readInt(data, 0);
             String json = new String(data, 4, data.length - 4, StandardCharsets.ISO_8859_1);
             Logger.info("TParser", "recv message, cmd:" + resultCode + ", str:" + json);
+            // An unknown or unreadable message is skipped, and the next length is read.
+            this.dispatcher.state = new ParseState(0, 4);
             try {
                 Class clazz = (Class) MessageDispatcher.typeRegistry.get(resultCode);
                 Packet p = (Packet) clazz.newInstance();

@@ -1,8 +1,11 @@
 package com.lorsatec.business.tcp.protocol.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.lorsatec.app.core.BaseApplication;
+import com.lorsatec.business.socket.handler.SocketSession;
+import com.lorsatec.business.socket.handler.net.ByteStreamBuffer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,7 +19,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -62,7 +67,7 @@ public class TcpClientTest {
 	}
 
 	@Test
-	public void framesReachTheListenerWithTheirOrderIdsByteForByte() throws Exception {
+	public void framesReachTheListenerWithTheirOrderIdsByteForByteAndBadFramesAreSkipped() throws Exception {
 		TcpClient client = TcpClient.getInstance();
 		client.addListener(listener);
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -76,6 +81,9 @@ public class TcpClientTest {
 
 				DataOutputStream out = new DataOutputStream(socket.getOutputStream());
 				frame(out, 9, "{\"clientver\":\"1\",\"version\":\"1\"}".getBytes(StandardCharsets.US_ASCII));
+				frame(out, 99, "junk".getBytes(StandardCharsets.US_ASCII));
+				frame(out, 18, new byte[2]);
+				frame(out, 20, new byte[2]);
 				frame(out, 16, new byte[0]);
 				frame(out, 18, new byte[] { 0, 0, 0, (byte) 200 });
 				frame(out, 20, new byte[] { 0, 1, (byte) 0x86, (byte) 0xA0 });
@@ -88,5 +96,44 @@ public class TcpClientTest {
 		} finally {
 			client.close();
 		}
+	}
+
+	@Test
+	public void aConnectionOutlivesAnEmptySendAndItsWriterEndsWithIt() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		SocketSession session = new SocketSession(new MessageDispatcher(new ChannelListener(TcpClient.getInstance())).getParser());
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			session.connect("127.0.0.1", server.getLocalPort());
+			try (Socket socket = server.accept()) {
+				session.send(null);
+				Thread.sleep(300);
+				session.send(new byte[] { 7 });
+				socket.setSoTimeout(5000);
+				assertEquals(7, socket.getInputStream().read());
+			}
+		} finally {
+			session.close();
+		}
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getClass().getSimpleName().equals("StreamWriter")) {
+				thread.join(5000);
+				assertFalse(thread.isAlive());
+			}
+		}
+	}
+
+	@Test
+	public void aChunkThatDoesNotFitTheBufferWaitsForTheReader() throws Exception {
+		ByteStreamBuffer buffer = new ByteStreamBuffer();
+		buffer.write(new byte[10], 10);
+		FutureTask<Void> write = new FutureTask<>(() -> buffer.write(new byte[16384], 16384), null);
+		Thread writer = new Thread(write);
+		writer.start();
+		while (writer.isAlive() && writer.getState() != Thread.State.WAITING) {
+			Thread.sleep(10);
+		}
+		assertEquals(10, buffer.readAll().length);
+		write.get(5, TimeUnit.SECONDS);
+		assertEquals(16384, buffer.readAll().length);
 	}
 }
