@@ -59,14 +59,14 @@ public class ImageLoaderManager {
 
 	public void setThreadCount(int count) {
 		// The old pool is shut down but its queued tasks still finish; zero or negative counts
-		// keep the current pool.
+		// keep the current pool and count.
 		if (threadCount != count && count > 0) {
 			if (threadPool != null) {
 				threadPool.shutdown(); // 关闭已有线程池
 			}
 			threadPool = Executors.newFixedThreadPool(count, new NamedThreadFactory(this));
+			this.threadCount = count;
 		}
-		this.threadCount = count;
 	}
 
 	public void setCachePath(String path) {

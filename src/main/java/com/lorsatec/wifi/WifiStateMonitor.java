@@ -63,7 +63,7 @@ public class WifiStateMonitor implements TimerListener {
         Log.d(TAG, "wifiInfo.getIpAddress = ()" + lastWifiStateAndInfo.ipAddress);
         Log.d(TAG, "wifiInfo.getSupplicantState() = " + lastWifiStateAndInfo.supplicantState);
 
-        if ((lastWifiStateAndInfo.wifiState == WifiManager.WIFI_STATE_ENABLED) && (lastWifiStateAndInfo.supplicantState == SupplicantState.COMPLETED) && (lastWifiStateAndInfo.ipAddress > 0))
+        if ((lastWifiStateAndInfo.wifiState == WifiManager.WIFI_STATE_ENABLED) && (lastWifiStateAndInfo.supplicantState == SupplicantState.COMPLETED) && (lastWifiStateAndInfo.ipAddress != 0))
         {
             this.connectTimeoutTimer.cancel();
             this.checkTimer.cancel();

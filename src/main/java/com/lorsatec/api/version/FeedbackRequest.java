@@ -47,6 +47,7 @@ public class FeedbackRequest extends UserScopedRequest {
         httpRequest.addParam("version", (Object) appVersion);
         httpRequest.addParam("type", (Object) feedbackType);
         httpRequest.addParam("title", (Object) title);
+        httpRequest.addParam("contact", (Object) contact);
     }
 
     @Override

@@ -11,8 +11,8 @@ public class StoreImageResult extends ApiResponse {
 	@Override
 	public String toString() {
 		StringBuilder builder = new StringBuilder(super.toString());
-		// Calls imageList.toString() directly, so imageList must be set before this runs.
-		builder.append("imageList").append(imageList.toString());
+		// An imageList never set prints as null.
+		builder.append("imageList").append(imageList);
 		return builder.toString();
 	}
 }

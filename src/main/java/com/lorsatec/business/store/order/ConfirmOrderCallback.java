@@ -22,7 +22,7 @@ class ConfirmOrderCallback implements RequestCallback<ApiResponse> {
 				this.owner.postMessage(1073741833, this.orderCode);
 			} else if (response.retCode == 12406) {
 				Logger.i(this.owner.tag, "confirm order not exist");
-				this.owner.postMessage(1073741833, response.msg);
+				this.owner.postMessage(1073741833, this.orderCode);
 			} else {
 				Logger.i(this.owner.tag, "confirm order failed");
 				this.owner.postMessage(1073741834, response);
