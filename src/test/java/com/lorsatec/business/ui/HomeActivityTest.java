@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.business.R;
 import com.lorsatec.business.store.login.StoreLoginApi;
+import com.lorsatec.business.ui.ad.PriceActivity;
 import com.lorsatec.store.model.StoreInfoResult;
 import com.lorsatec.testing.Bus;
 import com.lorsatec.testing.Replies;
@@ -121,5 +122,12 @@ public class HomeActivityTest {
 		assertTrue(home.isFinishing());
 		assertTrue(sample.get().isFinishing());
 		sample.destroy();
+	}
+
+	/** J8: the exit receiver is registered on resume, so a screen ended before that has none to let go. */
+	@Test
+	public void screensEndedBeforeTheyResumeCloseCleanly() {
+		Robolectric.buildActivity(SampleActivity.class).create().destroy();
+		Robolectric.buildActivity(PriceActivity.class).create().destroy();
 	}
 }

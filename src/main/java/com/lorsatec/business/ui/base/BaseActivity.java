@@ -45,9 +45,10 @@ public abstract class BaseActivity extends CoreActivity implements
 	
 	/**
 	 * Finishes this activity on an "exit" broadcast. It is registered in onResume and unregistered
-	 * in onDestroy.
+	 * in onDestroy, if it was registered.
 	 */
 	private BroadcastReceiver exitReceiver = new ActivityExitReceiver(this);
+	private boolean exitReceiverRegistered;
 	
 	protected abstract int getTitleResId();
 	
@@ -236,10 +237,13 @@ public abstract class BaseActivity extends CoreActivity implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("exit");
 		registerReceiver(exitReceiver, filter);
+		exitReceiverRegistered = true;
 	}
 
 	private void unregisterExitReceiver() {
-		unregisterReceiver(exitReceiver);
+		if (exitReceiverRegistered) {
+			unregisterReceiver(exitReceiver);
+		}
 	}
 	
 	/**

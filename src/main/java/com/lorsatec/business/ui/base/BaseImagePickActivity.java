@@ -39,9 +39,10 @@ public abstract class BaseImagePickActivity extends CoreFragmentActivity impleme
 	
 	/**
 	 * Finishes this activity on an "exit" broadcast. It is registered in onResume and unregistered
-	 * in onDestroy.
+	 * in onDestroy, if it was registered.
 	 */
 	private BroadcastReceiver exitReceiver = new ImagePickExitReceiver(this);
+	private boolean exitReceiverRegistered;
 	
 	protected abstract int getTitleResId();
 	
@@ -202,9 +203,12 @@ public abstract class BaseImagePickActivity extends CoreFragmentActivity impleme
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("exit");
 		registerReceiver(exitReceiver, filter);
+		exitReceiverRegistered = true;
 	}
 
 	private void unregisterExitReceiver() {
-		unregisterReceiver(exitReceiver);
+		if (exitReceiverRegistered) {
+			unregisterReceiver(exitReceiver);
+		}
 	}
 }

@@ -271,12 +271,12 @@ public class CommentActivity extends BaseActivity implements ItemClickListener, 
 
 	public void showReplyBox(int visibility) {
 		getBottomView().setVisibility(visibility);
-		// The hint with replyName is refreshed only when the box is shown. Focus and the keyboard
-		// are requested for any visibility.
+		// The hint with replyName is refreshed, and focus and the keyboard requested, only when the
+		// box is shown.
 		if (visibility == View.VISIBLE) {
 			contentInput.setHint(String.format(getResources().getString(R.string.comment_reply_hint), replyName));
+			focusReplyInput();
 		}
-		focusReplyInput();
 	}
 
 	public void setReplyName(String replyName) {

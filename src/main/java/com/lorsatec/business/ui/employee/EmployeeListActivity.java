@@ -38,12 +38,11 @@ public class EmployeeListActivity extends BaseActivity {
 	private TextView actionView;
 
 	private void showEmployees(ItemList r) {
-		// On an empty result only a toast is shown, and the adapter keeps its previous contents.
+		// The adapter always shows the list that row taps index; an empty result also shows a toast.
 		employees = r.items;
+		employeeAdapter.setEmployees(employees);
 		if (employees.size() == 0) {
 			showToast(R.string.employee_total_zero);
-		} else {
-			employeeAdapter.setEmployees(employees);
 		}
 	}
 
@@ -195,7 +194,6 @@ public class EmployeeListActivity extends BaseActivity {
 			Employee employee = (Employee) data.getExtras().getSerializable("employee");
 			employeeAdapter.removeEmployee(employee);
 		}
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

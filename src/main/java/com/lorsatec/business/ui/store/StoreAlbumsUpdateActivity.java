@@ -45,9 +45,9 @@ public class StoreAlbumsUpdateActivity extends BaseImagePickActivity {
      */
     private void loadImageResult() {
         Bundle bundle = getIntent().getExtras();
-        // If this extra is absent, imageResult stays null and the group keeps its default capacity
-        // and contents.
-        imageResult = (StoreImageResult) bundle.getSerializable("storeImageResult");
+        // If this extra (or every extra) is absent, imageResult stays null and the group keeps its
+        // default capacity and contents.
+        imageResult = bundle == null ? null : (StoreImageResult) bundle.getSerializable("storeImageResult");
         if (imageResult != null) {
             imageGroup.setCapacity(8);
             imageGroup.init(new WideSizeAlt(), this);
@@ -82,12 +82,12 @@ public class StoreAlbumsUpdateActivity extends BaseImagePickActivity {
 
     /**
      * Compares only the url of each image, position by position. Reordering counts as a change,
-     * and the same urls in the same order count as unchanged. This needs imageResult to have been
-     * set by loadImageResult.
+     * and the same urls in the same order count as unchanged. Without an imageResult no images
+     * were loaded.
      */
     private boolean hasChanges() {
         boolean ret = false;
-        List<StoreImage> oldImages = imageResult.imageList;
+        List<StoreImage> oldImages = imageResult == null ? null : imageResult.imageList;
         List<StoreImage> newImages = imageGroup.getImageDataList();
         if (oldImages == null) {
             // no images were loaded, so any image in the group is a change

@@ -71,6 +71,14 @@ public class CouponMakeActivityTest extends AdScreenTest {
 	}
 
 	@Test
+	public void aPriceThatIsNoNumberIsRefused() throws Exception {
+		fill("新品立减");
+		set(make, R.id.coupon_new_price, ".");
+		make.findViewById(R.id.submit).performClick();
+		assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void stepOneChecksTheCountAgainstThePointsRules() {
 		set(make, R.id.et_num, "5");
 		make.findViewById(R.id.next).performClick();

@@ -67,6 +67,13 @@ public class PriceActivityTest extends AdScreenTest {
 	}
 
 	@Test
+	public void aPriceThatIsNoNumberIsRefused() {
+		set(price, R.id.coupon_new_price, ".");
+		price.findViewById(R.id.next).performClick();
+		assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void theLogoIsPickedFromTheGalleryAndCroppedWide() throws Exception {
 		PickImageView logo = (PickImageView) price.findViewById(R.id.coupon_logo);
 		logo.performClick();

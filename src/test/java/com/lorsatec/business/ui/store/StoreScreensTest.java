@@ -201,6 +201,14 @@ public class StoreScreensTest {
 	}
 
 	@Test
+	public void theAlbumEditorOpenedWithoutImagesClosesOnBack() {
+		StoreAlbumsUpdateActivity albums = open(StoreAlbumsUpdateActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), StoreAlbumsUpdateActivity.class));
+		albums.findViewById(R.id.back).performClick();
+		assertTrue(albums.isFinishing());
+	}
+
+	@Test
 	public void albumsAreEditedUpToEightAndLeavingWithChangesAsksToSaveFirst() throws Exception {
 		StoreInfoActivity page = openStorePage();
 		page.findViewById(R.id.store_albums_edit).performClick();

@@ -88,10 +88,11 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
     }
 
     /**
-     * Pairs tags and details by index.
+     * Pairs tags and details by index. A recreated view starts from an empty list.
      */
     private void initFastInputs()
     {
+        fastInputList.clear();
         String[] inputTags = getResources().getStringArray(R.array.more_detail_input_tags);
         String[] inputDetails = getResources().getStringArray(R.array.more_detail_input_details);
         // If the details array is shorter than the tags, the loop stops at the first missing
@@ -236,14 +237,23 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
         }
         coupon.type = 4;
         String newPriceString = newPriceInput.getText().toString();
-        if (!TextUtils.isEmpty(newPriceString))
-        {
-            coupon.newPrice = Double.parseDouble(newPriceString);
-        }
         String originPriceString = originPriceInput.getText().toString();
-        if (!TextUtils.isEmpty(originPriceString))
+        // A price that is no number, such as a lone ".", is refused: there is no coupon.
+        try
         {
-            coupon.originPrice = Double.parseDouble(originPriceString);
+            if (!TextUtils.isEmpty(newPriceString))
+            {
+                coupon.newPrice = Double.parseDouble(newPriceString);
+            }
+            if (!TextUtils.isEmpty(originPriceString))
+            {
+                coupon.originPrice = Double.parseDouble(originPriceString);
+            }
+        }
+        catch (NumberFormatException e)
+        {
+            showMessage(R.string.coupon_input_check_price);
+            return null;
         }
 
         if (instoreCheck.isChecked())
@@ -287,9 +297,9 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
         switch (view.getId()) {
         case R.id.next:
             AdCoupon coupon = getCoupon();
-            // getCoupon() builds the coupon, then validateCoupon() fills in the dates and day
-            // count before confirmation.
-            if (validateCoupon(coupon) != null) {
+            // getCoupon() builds the coupon (none for a price that is no number), then
+            // validateCoupon() fills in the dates and day count before confirmation.
+            if (coupon != null && validateCoupon(coupon) != null) {
                 showConfirmDialog(coupon);
             }
             break;

@@ -261,8 +261,8 @@ public class CouponStepThreeFragment extends CouponTypeFragment implements View.
 
     /**
      * Copies the form into coupon and stops at the first failing check with a message. With
-     * showTip false most checks are skipped, but the fields are still written. The price-order
-     * check runs either way.
+     * showTip false most checks are skipped, but the fields are still written. The price checks
+     * run either way.
      */
     public boolean validateCoupon(AdCoupon coupon, boolean showTip) {
         if (pickImageView.getLocalPath() != null) {
@@ -338,15 +338,20 @@ public class CouponStepThreeFragment extends CouponTypeFragment implements View.
         }
 
         String newPriceString = newPriceEdit.getText().toString();
-
-        if (!TextUtils.isEmpty(newPriceString)) {
-            coupon.newPrice = Double.parseDouble(newPriceString);
-        }
-
         String origionPriceString = originPriceEdit.getText().toString();
 
-        if (!TextUtils.isEmpty(origionPriceString)) {
-            coupon.originPrice = Double.parseDouble(origionPriceString);
+        // A price that is no number, such as a lone ".", is refused whether or not tips are shown.
+        try {
+            if (!TextUtils.isEmpty(newPriceString)) {
+                coupon.newPrice = Double.parseDouble(newPriceString);
+            }
+
+            if (!TextUtils.isEmpty(origionPriceString)) {
+                coupon.originPrice = Double.parseDouble(origionPriceString);
+            }
+        } catch (NumberFormatException e) {
+            showMessage(R.string.coupon_input_check_price);
+            return false;
         }
 
         // Both prices are already stored on coupon when this rejects. Equal prices fail too:

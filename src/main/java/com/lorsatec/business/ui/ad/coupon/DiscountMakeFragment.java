@@ -40,9 +40,10 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
 
     /**
      * Pairs the two arrays by index; if details is shorter, the exception is swallowed and the
-     * pairs built so far are kept.
+     * pairs built so far are kept. A recreated view starts from an empty list.
      */
     private void initFastInputTags() {
+        fastInputItems.clear();
         String[] tags = getResources().getStringArray(
                 R.array.more_detail_input_tags);
         String[] details = getResources().getStringArray(
