@@ -112,8 +112,8 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		// A negative top padding equal to the header height keeps the header just above the list.
 		setTopPadding(- headerHeight);
 
-		// headerEnabled and loadEnabled are only read here, during construction. Later changes to
-		// them do not add views.
+		// headerEnabled is only read here, during construction; loadEnabled is also set by
+		// setLoadEnable, which adds or removes the footer.
 		if (headerEnabled) {
 			addHeaderView(headerView);
 		}
@@ -359,11 +359,14 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	/**
-	 * The footer is removed whatever the argument is.
+	 * The footer is removed, and added back when load-more is enabled.
 	 */
 	public void setLoadEnable(boolean enabled) {
 		loadEnabled = enabled;
 		removeFooterView(footerView);
+		if (enabled) {
+			addFooterView(footerView);
+		}
 	}
 
 	public void setOnLoadListener(Refreshable loadListener) {

@@ -96,5 +96,8 @@ public class CheckableRelativeLayout extends RelativeLayout implements
             Checkable component = (Checkable) object;
             component.toggle();
         }
+        if (checkedChangeListener != null) {
+            checkedChangeListener.onCheckedChanged(this, checked);
+        }
     }
 }

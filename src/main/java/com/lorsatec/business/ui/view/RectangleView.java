@@ -28,7 +28,7 @@ public class RectangleView extends View {
     private int viewHeight;
     /**
      * Static, so every instance shares one crop size and a layout pass in any instance overwrites
-     * it. The 720×360 frame applies only until the first layout after setBitmap.
+     * it. The 720×360 frame applies only until the first layout pass in onDraw.
      */
     private static float cropHalfWidth = 360;
     private static float cropHalfHeight = 180;
@@ -42,10 +42,10 @@ public class RectangleView extends View {
 
     private float aspectRatio = 1.0f;
 
-    private boolean needsLayout = false;
+    private boolean needsLayout = true;
 
-    private int offsetX;
-    private int offsetY;
+    private float offsetX;
+    private float offsetY;
     private int maxWidth = 720;
 
     private Bitmap backgroundBitmap;
@@ -200,8 +200,9 @@ public class RectangleView extends View {
             break;
         case 2:
             if (touchMode == DRAG) {
-                offsetX += (paramMotionEvent.getX() - lastTouch.x);
-                offsetY += (paramMotionEvent.getY() - lastTouch.y);
+                // Offsets are unscaled, so the finger's distance is divided by the scale.
+                offsetX += (paramMotionEvent.getX() - lastTouch.x) / scale;
+                offsetY += (paramMotionEvent.getY() - lastTouch.y) / scale;
                 lastTouch.set(paramMotionEvent.getX(), paramMotionEvent.getY());
             } else if (touchMode == ZOOM) {
                 // Scale grows by the spacing ratio: fingers moving from 100 to 150 px apart

@@ -1,10 +1,14 @@
 package com.lorsatec.business.ui.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import com.lorsatec.api.coupon.CouponListResult;
 import com.lorsatec.app.core.ObjectRegistry;
 import com.lorsatec.business.R;
 import com.lorsatec.business.promotion.PromotionView;
+import com.lorsatec.business.ui.view.ImageViewGroup;
 import com.lorsatec.business.ui.view.PickImageView;
 
 import org.junit.Before;
@@ -21,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponMakeActivityTest extends AdScreenTest {
@@ -49,8 +57,20 @@ public class CouponMakeActivityTest extends AdScreenTest {
 	@Test
 	public void aCouponMadeInThreeStepsIsSubmittedWithItsLogo() throws Exception {
 		fill("新品立减");
+		// an album image, narrower than the logo, is the preview's cover
+		File album = new File(make.getCacheDir(), "album.png");
+		try (FileOutputStream out = new FileOutputStream(album)) {
+			Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		((PickImageView) ((ImageViewGroup) make.findViewById(R.id.imageviewgroup)).getChildAt(0)).setLocalFile(album.getPath());
 		make.findViewById(R.id.submit).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_btn_submit).performClick();
+		Dialog preview = ShadowDialog.getLatestDialog();
+		ImageView cover = (ImageView) preview.findViewById(R.id.coupon_album_cover);
+		for (int i = 0; i < 100 && cover.getDrawable() == null; i++) {
+			idle();
+		}
+		assertEquals(12, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
+		preview.findViewById(R.id.dlg_btn_submit).performClick();
 		bus.await(805306383);
 		assertEquals("优惠券提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(make.isFinishing());
@@ -92,6 +112,10 @@ public class CouponMakeActivityTest extends AdScreenTest {
 		assertEquals(3, tags.getAdapter().getCount());
 		assertEquals(3, tags.getCheckedItemCount());
 		assertEquals("40", ((EditText) dialog.findViewById(R.id.count)).getText().toString());
+		// a cleared count is confirmed as 0
+		((EditText) dialog.findViewById(R.id.count)).setText("");
+		dialog.findViewById(R.id.dlg_btn_submit).performClick();
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test

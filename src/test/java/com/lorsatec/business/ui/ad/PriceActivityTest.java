@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorsatec.api.coupon.AdHistoryItem;
@@ -21,6 +24,7 @@ import com.lorsatec.business.ui.tool.CropActivity;
 import com.lorsatec.business.ui.tool.CropActivity2;
 import com.lorsatec.business.ui.view.ImageViewGroup;
 import com.lorsatec.business.ui.view.PickImageView;
+import com.lorsatec.business.ui.view.RectangleView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +103,50 @@ public class PriceActivityTest extends AdScreenTest {
 		String cropped = crop(R.id.crop_save);
 		assertEquals(1, album.getImageDataList().size());
 		assertEquals(cropped, album.getImageDataList().get(0).url);
+	}
+
+	// The crop frame may draw before its image has loaded; after a pinch to twice the size, a
+	// drag moves the image as far as the finger.
+	@Test
+	public void theCropFrameDrawsBeforeItsImageAndADragFollowsTheFingerWhenZoomed() {
+		RectangleView frame = new RectangleView(price, null);
+		frame.layout(0, 0, 400, 400);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+		frame.draw(canvas);
+		Bitmap image = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+		image.eraseColor(Color.RED);
+		Paint blue = new Paint();
+		blue.setColor(Color.BLUE);
+		new Canvas(image).drawRect(200, 0, 400, 400, blue);
+		frame.setBitmap(image);
+		frame.draw(canvas);
+
+		touch(frame, MotionEvent.ACTION_DOWN, 150);
+		touch(frame, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 150, 250);
+		touch(frame, MotionEvent.ACTION_MOVE, 100, 300);
+		touch(frame, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 300);
+		touch(frame, MotionEvent.ACTION_UP, 100);
+		touch(frame, MotionEvent.ACTION_DOWN, 200);
+		touch(frame, MotionEvent.ACTION_MOVE, 250);
+		frame.draw(canvas);
+		// the red/blue edge was at x 200 and is now at 250; the crop starts at x 5
+		Bitmap cropped = frame.getCroppedImage();
+		assertEquals(Color.RED, cropped.getPixel(240, 200));
+		assertEquals(Color.BLUE, cropped.getPixel(250, 200));
+	}
+
+	/** A touch with one finger at each x, all at y 200. */
+	private static void touch(View view, int action, float... xs) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+		for (int i = 0; i < xs.length; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = xs[i];
+			at[i].y = 200;
+		}
+		view.onTouchEvent(MotionEvent.obtain(0, 0, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	/** Runs the crop screen the picker started, saves, and hands its result back; returns the cropped file. */

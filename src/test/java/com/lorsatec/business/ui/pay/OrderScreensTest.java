@@ -207,6 +207,9 @@ public class OrderScreensTest {
 		bus.await(1073741835);
 		assertEquals("11", text(history.getWindow().getDecorView(), R.id.all_count));
 		assertEquals(10, rows(history.listView).getCount());
+		// load-more, enabled, keeps its footer
+		history.listView.setLoadEnable(true);
+		assertEquals(1, history.listView.getFooterViewsCount());
 		history.listView.startLoadMore();
 		bus.await(1073741837);
 		assertEquals(11, rows(history.listView).getCount());

@@ -11,6 +11,9 @@ import com.lorsatec.imageloader.ImageLoaderManager;
 import com.lorsatec.api.coupon.AdCoupon;
 import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.common.util.DateValidator;
+import com.lorsatec.store.model.StoreImage;
+
+import java.util.List;
 
 /**
  * Full-screen read-only view of a coupon. It uses the Activity-only constructor, so the context
@@ -75,7 +78,10 @@ public class CouponPreviewDialog extends CouponDetailDialog {
 
     @Override
     public void fillContent() {
-        ImageLoaderManager.getInstance().display(this, coupon.logoUrl, albumCoverView);
+        // The cover is the first album image; a coupon without album images shows its logo.
+        List images = coupon.imageList;
+        ImageLoaderManager.getInstance().display(this, images != null && images.size() > 0
+                ? ((StoreImage) images.get(0)).url : coupon.logoUrl, albumCoverView);
         moreDetailView.setText(DateValidator.sanitize(coupon.moreDesc));
         noticeView.setText(DateValidator.sanitize(coupon.notice));
     }

@@ -80,8 +80,12 @@ public class TagAdvancedDialog extends BaseDialog {
         }
     }
 
+    /**
+     * A cleared count field counts as 0.
+     */
     final long getCount() {
-        return Long.parseLong(countInput.getText().toString());
+        String text = countInput.getText().toString();
+        return DateValidator.isEmpty(text) ? 0 : Long.parseLong(text);
     }
 
     final String[] getSelectedTags() {
