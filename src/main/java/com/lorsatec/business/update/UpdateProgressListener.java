@@ -36,6 +36,10 @@ class UpdateProgressListener implements DownloadListener {
 
 	@Override
 	public void onComplete(String fullpath, boolean success) {
+		if (!success) {
+			onError(-1, null);
+			return;
+		}
 		UpgradeConfigManager.getInstance().clearUpgradeRecord();
 		
 		this.manager.postMessage(-1879047990, fullpath);

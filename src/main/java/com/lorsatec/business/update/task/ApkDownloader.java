@@ -22,7 +22,7 @@ public class ApkDownloader {
     DownloadHandler handler;
     long downloadId;
     private DownloadReceiver receiver;
-    private DownloadObserver observer;
+    DownloadObserver observer;
     DownloadListener callback;
     DownloadQuery query;
     private DownloadManager downloadManager;

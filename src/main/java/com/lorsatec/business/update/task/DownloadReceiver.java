@@ -55,8 +55,10 @@ class DownloadReceiver extends BroadcastReceiver
                 }
             }
             if (flag){
+                owner.context.unregisterReceiver(this);
+                owner.context.getContentResolver().unregisterContentObserver(owner.observer);
                 if (owner.callback != null){
-                    owner.callback.onComplete(str, false);
+                    owner.callback.onComplete(str, true);
                 }
             }else{
                 owner.cancel();
