@@ -99,8 +99,12 @@ public class OrderScreensTest {
 		ObjectRegistry.get(StoreLoginApi.class).login("13800000001", "123456", null);
 		bus.await(268435457);
 		hub = start(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
-		bus.await(536870913);
-		assertEquals("湖畔咖啡", ((TextView) hub.findViewById(R.id.tv_title)).getText().toString());
+		// the cached store info may come first, before the fetched one sets the store's name
+		TextView title = (TextView) hub.findViewById(R.id.tv_title);
+		for (int i = 0; i < 2 && !"湖畔咖啡".equals(title.getText().toString()); i++) {
+			bus.await(536870913);
+		}
+		assertEquals("湖畔咖啡", title.getText().toString());
 		assertEquals(3, openMenu(hub, R.id.right_more_action_employee).getAdapter().getCount());
 	}
 
