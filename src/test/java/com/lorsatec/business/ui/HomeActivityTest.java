@@ -124,7 +124,7 @@ public class HomeActivityTest {
 		sample.destroy();
 	}
 
-	/** J8: the exit receiver is registered on resume, so a screen ended before that has none to let go. */
+	/** The exit receiver is registered on resume, so a screen ended before that has none to let go. */
 	@Test
 	public void screensEndedBeforeTheyResumeCloseCleanly() {
 		Robolectric.buildActivity(SampleActivity.class).create().destroy();

@@ -66,7 +66,7 @@ public class OrderScreensTest {
 		bus.close();
 	}
 
-	// J33: the owner's hub checks codes; its menu opens the pending list and the history.
+	// The owner's hub checks codes; its menu opens the pending list and the history.
 	@Test
 	public void hubAndMenu() {
 		bus.logIn();
@@ -81,7 +81,7 @@ public class OrderScreensTest {
 		assertEquals(PayHistoryActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// J33: a tiny store gets the other fragments, with a plain confirm (no rebates there); a clerk
+	// A tiny store gets the other fragments, with a plain confirm (no rebates there); a clerk
 	// sees the store name and a settings entry.
 	@Test
 	public void tinyStoreAndClerk() {
@@ -108,7 +108,7 @@ public class OrderScreensTest {
 		assertEquals(3, openMenu(hub, R.id.right_more_action_employee).getAdapter().getCount());
 	}
 
-	// J34: a check code shows its order with the address and the vouchers; an empty code is refused.
+	// A check code shows its order with the address and the vouchers; an empty code is refused.
 	@Test
 	public void lookUpByCheckCode() {
 		bus.logIn();
@@ -129,7 +129,7 @@ public class OrderScreensTest {
 		assertEquals("×1", text(voucher, R.id.quan_info_number));
 	}
 
-	// J35: with rebates on, the count is asked for and checked, then the order is confirmed with
+	// With rebates on, the count is asked for and checked, then the order is confirmed with
 	// its vouchers and lands in the history.
 	@Test
 	public void confirmWithRebates() {
@@ -174,7 +174,7 @@ public class OrderScreensTest {
 		assertFalse(loading.isShowing());
 	}
 
-	// J36: pending orders page by ten; new, revoked and done orders reach the list by push.
+	// Pending orders page by ten; new, revoked and done orders reach the list by push.
 	@Test
 	public void pendingOrdersFollowPushes() throws Exception {
 		bus.logIn();
@@ -203,7 +203,7 @@ public class OrderScreensTest {
 		assertEquals(10, rows(list).getCount());
 	}
 
-	// J37: the history pages by ten and a row opens its read-only detail.
+	// The history pages by ten and a row opens its read-only detail.
 	@Test
 	public void historyAndDetail() {
 		bus.logIn();
