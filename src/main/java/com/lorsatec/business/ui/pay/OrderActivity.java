@@ -58,7 +58,7 @@ public class OrderActivity extends BaseActivity {
     private void showMoreActionMenu(View view) {
         // Close any popup still open first; the field tracks only one popup, so a second tap
         // replaces the menu instead of stacking another.
-        refreshAssets();
+        dismissMoreActionPopup();
         List<ClassEntry> entries = new ArrayList<ClassEntry>();
         // For a tiny store this entry is labelled check_order, otherwise check_order_unfinished.
         // PayActivity's own title follows the same rule.
@@ -89,7 +89,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * 在标题栏显示店名
      */
-    private void initBackButton() {
+    private void showStoreName() {
         // Called again on the store name refresh message, so the title follows the latest
         // "store_name" value.
         if (topBar != null) {
@@ -102,7 +102,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * 显示订单Fragment
      */
-    private void initAssetsBar() {
+    private void showOrderFragment() {
         // Tiny stores get PreOrderFragment, others CheckOrderFragment. Using replace keeps a
         // repeated call from stacking fragments.
         getSupportFragmentManager().beginTransaction().
@@ -113,7 +113,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * 关闭更多功能弹起菜单
      */
-    final void refreshAssets() {
+    final void dismissMoreActionPopup() {
         // Nulling the field makes repeated calls harmless. Both opening the menu and clicking an
         // item call this.
         if (moreActionPopup != null) {
@@ -130,7 +130,7 @@ public class OrderActivity extends BaseActivity {
             case 536870913:
                 // Only non-admins show the store name bar, so admins skip the refresh.
                 if (!isBossOrManager) {
-                    initBackButton();
+                    showStoreName();
                 }
                 break;
 
@@ -172,7 +172,7 @@ public class OrderActivity extends BaseActivity {
         } else {
             orderService.loadCurrentStore();
             bossTopBar.setVisibility(View.GONE);
-            initBackButton();
+            showStoreName();
         }
 
         moreActionButton = (ImageView) findViewById(R.id.right_more_action);
@@ -181,7 +181,7 @@ public class OrderActivity extends BaseActivity {
         moreActionButton.setOnClickListener(this);
         employeeMoreActionButton.setOnClickListener(this);
 
-        initAssetsBar();
+        showOrderFragment();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class OrderActivity extends BaseActivity {
         isBossOrManager = IntentExtras.getBoolean("user_is_boss_or_manager");
         isTinyStore = IntentExtras.getBoolean("tiny_store");
 
-        // Both fragments must exist before initViews, because initAssetsBar commits one of them.
+        // Both fragments must exist before initViews, because showOrderFragment commits one of them.
         ownerFragment = new CheckOrderFragment();
         employeeFragment = new PreOrderFragment();
 

@@ -29,7 +29,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View convertView, int position, long id) {
         // Close the popup before leaving, so it is not still open on return.
-        activity.refreshAssets();
+        activity.dismissMoreActionPopup();
         // The position indexes the same list the adapter shows, and every entry must be a
         // ClassEntry.
         ClassEntry classEntry = (ClassEntry) entries.get(position);

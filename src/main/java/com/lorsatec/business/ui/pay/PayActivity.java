@@ -40,7 +40,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 显示订单Fragment
      */
-    private void initBackButton() {
+    private void showOrderFragment() {
         // Tiny stores get CheckOrderFragment here, the reverse of OrderActivity. Using replace
         // keeps a repeated call from stacking fragments.
         getSupportFragmentManager().beginTransaction().
@@ -51,7 +51,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 在标题栏显示店名
      */
-    private void initAssetsBar() {
+    private void showStoreName() {
         // The title shows the "store_name" extra. It is refreshed again when the store name
         // message arrives.
         if (topBar != null) {
@@ -69,7 +69,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             case 536870913:
                 // Admins have no store name bar, so only non-admins refresh it.
                 if (!isBossOrManager) {
-                    initAssetsBar();
+                    showStoreName();
                 }
                 break;
 
@@ -122,10 +122,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             btnRight.setImageResource(R.drawable.selector_setting2);
             btnRight.setOnClickListener(new SettingButtonClickListener(this));
 
-            initAssetsBar();
+            showStoreName();
         }
         // The order fragment is shown for every role.
-        initBackButton();
+        showOrderFragment();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         isBossOrManager = IntentExtras.getBoolean("user_is_boss_or_manager");
         isTinyStore = IntentExtras.getBoolean("tiny_store");
 
-        // Both fragments must exist before initViews, because initBackButton commits one of them.
+        // Both fragments must exist before initViews, because showOrderFragment commits one of them.
         checkOrderFragment = new CheckOrderFragment();
         payFragment = new PreOrderFragment();
 

@@ -57,7 +57,7 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
     /**
      * 初始化历史记录列表
      */
-    private void initBackButton() {
+    private void initListView() {
         listView = (AutoListView) findViewById(R.id.list);
         // The adapter starts with no records and is filled by the first-page reply.
         historyAdapter = new PayHistoryAdapter(this,null);
@@ -152,7 +152,7 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
         monthCountText = (TextView) findViewById(R.id.month_count);
         todayCountText = (TextView) findViewById(R.id.today_count);
 
-        initBackButton();
+        initListView();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class HistoryReportActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_history_report);
 		initViews();
-		initBackButton();
+		loadReports();
 	}
 	
 	@Override
@@ -51,7 +51,7 @@ public class HistoryReportActivity extends BaseActivity {
 	 * The empty adapter is attached before the query starts, so a reply always finds the list
 	 * ready. The progress dialog stays up until either result message arrives.
 	 */
-	private void initBackButton() {
+	private void loadReports() {
 		items = new ArrayList();
 		adapter = new HistoryReportAdapter(this, items);
 		listView.setAdapter(adapter);
