@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseActivity {
 		super.onClick(view);
 		switch (view.getId()) {
 			case R.id.submit:
-				initBackButton();
+				submitFeedback();
 				break;
 		}
 	}
@@ -62,7 +62,7 @@ public class FeedBackActivity extends BaseActivity {
 	 * Empty input only shows a toast and sends nothing. Otherwise the loading dialog stays until a
 	 * result message arrives.
 	 */
-	private void initBackButton() {
+	private void submitFeedback() {
 		String feedbackContent = contentEdit.getText().toString();
 		if (DateValidator.isEmpty(feedbackContent)) {
 			showToast(R.string.feedback_input);

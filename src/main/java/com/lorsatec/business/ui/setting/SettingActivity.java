@@ -86,14 +86,14 @@ public class SettingActivity extends BaseActivity {
 		serverPhoneText.setText("400-000-0000");
 		findViewById(R.id.ll_customerService_TEL).setOnClickListener(this);
 		
-		initBackButton();
+		hideByRole();
 	}
 	
 	/**
 	 * Role 1 hides employee management, and role 2 hides the whole main section. Any other value
 	 * shows everything.
 	 */
-	private void initBackButton() {
+	private void hideByRole() {
 		int role = IntentExtras.getInt("user_role");
 		if (role == 1) {
 			employeeManageView.setVisibility(View.GONE);
@@ -125,18 +125,18 @@ public class SettingActivity extends BaseActivity {
 				new Thread(new ClearCacheTask(this)).start();
 				break;
 			case R.id.setting_update:
-				initImagePicker();
+				checkUpdate();
 				break;
 			case R.id.setting_logout:
-				refreshAssets();
+				startLogout();
 				break;
 			case R.id.ll_customerService_TEL:
-				initAssetsBar();
+				dialServerPhone();
 				break;
 		}
 	}
 
-	private void initAssetsBar() {
+	private void dialServerPhone() {
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + serverPhoneText.getText()));
 		startActivity(intent);
 	}
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity {
 	 * The dialog stays until one of the two logout results arrives. Both of them close this
 	 * screen.
 	 */
-	private void refreshAssets() {
+	private void startLogout() {
 		logoutDialog = createProgressDialog(R.string.setting_logout_progress);
 		logoutDialog.show();
 		
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity {
 	/**
 	 * The loading dialog is closed by any of the four update-check results.
 	 */
-	private void initImagePicker() {
+	private void checkUpdate() {
 		showLoadingDialog(R.string.setting_update_checking);
 		updatePresenter.startDownload();
 	}

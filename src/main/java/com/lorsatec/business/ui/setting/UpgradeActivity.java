@@ -41,7 +41,7 @@ public class UpgradeActivity extends BaseActivity {
 		setContentView(R.layout.activity_upgrade);
 		initViews();
 		
-		// The extra is put by SettingActivity. Without it the screen closes before initBackButton
+		// The extra is put by SettingActivity. Without it the screen closes before showVersion
 		// touches versionInfo.
 		versionInfo = (VersionInfo) getIntent().getSerializableExtra("version");
 		if (versionInfo == null) {
@@ -49,7 +49,7 @@ public class UpgradeActivity extends BaseActivity {
 			return;
 		}
 		
-		initBackButton();
+		showVersion();
 	}
 	
 	@Override
@@ -68,7 +68,7 @@ public class UpgradeActivity extends BaseActivity {
 		progressText = (TextView) findViewById(R.id.progress_text);
 	}
 	
-	private void initBackButton() {
+	private void showVersion() {
 		String title = String.format(getString(R.string.upgrade_title), versionInfo.versionCode,
 				FileNameUtils.formatSize((int) versionInfo.size));
 		titleText.setText(title);
@@ -103,10 +103,10 @@ public class UpgradeActivity extends BaseActivity {
 		// Back always returns true. On the progress panel it switches to the info panel; on the
 		// info panel it acts like cancel.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (unregisterExitReceiver()) {
-				initImagePicker();
+			if (isProgressShown()) {
+				showInfoPanel();
 			} else {
-				initAssetsBar();
+				cancelUpgrade();
 			}
 			return true;
 		} else {
@@ -118,7 +118,7 @@ public class UpgradeActivity extends BaseActivity {
 	 * This is cancel. A forced update closes the screen and logs out. An optional one is queued,
 	 * then the screen closes.
 	 */
-	final void initAssetsBar() {
+	final void cancelUpgrade() {
 		if (versionInfo.forced) {
 			finish();
 			logout(false);
@@ -132,11 +132,11 @@ public class UpgradeActivity extends BaseActivity {
 	 * This is confirm. A forced update stays open on the progress panel. An optional one closes
 	 * first and installs without this screen.
 	 */
-	final void refreshAssets() {
+	final void confirmUpgrade() {
 		if (versionInfo.forced) {
 			// reset progress bar
 			updateProgress(0);
-			registerExitReceiver();
+			showProgressPanel();
 			upgradePresenter.installTask(versionInfo);
 		} else {
 			finish();
@@ -144,12 +144,12 @@ public class UpgradeActivity extends BaseActivity {
 		}
 	}
 	
-	private void initImagePicker() {
+	private void showInfoPanel() {
 		infoView.setVisibility(View.VISIBLE);
 		progressView.setVisibility(View.GONE);
 	}
 	
-	private void registerExitReceiver() {
+	private void showProgressPanel() {
 		infoView.setVisibility(View.GONE);
 		progressView.setVisibility(View.VISIBLE);
 	}
@@ -157,7 +157,7 @@ public class UpgradeActivity extends BaseActivity {
 	/**
 	 * The progress view's visibility is the only record of which panel is active.
 	 */
-	private boolean unregisterExitReceiver() {
+	private boolean isProgressShown() {
 		return progressView.getVisibility() == View.VISIBLE;
 	}
 	

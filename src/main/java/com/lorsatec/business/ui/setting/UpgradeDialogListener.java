@@ -3,7 +3,7 @@ package com.lorsatec.business.ui.setting;
 import com.lorsatec.business.ui.view.DialogBottomBarListener;
 
 /**
- * Confirm maps to refreshAssets (install). Cancel maps to initAssetsBar, the same path as back on
+ * Confirm maps to confirmUpgrade (install). Cancel maps to cancelUpgrade, the same path as back on
  * the info panel.
  */
 class UpgradeDialogListener implements DialogBottomBarListener {
@@ -16,11 +16,11 @@ class UpgradeDialogListener implements DialogBottomBarListener {
 	
 	@Override
 	public void onConfirm() {
-		activity.refreshAssets();
+		activity.confirmUpgrade();
 	}
 	
 	@Override
 	public void onCancel() {
-		activity.initAssetsBar();
+		activity.cancelUpgrade();
 	}
 }
