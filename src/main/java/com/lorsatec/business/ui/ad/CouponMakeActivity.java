@@ -203,7 +203,7 @@ public class CouponMakeActivity extends BaseImagePickActivity implements View.On
      * than tags, the exception ends the loop and the pairs added so far remain. Any list in a
      * coupon passed by intent is replaced.
      */
-    private void refreshAssets() {
+    private void initFastInputList() {
         coupon.fastInputList = new ArrayList<FastInputItem>();
         final String[] tags = getResources().getStringArray(
                 R.array.more_detail_input_tags);
@@ -335,7 +335,7 @@ public class CouponMakeActivity extends BaseImagePickActivity implements View.On
             coupon = new AdCoupon();
         }
         // Must follow the coupon assignment, since it writes coupon.fastInputList.
-        refreshAssets();
+        initFastInputList();
         fragmentManager = getSupportFragmentManager();
         // fragmentManager must be set above, because showStep uses it.
         switchStep(1,true);

@@ -48,7 +48,7 @@ public class DiscountActivity extends BaseAdActivity implements View.OnClickList
     /**
      * fragmentManager is set before the query so the result handler can place a fragment.
      */
-    private void initAssetsBar() {
+    private void initContent() {
         fragmentManager = getSupportFragmentManager();
         queryDiscount();
     }
@@ -126,7 +126,7 @@ public class DiscountActivity extends BaseAdActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_discount);
         initViews();
-        initAssetsBar();
+        initContent();
     }
 
     @Override

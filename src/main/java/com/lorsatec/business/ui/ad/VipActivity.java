@@ -45,7 +45,7 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
     /**
      * fragmentManager is set before the query so the result handler can place a fragment.
      */
-    private void initAssetsBar() {
+    private void initContent() {
         fragmentManager = getSupportFragmentManager();
         queryVip();
     }
@@ -123,7 +123,7 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_vip);
         initViews();
-        initAssetsBar();
+        initContent();
     }
 
     @Override

@@ -26,10 +26,10 @@ public class CropActivity extends BaseActivity implements
 	 * The loading flag stops a second load from starting until the loaded message clears it in
 	 * handleMessage.
 	 */
-	private void initBackButton() {
+	private void loadImage() {
 		if (!loading) {
 			loading = true;
-			refreshAssets();
+			showProgress();
 			new Thread(new CropLoader(this)).start();	
 		}
 	}
@@ -37,19 +37,19 @@ public class CropActivity extends BaseActivity implements
 	/**
 	 * The saving flag turns repeated save taps into no-ops until the saved message arrives.
 	 */
-	private void initAssetsBar() {
+	private void saveImage() {
 		if (!saving) {
 			saving = true;
-			refreshAssets();
+			showProgress();
 			new Thread(new CropSaver(this)).start();		
 		}
 	}
 
-	private void refreshAssets() {
+	private void showProgress() {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 	
-	private void initImagePicker() {
+	private void hideProgress() {
 		progressBar.setVisibility(View.INVISIBLE);
 	}
 
@@ -58,11 +58,11 @@ public class CropActivity extends BaseActivity implements
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case 352321537: // image loaded
-				initImagePicker();
+				hideProgress();
 				loading = false;
 				break;
 			case 352321538: // image saved
-				initImagePicker();
+				hideProgress();
 				saving = false;
 				// The caller gets RESULT_OK with its own launch intent, so its extras, including
 				// out_file_path, come back to it.
@@ -94,7 +94,7 @@ public class CropActivity extends BaseActivity implements
 				cropImageView.rotateImage(90);
 				break;
 			case R.id.crop_save:
-				initAssetsBar();
+				saveImage();
 				break;
 		}
 	}
@@ -105,8 +105,8 @@ public class CropActivity extends BaseActivity implements
 		setContentView(R.layout.activity_crop);
 		inFilePath = getIntent().getStringExtra("in_file_path");
 		outFilePath = getIntent().getStringExtra("out_file_path");
-		// initViews must run before initBackButton, because refreshAssets uses progressBar.
+		// initViews must run before loadImage, because showProgress uses progressBar.
 		initViews();
-		initBackButton();
+		loadImage();
 	}
 }

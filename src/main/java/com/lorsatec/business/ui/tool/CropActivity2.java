@@ -30,10 +30,10 @@ public class CropActivity2 extends BaseActivity implements View.OnClickListener 
 	/**
 	 * The loading flag stops a second load until the loaded message clears it.
 	 */
-	private void initBackButton() {
+	private void loadImage() {
 		if (!loading) {
 			loading = true;
-			refreshAssets();
+			showProgress();
 			new Thread(new Crop2Loader(this)).start();	
 		}
 	}
@@ -42,20 +42,20 @@ public class CropActivity2 extends BaseActivity implements View.OnClickListener 
 	 * This is package-visible so SaveClickListener can call it; the saving flag makes repeated
 	 * taps no-ops until the save finishes.
 	 */
-	final void initAssetsBar() {
+	final void saveImage() {
 		if (!saving) {
 			saving = true;
-			refreshAssets();
+			showProgress();
 			new Thread(new Crop2Saver(this)).start();		
 		}
 	}
 
-	private void refreshAssets() {
+	private void showProgress() {
 		// progressBar is null-checked here, so these calls cannot fail on a null progressBar.
 		if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
 	}
 	
-	private void initImagePicker() {
+	private void hideProgress() {
 		if (progressBar != null) progressBar.setVisibility(View.INVISIBLE);
 	}
 
@@ -64,11 +64,11 @@ public class CropActivity2 extends BaseActivity implements View.OnClickListener 
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case 352321537: // image loaded
-				initImagePicker();
+				hideProgress();
 				loading = false;
 				break;
 			case 352321538: // image saved
-				initImagePicker();
+				hideProgress();
 				saving = false;
 				// The caller gets RESULT_OK with its own launch intent, extras included.
 				setResult(RESULT_OK, getIntent());
@@ -115,7 +115,7 @@ public class CropActivity2 extends BaseActivity implements View.OnClickListener 
 		aspectRatioX = intent.getIntExtra("aspectRatioX", 1);
 		aspectRatioY = intent.getIntExtra("aspectRatioY", 1);
 		initViews();
-		initBackButton();
+		loadImage();
 	}
 
 }

@@ -12,6 +12,6 @@ class SaveClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		activity.initAssetsBar();
+		activity.saveImage();
 	}
 }

@@ -123,7 +123,7 @@ public class StoreWifiActivity extends BaseActivity {
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.tv_action:
-			initBackButton();
+			showApSelectDialog();
 			break;
 
 		default:
@@ -131,7 +131,7 @@ public class StoreWifiActivity extends BaseActivity {
 		}
 	}
     
-	protected void initBackButton() {
+	protected void showApSelectDialog() {
 		if (scanResults == null || scanResults.size() == 0) {
 		    showToast(R.string.wifi_scan_going);
 	        return;
@@ -148,7 +148,7 @@ public class StoreWifiActivity extends BaseActivity {
         passwordDialog.show();
     }
     
-    private void refreshAssets() {
+    private void loadStoreWifi() {
         shareList = new ArrayList();
         shareAdapter = new WifiListAdapter(shareList);
         wifiListView.setAdapter(shareAdapter);
@@ -166,7 +166,7 @@ public class StoreWifiActivity extends BaseActivity {
         setContentView(R.layout.activity_store_wifi);
         
         initViews();
-        refreshAssets();
+        loadStoreWifi();
     }
     
 	@Override
