@@ -61,15 +61,15 @@ public class CheckOrderFragment extends BaseFragment implements View.OnClickList
     //优惠券适配器
     private PayVoucherAdapter couponAdapter;
     //消费输入张数Dialog
-    PayOverDialog confirmDialog;
+    PayOverDialog rebateDialog;
 
     /*确认对话框*/
-    private ConfirmDialog rebateDialog;
+    private ConfirmDialog confirmDialog;
     /*查询订单API*/
     private StoreOrderApi orderService;
 
     /*返利积分配置*/
-    CreditConfig couponService;
+    CreditConfig creditConfig;
 
     /*选中的订单*/
     private StoreOrderItemResult selectedOrder;
@@ -155,19 +155,19 @@ public class CheckOrderFragment extends BaseFragment implements View.OnClickList
         } else if (orderService.isBusy()) {
             // When isBusy is true, a dialog asks for a rebate count, which RebateCallback checks.
             // Any earlier one is dismissed so only one stays open.
-            dismissDialog(confirmDialog);
-            confirmDialog = new PayOverDialog(getActivity(), String.format(getString(R.string.pay_ask_confirm_order),
+            dismissDialog(rebateDialog);
+            rebateDialog = new PayOverDialog(getActivity(), String.format(getString(R.string.pay_ask_confirm_order),
                     PayTextUtils.formatNoSuffix(order.status), PayTextUtils.formatUserName(getActivity(), order.userName)), new RebateCallback(this, order, codes));
-            confirmDialog.show();
+            rebateDialog.show();
             return;
         } else {
             // Otherwise a plain confirm dialog is shown, and PayConfirmCallback submits zero
             // rebates.
-            dismissDialog(rebateDialog);
-            rebateDialog = new ConfirmDialog(getActivity(), new PayConfirmCallback(this, order, codes));
-            rebateDialog.setContentText(String.format(getString(R.string.pay_ask_confirm_order),
+            dismissDialog(confirmDialog);
+            confirmDialog = new ConfirmDialog(getActivity(), new PayConfirmCallback(this, order, codes));
+            confirmDialog.setContentText(String.format(getString(R.string.pay_ask_confirm_order),
                     PayTextUtils.formatNoSuffix(order.status), PayTextUtils.formatUserName(getActivity(), order.userName)));
-            rebateDialog.show();
+            confirmDialog.show();
         }
     }
 
@@ -279,6 +279,6 @@ public class CheckOrderFragment extends BaseFragment implements View.OnClickList
         super.initServices();
         orderService = ObjectRegistry.get(StoreOrderApi.class);
         // RebateCallback reads the credit cost of one rebate from this config.
-        couponService = ObjectRegistry.get(CreditConfig.class);
+        creditConfig = ObjectRegistry.get(CreditConfig.class);
     }
 }

@@ -42,12 +42,12 @@ class RebateCallback implements PayOverCallback {
         // Zero skips the credit check.
         if (rebates > 10) {
             fragment.showToast(R.string.pay_rebate_number_not_valid);
-        } else if ((rebates > 0) && (!StorePoints.canAfford(((int) rebates) * fragment.couponService.getRebateCredit()))) {
+        } else if ((rebates > 0) && (!StorePoints.canAfford(((int) rebates) * fragment.creditConfig.getRebateCredit()))) {
             fragment.showToast(R.string.price_credit_not_enough);
         } else {
             // The dialog closes only on accepted input, so a rejected number can be corrected in
             // place.
-            fragment.dismissDialog(fragment.confirmDialog);
+            fragment.dismissDialog(fragment.rebateDialog);
             fragment.showLoading();
             fragment.submitPay(order, voucherCodes, (int) rebates);
         }
