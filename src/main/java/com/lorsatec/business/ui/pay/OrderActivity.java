@@ -43,12 +43,12 @@ public class OrderActivity extends BaseActivity {
     private boolean isTinyStore;
 
     /*确认消费订单Fragment*/
-    private CheckOrderFragment ownerFragment;
+    private CheckOrderFragment checkOrderFragment;
     /*小型店使用的订单Fragment*/
-    private PreOrderFragment employeeFragment;
+    private PreOrderFragment preOrderFragment;
 
     /*店铺API*/
-    private StoreService orderService;
+    private StoreService storeService;
 
     /**
      * 显示更多功能
@@ -106,7 +106,7 @@ public class OrderActivity extends BaseActivity {
         // Tiny stores get PreOrderFragment, others CheckOrderFragment. Using replace keeps a
         // repeated call from stacking fragments.
         getSupportFragmentManager().beginTransaction().
-                replace(R.id.order_main_ui, isTinyStore ? employeeFragment : ownerFragment).
+                replace(R.id.order_main_ui, isTinyStore ? preOrderFragment : checkOrderFragment).
                 commit();
     }
 
@@ -157,7 +157,7 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void initServices() {
         super.initServices();
-        orderService = ObjectRegistry.get(StoreService.class);
+        storeService = ObjectRegistry.get(StoreService.class);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OrderActivity extends BaseActivity {
         if (isBossOrManager) {
             topBar.setVisibility(View.GONE);
         } else {
-            orderService.loadCurrentStore();
+            storeService.loadCurrentStore();
             bossTopBar.setVisibility(View.GONE);
             showStoreName();
         }
@@ -208,8 +208,8 @@ public class OrderActivity extends BaseActivity {
         isTinyStore = IntentExtras.getBoolean("tiny_store");
 
         // Both fragments must exist before initViews, because showOrderFragment commits one of them.
-        ownerFragment = new CheckOrderFragment();
-        employeeFragment = new PreOrderFragment();
+        checkOrderFragment = new CheckOrderFragment();
+        preOrderFragment = new PreOrderFragment();
 
         initViews();
     }

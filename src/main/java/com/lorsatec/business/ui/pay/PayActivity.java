@@ -32,10 +32,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /*确认消费订单Fragment*/
     private CheckOrderFragment checkOrderFragment;
     /*非小型店使用的订单Fragment*/
-    private PreOrderFragment payFragment;
+    private PreOrderFragment preOrderFragment;
 
     /*店铺API*/
-    private StoreService orderService;
+    private StoreService storeService;
 
     /**
      * 显示订单Fragment
@@ -44,7 +44,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // Tiny stores get CheckOrderFragment here, the reverse of OrderActivity. Using replace
         // keeps a repeated call from stacking fragments.
         getSupportFragmentManager().beginTransaction().
-                replace(R.id.pre_order_main_ui, isTinyStore ? checkOrderFragment : payFragment).
+                replace(R.id.pre_order_main_ui, isTinyStore ? checkOrderFragment : preOrderFragment).
                 commit();
     }
 
@@ -94,7 +94,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initServices() {
         super.initServices();
-        orderService = ObjectRegistry.get(StoreService.class);
+        storeService = ObjectRegistry.get(StoreService.class);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (isBossOrManager) {
             topBar.setVisibility(View.GONE);
         } else {
-            orderService.loadCurrentStore();
+            storeService.loadCurrentStore();
             bossTopBar.setVisibility(View.GONE);
             /*初始化历史交易有关*/
             ImageView btnLeft;
@@ -140,7 +140,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         // Both fragments must exist before initViews, because showOrderFragment commits one of them.
         checkOrderFragment = new CheckOrderFragment();
-        payFragment = new PreOrderFragment();
+        preOrderFragment = new PreOrderFragment();
 
         initViews();
     }
