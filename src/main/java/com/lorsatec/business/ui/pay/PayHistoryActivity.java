@@ -78,18 +78,18 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
             // page is added, so hasMore reflects only fresh data.
             case 1073741835:
                 /*获取第一页历史*/
-                StoreOrderList store = (StoreOrderList) msg.obj;
-                if (store != null) {
+                StoreOrderList orders = (StoreOrderList) msg.obj;
+                if (orders != null) {
                     // totalItems fills the all count, returnPoints the month count and usedPoints
                     // the today count.
-                    showStatistics(store.totalItems, store.returnPoints, store.usedPoints);
+                    showStatistics(orders.totalItems, orders.returnPoints, orders.usedPoints);
 
-                    historyAdapter.setRecords(store.items);
+                    historyAdapter.setRecords(orders.items);
                     listView.onRefreshComplete();
                     listView.onLoadComplete();
 
                     historyData.reset();
-                    historyData.appendPage(store.items);
+                    historyData.appendPage(orders.items);
                     listView.setHasMore(historyData.hasMore());
                 }
                 break;
@@ -106,12 +106,12 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
             // step so getLastItem matches the last row shown.
             case 1073741837:
                 /*获取后面的历史*/
-                StoreOrderList morestore = (StoreOrderList) msg.obj;
-                historyAdapter.appendRecords(morestore.items);
+                StoreOrderList moreOrders = (StoreOrderList) msg.obj;
+                historyAdapter.appendRecords(moreOrders.items);
                 listView.onRefreshComplete();
                 listView.onLoadComplete();
 
-                historyData.appendPage(morestore.items);
+                historyData.appendPage(moreOrders.items);
                 listView.setHasMore(historyData.hasMore());
                 break;
             // On a next-page failure hasMore is left unchanged.

@@ -56,7 +56,7 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 	 * Confirms using the createTime of the first cached order, or "" when the cache is empty.
 	 * orderId always follows that same item.
 	 */
-	public void refreshSelectedOrder() {
+	public void queryNewOrders() {
 		StoreOrderItemResult order = (StoreOrderItemResult) listCache.getFirstItem();
 		if (order != null) {
 			orderId = order.orderId;
@@ -127,7 +127,7 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 				listView.onLoadComplete();
 				break;
 			case 1342177285:
-				refreshSelectedOrder();
+				queryNewOrders();
 				break;
 			// Orders newer than the first cached one go on top (once, should two pushes ask for the
 			// same ones), and the cache follows the list, so the next push asks only for what came
@@ -146,10 +146,10 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 				break;
 				
 			case 1342177286:
-				setKeyword((String) msg.obj);
+				onOrderRevoked((String) msg.obj);
 				break;
 			case 1342177287:
-				setSearchText((String) msg.obj);
+				onOrderDone((String) msg.obj);
 				break;
 		}
 	}
@@ -170,8 +170,8 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 	 * Removes the order from the adapter only. listCache still holds it, so it still counts toward
 	 * hasMore and the cursor.
 	 */
-	public void setKeyword(String keyword) {
-		adapter.removeOrder(keyword);
+	public void onOrderRevoked(String orderId) {
+		adapter.removeOrder(orderId);
 	}
 	
 	@Override
@@ -180,9 +180,9 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 	}
 	
 	/**
-	 * Same as setKeyword: the order leaves the adapter but stays in listCache.
+	 * Same as onOrderRevoked: the order leaves the adapter but stays in listCache.
 	 */
-	public void setSearchText(String searchText) {
-		adapter.removeOrder(searchText);
+	public void onOrderDone(String orderId) {
+		adapter.removeOrder(orderId);
 	}
 }
