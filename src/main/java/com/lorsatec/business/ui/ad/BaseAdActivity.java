@@ -29,10 +29,10 @@ public abstract class BaseAdActivity extends BaseImagePickActivity implements Vo
     protected Dialog confirmDialog;
 
     /**
-     * A save action from a voucher view opens the edit form with that coupon.
+     * An edit action from a voucher view opens the edit form with that coupon.
      */
     @Override
-    public void onVoucherSave(AdCoupon coupon) {
+    public void onVoucherEdit(AdCoupon coupon) {
         showEdit(coupon);
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseAdActivity extends BaseImagePickActivity implements Vo
     }
 
     @Override
-    public void onVoucherUse(AdCoupon coupon) {
+    public void onVoucherDelete(AdCoupon coupon) {
         // built each time so the confirmation acts on the coupon passed in now
         confirmDialog = new DeleteConfirmDialog(this, new DeleteConfirmListener(this, coupon),
                 getString(R.string.coupon_del_confirm));

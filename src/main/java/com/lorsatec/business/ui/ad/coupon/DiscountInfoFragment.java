@@ -46,14 +46,14 @@ public class DiscountInfoFragment extends VoucherFragment implements
                 return f;
         }
 
-        private void bindViews(View ut) {
-                typeTagIcon = (ImageView) ut.findViewById(R.id.type_tag_icon);
-                logoView = (PickImageView) ut.findViewById(R.id.discount_info_logo);
-                nameView = (TextView) ut.findViewById(R.id.discount_info_name);
-                descView = (TextView) ut.findViewById(R.id.discount_info_desc);
-                effectiveDaysView = (TextView) ut.findViewById(R.id.discount_effective_days);
-                editView = (TextView) ut.findViewById(R.id.discount_info_edit);
-                deleteView = (TextView) ut.findViewById(R.id.discount_info_delete);
+        private void bindViews(View view) {
+                typeTagIcon = (ImageView) view.findViewById(R.id.type_tag_icon);
+                logoView = (PickImageView) view.findViewById(R.id.discount_info_logo);
+                nameView = (TextView) view.findViewById(R.id.discount_info_name);
+                descView = (TextView) view.findViewById(R.id.discount_info_desc);
+                effectiveDaysView = (TextView) view.findViewById(R.id.discount_effective_days);
+                editView = (TextView) view.findViewById(R.id.discount_info_edit);
+                deleteView = (TextView) view.findViewById(R.id.discount_info_delete);
 
                 logoView.setOnClickListener(this);
                 editView.setOnClickListener(this);
@@ -72,10 +72,10 @@ public class DiscountInfoFragment extends VoucherFragment implements
                         if (!TextUtils.isEmpty(voucher.logoUrl)) {
                                 ImageLoaderManager.getInstance().displayUrl("voucherLogo", voucher.logoUrl, logoView);
                         }
-                        String effecitve = PromotionConfig.getInstance().getEffectiveDayLabel(voucher.effectiveDays);
+                        String effectiveLabel = PromotionConfig.getInstance().getEffectiveDayLabel(voucher.effectiveDays);
                         // An unknown period gives an empty label and leaves the view unchanged.
-                        if (!TextUtils.isEmpty(effecitve)) {
-                                effectiveDaysView.setText(getString(R.string.discount_effective_days, effecitve));
+                        if (!TextUtils.isEmpty(effectiveLabel)) {
+                                effectiveDaysView.setText(getString(R.string.discount_effective_days, effectiveLabel));
                         }
                 }
         }
@@ -96,11 +96,11 @@ public class DiscountInfoFragment extends VoucherFragment implements
         public void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 Bundle bundle = getArguments();
-                Serializable vk = bundle.getSerializable("voucher");
+                Serializable argument = bundle.getSerializable("voucher");
                 // A missing or foreign argument leaves voucher null; edit and delete then pass
                 // null on.
-                if (null != vk && vk instanceof AdCoupon) {
-                        voucher = (AdCoupon) vk;
+                if (null != argument && argument instanceof AdCoupon) {
+                        voucher = (AdCoupon) argument;
                 }
         }
 
@@ -108,10 +108,10 @@ public class DiscountInfoFragment extends VoucherFragment implements
         public void onClick(View v) {
                 switch (v.getId()) {
                 case R.id.discount_info_edit:
-                        actionListener.onVoucherSave(voucher);
+                        actionListener.onVoucherEdit(voucher);
                         break;
                 case R.id.discount_info_delete:
-                        actionListener.onVoucherUse(voucher);
+                        actionListener.onVoucherDelete(voucher);
                         break;
                 }
         }

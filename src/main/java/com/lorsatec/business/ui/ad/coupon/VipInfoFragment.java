@@ -105,10 +105,10 @@ public class VipInfoFragment extends VoucherFragment implements View.OnClickList
         switch (view.getId())
         {
             case R.id.vip_info_edit:
-                actionListener.onVoucherSave(voucher);
+                actionListener.onVoucherEdit(voucher);
                 break;
             case R.id.vip_info_delete:
-                actionListener.onVoucherUse(voucher);
+                actionListener.onVoucherDelete(voucher);
                 break;
         }
     }

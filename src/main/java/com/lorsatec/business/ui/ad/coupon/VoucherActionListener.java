@@ -3,9 +3,9 @@ package com.lorsatec.business.ui.ad.coupon;
 import com.lorsatec.api.coupon.AdCoupon;
 
 /**
- * The host activity implements these to use or save a coupon.
+ * The host activity implements these to delete or edit a coupon.
  */
 public interface VoucherActionListener {
-    public abstract void onVoucherUse(AdCoupon coupon);
-    public abstract void onVoucherSave(AdCoupon coupon);
+    public abstract void onVoucherDelete(AdCoupon coupon);
+    public abstract void onVoucherEdit(AdCoupon coupon);
 }
