@@ -53,16 +53,16 @@ public abstract class AbstractCouponFragment extends BaseFragment implements Tex
      * The edit dialog is built only once. Later calls reuse that instance and only hand it the
      * current coupon from getCoupon.
      */
-    protected void showCountDialog() {
-        if (countDialog == null) {
-            countDialog = new CouponEditDialog(getActivity(), getCoupon(), new TypeDialogListener(this));
+    protected void showDetailDialog() {
+        if (detailDialog == null) {
+            detailDialog = new CouponEditDialog(getActivity(), getCoupon(), new MoreDetailDialogListener(this));
         } else  {
-            countDialog.updateCoupon(getCoupon());
+            detailDialog.updateCoupon(getCoupon());
         }
-        countDialog.show();
+        detailDialog.show();
     }
     
-    CouponEditDialog countDialog;
+    CouponEditDialog detailDialog;
 
     @Override
     public void onAttach(Activity activity) {
@@ -138,13 +138,13 @@ public abstract class AbstractCouponFragment extends BaseFragment implements Tex
      */
     protected void showConfirmDialog(AdCoupon coupon) {
         dismissDialog(confirmDialog);
-        if (countDialog != null) {
-            String more_desc = countDialog.getMoreDesc();
+        if (detailDialog != null) {
+            String more_desc = detailDialog.getMoreDesc();
             if (!TextUtils.isEmpty(more_desc)) {
                 coupon.moreDesc = more_desc.trim();
             }
-            coupon.imageList = countDialog.getImageList();
-            coupon.album = countDialog.getAlbumUrls();
+            coupon.imageList = detailDialog.getImageList();
+            coupon.album = detailDialog.getAlbumUrls();
         }
         confirmDialog = new CouponPreviewDialog(getActivity(), coupon, new ConfirmDialogListener(this));
         confirmDialog.show();

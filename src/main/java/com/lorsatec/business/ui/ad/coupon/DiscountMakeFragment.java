@@ -67,7 +67,7 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
     /**
      * Holds the period value stored on the coupon, not the dialog index.
      */
-    int effectiveDaysType;
+    int effectiveDays;
     boolean effectiveDaysChosen;
     private ImageViewGroup imageGroup;
 
@@ -95,13 +95,13 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
             // accepts it unchanged.
             if (isEditing()) {
                 effectiveDaysChosen = true;
-                effectiveDaysType = coupon.effectiveDays;
+                effectiveDays = coupon.effectiveDays;
                 effectiveDaysView
                         .setText(getString(
                                 R.string.discount_effective_days,
                                 PromotionConfig.getInstance()
                                         .getEffectiveDayLabel(
-                                                effectiveDaysType)));
+                                                effectiveDays)));
 
                 // sortOrder 0 checks in-store; any other value checks out-of-store.
                 if (coupon.sortOrder == 0) {
@@ -212,10 +212,10 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
         return coupon;
     }
 
-    private void initViews2(View ut) {
-        triggerSection = ut.findViewById(R.id.layout_ad_discount_make);
-        editSection = ut.findViewById(R.id.discount_make_edit_section);
-        bottomBar = ut.findViewById(R.id.bottom_bar);
+    private void bindViews(View view) {
+        triggerSection = view.findViewById(R.id.layout_ad_discount_make);
+        editSection = view.findViewById(R.id.discount_make_edit_section);
+        bottomBar = view.findViewById(R.id.bottom_bar);
         // coupon comes from onCreate, so editing opens straight into the edit form.
         if (isEditing()) {
             showEditSection();
@@ -223,35 +223,35 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
             hideEditSection();
         }
 
-        ut.findViewById(R.id.ad_discount_make_trigger).setOnClickListener(
+        view.findViewById(R.id.ad_discount_make_trigger).setOnClickListener(
                 new ShowEditClickListener(this));
 
-        imagePicker = (PickImageView) ut.findViewById(R.id.discount_make_logo);
-        titleInput = (NoEmojiEditText) ut
+        imagePicker = (PickImageView) view.findViewById(R.id.discount_make_logo);
+        titleInput = (NoEmojiEditText) view
                 .findViewById(R.id.discount_make_name);
-        descInput = (NoEmojiEditText) ut
+        descInput = (NoEmojiEditText) view
                 .findViewById(R.id.discount_make_desc);
-        effectiveDaysView = (TextView) ut
+        effectiveDaysView = (TextView) view
                 .findViewById(R.id.effective_choose);
-        fullMoneyEdit = (EditText) ut
+        fullMoneyEdit = (EditText) view
                 .findViewById(R.id.discount_make_fullmoney);
 
-        initViews(ut);
+        initViews(view);
 
-        imageGroup = (ImageViewGroup) ut.findViewById(R.id.imageviewgroup);
+        imageGroup = (ImageViewGroup) view.findViewById(R.id.imageviewgroup);
         imageGroup.setCapacity(8);
         // The host activity must implement PickListener or this cast throws.
         imageGroup.init(null, (PickListener) getActivity());
 
-        fastInputGroup = (FastInputViewGroup) ut
+        fastInputGroup = (FastInputViewGroup) view
                 .findViewById(R.id.fast_input_container);
-        moreDescEdit = (NoEmojiEditText) ut
+        moreDescEdit = (NoEmojiEditText) view
                 .findViewById(R.id.coupon_detail_edit_moredesc);
-        noticeEdit = (NoEmojiEditText) ut
+        noticeEdit = (NoEmojiEditText) view
                 .findViewById(R.id.coupon_detail_notice);
 
         initFastInputTags();
-        submitButton = (Button) ut.findViewById(R.id.next);
+        submitButton = (Button) view.findViewById(R.id.next);
 
         effectiveDaysView.setOnClickListener(this);
         imagePicker.setOnClickListener(this);
@@ -261,29 +261,29 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
     @Override
     public AdCoupon getCoupon() {
         // When editing, fields this form leaves alone come from coupon.copy().
-        AdCoupon vk = isEditing() ? coupon.copy() : new AdCoupon();
+        AdCoupon voucher = isEditing() ? coupon.copy() : new AdCoupon();
 
-        vk.name = titleInput.getText().toString().trim();
-        vk.description = descInput.getText().toString().trim();
+        voucher.name = titleInput.getText().toString().trim();
+        voucher.description = descInput.getText().toString().trim();
 
         // Only a newly picked local image replaces the logo URL.
         if (imagePicker.getLocalPath() != null
                 && !TextUtils.isEmpty(imagePicker.getLocalPath().url)) {
-            vk.logoUrl = imagePicker.getLocalPath().url;
+            voucher.logoUrl = imagePicker.getLocalPath().url;
         }
 
-        vk.effectiveDays = effectiveDaysType;
+        voucher.effectiveDays = effectiveDays;
         // Not trimmed, unlike name and description; validate parses it as given.
-        vk.fullMoney = fullMoneyEdit.getText().toString();
+        voucher.fullMoney = fullMoneyEdit.getText().toString();
         // discount coupon
-        vk.type = 3;
-        vk.tag = getSelectedType();
-        vk.sortOrder = getConsumeType();
-        vk.imageList = getImages();
-        vk.album = getAlbumUrls();
+        voucher.type = 3;
+        voucher.tag = getSelectedType();
+        voucher.sortOrder = getConsumeType();
+        voucher.imageList = getImages();
+        voucher.album = getAlbumUrls();
 
-        vk.moreDesc = moreDescEdit.getText().toString();
-        vk.notice = noticeEdit.getText().toString();
+        voucher.moreDesc = moreDescEdit.getText().toString();
+        voucher.notice = noticeEdit.getText().toString();
 
         // Selection must be synced before isChecked is read.
         fastInputGroup.syncSelection();
@@ -291,10 +291,10 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
             // Each checked item adds a bullet line, e.g. notice "A" with details d1 and d2 gives
             // "A\r\n• d1\r\n• d2".
             if(item.isChecked())
-            vk.notice = vk.notice + "\r\n" + "\u2022 " + item.getDetail();
+            voucher.notice = voucher.notice + "\r\n" + "\u2022 " + item.getDetail();
         }
 
-        return vk;
+        return voucher;
     }
 
     public List getImages() {
@@ -310,7 +310,7 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_discount_make,
                 container, false);
-        initViews2(view);
+        bindViews(view);
 
         bindVoucher();
 
@@ -322,9 +322,9 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         // Key must match newInstance; anything else leaves coupon null and the form opens as new.
-        Serializable vk = bundle.getSerializable("adCoupon");
-        if (null != vk && vk instanceof AdCoupon) {
-            coupon = (AdCoupon) vk;
+        Serializable argument = bundle.getSerializable("adCoupon");
+        if (null != argument && argument instanceof AdCoupon) {
+            coupon = (AdCoupon) argument;
         }
     }
 
@@ -332,15 +332,15 @@ public class DiscountMakeFragment extends AbstractCouponFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.next:
-            AdCoupon vk = getCoupon();
+            AdCoupon voucher = getCoupon();
             // The confirm dialog opens only for a coupon that passed validate.
-            vk = validate(vk);
-            if (null != vk) {
-                showConfirmDialog(vk);
+            voucher = validate(voucher);
+            if (null != voucher) {
+                showConfirmDialog(voucher);
             }
             break;
         case R.id.more_detail:
-            showCountDialog();
+            showDetailDialog();
             break;
         case R.id.discount_make_logo:
             // With no pick listener the tap does nothing.

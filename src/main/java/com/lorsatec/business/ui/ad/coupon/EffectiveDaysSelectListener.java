@@ -16,7 +16,7 @@ class EffectiveDaysSelectListener implements DaysSelectCallback {
         // days is the dialog index; both the stored value and the label are looked up from it, and
         // marking it chosen lets validate pass.
         owner.effectiveDaysChosen = true;
-        owner.effectiveDaysType = PromotionConfig.getInstance()
+        owner.effectiveDays = PromotionConfig.getInstance()
                 .getEffectiveDay(days);
         owner.effectiveDaysView
                 .setText(owner.getString(

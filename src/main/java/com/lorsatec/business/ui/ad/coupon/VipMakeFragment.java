@@ -184,7 +184,7 @@ public class VipMakeFragment extends AbstractCouponFragment
             }
             break;
         case R.id.more_detail:
-            showCountDialog();
+            showDetailDialog();
             break;
         case R.id.vip_make_logo:
             if (pickListener != null)

@@ -1,0 +1,25 @@
+package com.lorsatec.business.ui.ad.coupon;
+
+import com.lorsatec.business.ui.view.dialog.CouponDialogListener;
+import com.lorsatec.api.coupon.AdCoupon;
+
+/**
+ * Both cancel and save only dismiss the edit dialog. The instance stays in detailDialog for
+ * showDetailDialog to reuse.
+ */
+class MoreDetailDialogListener implements CouponDialogListener {
+    final AbstractCouponFragment outer;
+
+    MoreDetailDialogListener(AbstractCouponFragment fragment) {
+        outer = fragment;
+    }
+    @Override
+    public void onCancel() {
+        outer.dismissDialog(outer.detailDialog);
+    }
+
+    @Override
+    public void onSave(AdCoupon coupon) {
+        outer.dismissDialog(outer.detailDialog);
+    }
+}
