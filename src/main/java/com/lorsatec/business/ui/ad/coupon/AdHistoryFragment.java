@@ -63,7 +63,7 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
         presenter.showToast(type, null);
         // Only type 1 rows respond to a tap.
         if (type == 1) {
-            listView.setOnItemClickListener(new FastInputItemClickListener(this));
+            listView.setOnItemClickListener(new AdHistoryItemClickListener(this));
         }
 
         return view;
@@ -89,8 +89,8 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
         }
     }
 
-    void requestDetail(int id) {
-        AdHistoryItem item = adapter.getEntry(id);
+    void requestDetail(int index) {
+        AdHistoryItem item = adapter.getEntry(index);
         // The header and footer rows have no entry.
         if (item == null) {
             return;

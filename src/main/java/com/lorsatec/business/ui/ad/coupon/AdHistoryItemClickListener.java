@@ -6,20 +6,20 @@ import android.widget.AdapterView;
 /**
  * Item clicks map to detail requests with an offset of one.
  */
-class FastInputItemClickListener
+class AdHistoryItemClickListener
         implements AdapterView.OnItemClickListener
 {
     final AdHistoryFragment owner;
 
-    FastInputItemClickListener(AdHistoryFragment fragment)
+    AdHistoryItemClickListener(AdHistoryFragment fragment)
     {
         owner = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Position 1 requests index 0, and position 0 passes -1.
-        owner.requestDetail(i - 1);
+        owner.requestDetail(position - 1);
     }
 }
