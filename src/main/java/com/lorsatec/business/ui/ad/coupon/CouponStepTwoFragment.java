@@ -40,7 +40,7 @@ public class CouponStepTwoFragment extends BaseFragment implements View.OnClickL
 	private TagLoadingView moreTagLoading;
 	private VoucherTagList tagData;
 
-	TagAdvancedDialog tagLoader;
+	TagAdvancedDialog advancedTagDialog;
 
 	long maxAdvancedCount;
 

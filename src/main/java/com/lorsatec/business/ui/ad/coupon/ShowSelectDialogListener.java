@@ -15,12 +15,12 @@ class ShowSelectDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any earlier tag dialog is closed first so only one stays open; the new one opens on the
         // current advanced selection.
-        fragment.dismissDialog(fragment.tagLoader);
-        fragment.tagLoader = new TagAdvancedDialog(fragment.getActivity(),
+        fragment.dismissDialog(fragment.advancedTagDialog);
+        fragment.advancedTagDialog = new TagAdvancedDialog(fragment.getActivity(),
                 fragment.getAdvancedCount(),
                 fragment.advancedTags,
                 fragment.advancedTagSelection.getSelection(),
                 new EmptySelectCallback(this));
-        fragment.tagLoader.show();
+        fragment.advancedTagDialog.show();
     }
 }
