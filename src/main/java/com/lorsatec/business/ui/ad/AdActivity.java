@@ -111,8 +111,8 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
             }
             break;
         case R.id.ad_price:
-            Intent vipMake = new Intent(this, PriceActivity.class);
-            startActivity(vipMake);
+            Intent priceMake = new Intent(this, PriceActivity.class);
+            startActivity(priceMake);
             break;
         case R.id.ad_discount:
             Intent discount = new Intent(this, DiscountActivity.class);
@@ -129,7 +129,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
         // must also precede showStatistics, which writes to those views.
         initViews();
         // Placeholder text is drawn until handleMessage delivers statistics.
-        showStatistics((VoucherStatisticsResponse) null);
+        showStatistics(null);
     }
 
     @Override

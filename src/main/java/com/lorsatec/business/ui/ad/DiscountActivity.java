@@ -77,7 +77,7 @@ public class DiscountActivity extends BaseAdActivity implements View.OnClickList
                         && !TextUtils.isEmpty(result.name)) {
                     showDiscountDetail(result);
                 } else {
-                    showEdit((AdCoupon) null);
+                    showEdit(null);
                 }
             }
             break;
@@ -88,7 +88,7 @@ public class DiscountActivity extends BaseAdActivity implements View.OnClickList
         // After a delete, a blank form replaces the detail view.
         case 1879048195:
             dismissWithToast(progressDialog, R.string.discount_del_succeed);
-            showEdit((AdCoupon) null);
+            showEdit(null);
             break;
         case 1879048196:
             dismissDialog(progressDialog);

@@ -24,9 +24,9 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
 
     private FragmentManager fragmentManager;
 
-    private VipInfoFragment vipFragment;
+    private VipInfoFragment detailFragment;
 
-    private VipMakeFragment vipDetailFragment;
+    private VipMakeFragment editFragment;
 
     private AdCoupon vip;
 
@@ -37,8 +37,8 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
 
     private void showVipDetail(AdCoupon result) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        vipFragment = VipInfoFragment.newInstance(result);
-        transaction.replace(R.id.ad_vip_container, vipFragment);
+        detailFragment = VipInfoFragment.newInstance(result);
+        transaction.replace(R.id.ad_vip_container, detailFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -73,7 +73,7 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
                 if (vip != null && !TextUtils.isEmpty(result.name)) {
                     showVipDetail(result);
                 } else {
-                    showEdit((AdCoupon) null);
+                    showEdit(null);
                 }
             }
             break;
@@ -85,7 +85,7 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
         case 1610612739:
             dismissDialog(progressDialog);
             showToast(R.string.vip_del_succeed);
-            showEdit((AdCoupon) null);
+            showEdit(null);
             break;
         case 1610612740:
             dismissDialog(progressDialog);
@@ -129,8 +129,8 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
     @Override
     public void showEdit(AdCoupon promotion) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        vipDetailFragment = VipMakeFragment.newInstance(promotion);
-        transaction.replace(R.id.ad_vip_container, vipDetailFragment);
+        editFragment = VipMakeFragment.newInstance(promotion);
+        transaction.replace(R.id.ad_vip_container, editFragment);
         transaction.commitAllowingStateLoss();
     }
 
