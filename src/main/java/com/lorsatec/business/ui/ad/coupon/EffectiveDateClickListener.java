@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.lorsatec.business.ui.view.dialog.CalendarRangeDialog;
 
+import java.util.Calendar;
+
 /**
  * Opens the range dialog, seeded with the fragment's current begin and end dates.
  */
@@ -27,8 +29,7 @@ class EffectiveDateClickListener
             owner.datePickerDialog.setCallback(new EffectiveDateSetListener(this));
         }
         owner.datePickerDialog.show();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-        owner.datePickerDialog.setBeginDate(owner.beginCalendar.get(1), owner.beginCalendar.get(2), owner.beginCalendar.get(5));
-        owner.datePickerDialog.setEndDate(owner.endCalendar.get(1), owner.endCalendar.get(2), owner.endCalendar.get(5));
+        owner.datePickerDialog.setBeginDate(owner.beginCalendar.get(Calendar.YEAR), owner.beginCalendar.get(Calendar.MONTH), owner.beginCalendar.get(Calendar.DAY_OF_MONTH));
+        owner.datePickerDialog.setEndDate(owner.endCalendar.get(Calendar.YEAR), owner.endCalendar.get(Calendar.MONTH), owner.endCalendar.get(Calendar.DAY_OF_MONTH));
     }
 }
