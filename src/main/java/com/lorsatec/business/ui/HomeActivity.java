@@ -140,11 +140,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initServices() {
 		super.initServices();
-		storeService = (StoreService) ObjectRegistry
+		storeService = ObjectRegistry
 				.get(StoreService.class);
-		payNoticeService = (StoreOrderApi) ObjectRegistry.get(StoreOrderApi.class);
-		reportQuery = (ReportQuery) ObjectRegistry.get(ReportQuery.class);
-		loginService = (StoreLoginApi) ObjectRegistry.get(StoreLoginApi.class);
+		payNoticeService = ObjectRegistry.get(StoreOrderApi.class);
+		reportQuery = ObjectRegistry.get(ReportQuery.class);
+		loginService = ObjectRegistry.get(StoreLoginApi.class);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        presenter = (PromotionView) ObjectRegistry.get(PromotionView.class);
+        presenter = ObjectRegistry.get(PromotionView.class);
     }
 
     @Override

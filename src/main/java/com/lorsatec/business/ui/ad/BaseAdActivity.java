@@ -62,6 +62,6 @@ public abstract class BaseAdActivity extends BaseImagePickActivity implements Vo
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        presenter = (PromotionView) ObjectRegistry.get(PromotionView.class);
+        presenter = ObjectRegistry.get(PromotionView.class);
     }
 }

@@ -83,7 +83,7 @@ public class PriceActivity extends BaseImagePickActivity implements OnImgPickLis
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        presenter = (PromotionView) ObjectRegistry.get(PromotionView.class);
+        presenter = ObjectRegistry.get(PromotionView.class);
     }
 
     @Override

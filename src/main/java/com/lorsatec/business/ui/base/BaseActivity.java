@@ -253,7 +253,7 @@ public abstract class BaseActivity extends CoreActivity implements
 	 */
 	protected void logout(boolean relogin) {
 		try {
-			SocketClient socketClient = (SocketClient) ObjectRegistry.get(SocketClient.class);
+			SocketClient socketClient = ObjectRegistry.get(SocketClient.class);
 			socketClient.disconnect();
 		} catch (Exception e) {
 		}
@@ -279,7 +279,7 @@ public abstract class BaseActivity extends CoreActivity implements
 	 * takePendingTask returns a VersionInfo.
 	 */
 	protected void checkUpgrade() {
-		UpdateController updateController = (UpdateController) ObjectRegistry.get(UpdateController.class);
+		UpdateController updateController = ObjectRegistry.get(UpdateController.class);
 		if (null != updateController) {
 			VersionInfo versionInfo = updateController.takePendingTask();
 			if (null != versionInfo) {

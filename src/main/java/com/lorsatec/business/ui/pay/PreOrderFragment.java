@@ -81,7 +81,7 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 	@Override
 	protected void initPresenter() {
 		super.initPresenter();
-		payPresenter = (StoreOrderApi) ObjectRegistry.get(StoreOrderApi.class);
+		payPresenter = ObjectRegistry.get(StoreOrderApi.class);
 	}
 	
 	@Override

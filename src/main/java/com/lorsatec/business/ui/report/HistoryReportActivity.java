@@ -92,7 +92,7 @@ public class HistoryReportActivity extends BaseActivity {
 	@Override
 	protected void initPresenter() {
 		super.initPresenter();
-		reportPresenter = (ReportQuery) ObjectRegistry.get(ReportQuery.class);
+		reportPresenter = ObjectRegistry.get(ReportQuery.class);
 	}
 	
 }

@@ -94,7 +94,7 @@ public class FeedBackActivity extends BaseActivity {
 	@Override
 	protected void initPresenter() {
 		super.initPresenter();
-		feedbackPresenter = (FeedbackService) ObjectRegistry.get(FeedbackService.class);
+		feedbackPresenter = ObjectRegistry.get(FeedbackService.class);
 	}
 	
 }

@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	protected void initPresenter() {
 		super.initPresenter();
-		updatePresenter = (UpdateController) ObjectRegistry.get(UpdateController.class);
-		logoutPresenter = (StoreLoginApi) ObjectRegistry.get(StoreLoginApi.class);
-		feedbackPresenter = (FeedbackService) ObjectRegistry.get(FeedbackService.class);
+		updatePresenter = ObjectRegistry.get(UpdateController.class);
+		logoutPresenter = ObjectRegistry.get(StoreLoginApi.class);
+		feedbackPresenter = ObjectRegistry.get(FeedbackService.class);
 	}
 }

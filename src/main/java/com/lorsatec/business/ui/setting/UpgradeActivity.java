@@ -189,7 +189,7 @@ public class UpgradeActivity extends BaseActivity {
 	@Override
 	protected void initPresenter() {
 		super.initPresenter();
-		upgradePresenter = (UpdateController) ObjectRegistry.get(UpdateController.class);
+		upgradePresenter = ObjectRegistry.get(UpdateController.class);
 	}
 	
 	private void updateProgress(int percent) {

@@ -149,7 +149,7 @@ public class StoreAlbumsUpdateActivity extends BaseImagePickActivity {
     @Override
     protected void initData() {
         super.initData();
-        storeService = (StoreService) ObjectRegistry.get(StoreService.class);
+        storeService = ObjectRegistry.get(StoreService.class);
     }
 
     @Override

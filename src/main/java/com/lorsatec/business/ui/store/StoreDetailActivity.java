@@ -107,7 +107,7 @@ public class StoreDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        storeService = (StoreService) ObjectRegistry.get(StoreService.class);
+        storeService = ObjectRegistry.get(StoreService.class);
     }
 
     @Override

@@ -281,7 +281,7 @@ public class StoreInfoActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        storeService = (StoreService) ObjectRegistry.get(StoreService.class);
+        storeService = ObjectRegistry.get(StoreService.class);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
     @Override
     protected void initServices() {
         super.initServices();
-        presenter = (PromotionView) ObjectRegistry.get(PromotionView.class);
+        presenter = ObjectRegistry.get(PromotionView.class);
     }
 
     @Override

@@ -320,7 +320,7 @@ public class CouponMakeFragment extends AbstractCouponFragment implements View.O
         super.initServices();
         // validateCoupon() reads the daily cost from this, so this must run before the first
         // submit.
-        creditService = ((CreditConfig) ObjectRegistry.get(CreditConfig.class));
+        creditService = ObjectRegistry.get(CreditConfig.class);
     }
 
     public List getImageList()

@@ -144,7 +144,7 @@ public class CouponStepOneFragment extends BaseFragment implements View.OnClickL
     protected void initServices() {
         super.initServices();
 
-        assets = (CreditConfig) ObjectRegistry.get(CreditConfig.class);
+        assets = ObjectRegistry.get(CreditConfig.class);
     }
 
     @Override

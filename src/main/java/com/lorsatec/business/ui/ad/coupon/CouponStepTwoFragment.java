@@ -262,6 +262,6 @@ public class CouponStepTwoFragment extends BaseFragment implements View.OnClickL
 	protected void initModel() {
 		super.initModel();
 
-		tagModel = (PromotionView) ObjectRegistry.get(PromotionView.class);
+		tagModel = ObjectRegistry.get(PromotionView.class);
 	}
 }
