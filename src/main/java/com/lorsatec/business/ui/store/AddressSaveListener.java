@@ -19,9 +19,9 @@ class AddressSaveListener implements StoreAddressCallback {
   }
 
   /**
-   * The confirmed address is passed to updateName.
+   * The confirmed address is passed to updateAddress.
    */
   @Override public void onConfirm(final String address) {
-    infoActivity.updateName(address);
+    infoActivity.updateAddress(address);
   }
 }

@@ -12,10 +12,10 @@ class LogoPickListener implements InfoTextListener {
   }
 
   /**
-   * The entered text goes to uploadLogo as shopName.
+   * The entered text goes to uploadLogo as the logo path.
    */
-  @Override public void onTextInput(final String shopName) {
+  @Override public void onTextInput(final String path) {
 
-    infoActivity.uploadLogo(shopName);
+    infoActivity.uploadLogo(path);
   }
 }

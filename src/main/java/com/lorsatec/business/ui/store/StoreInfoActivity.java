@@ -173,13 +173,13 @@ public class StoreInfoActivity extends BaseActivity {
     /**
      * Empty input is rejected with a toast before any dialog or request.
      */
-    void updateName(String name) {
-        if (TextUtils.isEmpty(name)) {
+    void updateAddress(String address) {
+        if (TextUtils.isEmpty(address)) {
             showErrorToast(R.string.store_info_not_valid);
         } else {
             progressDialog = createLoadingDialog(R.string.store_info_update_progress);
             progressDialog.show();
-            storeInfo.address = name;
+            storeInfo.address = address;
             storeService.updateStoreInfo(storeInfo);
         }
     }
