@@ -11,8 +11,8 @@ class PasswordInputHandler implements WifiSelectCallback {
 
     final StoreWifiActivity activity;
 
-    PasswordInputHandler(StoreWifiActivity activity2) {
-        this.activity = activity2;
+    PasswordInputHandler(StoreWifiActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ShareDialogCallback implements WifiLinkCallback {
 
     private final Wifi wifiItem;
 
-    ShareDialogCallback(WifiItemClickListener parent2, Wifi item) {
-        this.parent = parent2;
+    ShareDialogCallback(WifiItemClickListener parent, Wifi item) {
+        this.parent = parent;
         this.wifiItem = item;
     }
 
