@@ -42,10 +42,10 @@ public class SettingActivity extends BaseActivity {
 	private TextView logoutView;
 	private TextView serverPhoneText;
 	
-	private ServerPhoneResult versionInfo;
+	private ServerPhoneResult serverPhoneResult;
 	
 	private Dialog logoutDialog;
-	private boolean versionShown = false;
+	private boolean serverPhoneShown = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -165,15 +165,15 @@ public class SettingActivity extends BaseActivity {
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case -2147483645:
-				versionInfo = (ServerPhoneResult) msg.obj;
+				serverPhoneResult = (ServerPhoneResult) msg.obj;
 				// A null reply or empty phone keeps the current text.
-				if (versionInfo != null && !DateValidator.isEmpty(versionInfo.serverPhone)) {
-					serverPhoneText.setText(versionInfo.serverPhone);
-					versionShown = true;
+				if (serverPhoneResult != null && !DateValidator.isEmpty(serverPhoneResult.serverPhone)) {
+					serverPhoneText.setText(serverPhoneResult.serverPhone);
+					serverPhoneShown = true;
 				}
 				break;
 			case -2147483644:
-				versionShown = false;
+				serverPhoneShown = false;
 				// msg.obj must be non-null for this case.
 				showTextToast(msg.obj.toString());
 				break;
