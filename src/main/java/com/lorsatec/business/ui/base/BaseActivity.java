@@ -111,8 +111,8 @@ public abstract class BaseActivity extends CoreActivity implements
 	/**
 	 * Maps a server code to a string. A result of 0 means no mapping, so defMessage is shown.
 	 */
-	protected void showErrorMessage(int message, int defMessage) {
-		int resId = ErrorMessages.getMessageResId(message);
+	protected void showErrorMessage(int retCode, int defMessage) {
+		int resId = ErrorMessages.getMessageResId(retCode);
 		showToast(resId != 0 ? resId : defMessage);
 	}
 	

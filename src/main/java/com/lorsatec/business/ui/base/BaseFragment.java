@@ -33,8 +33,8 @@ public class BaseFragment extends CoreFragment {
 		}
 	}
 	
-	protected void showErrorMessage(int message, int defMessage) {
-		int resId = ErrorMessages.getMessageResId(message);
+	protected void showErrorMessage(int retCode, int defMessage) {
+		int resId = ErrorMessages.getMessageResId(retCode);
 		showToast(resId != 0 ? resId : defMessage);
 	}
 	

@@ -94,8 +94,8 @@ public abstract class BaseImagePickActivity extends CoreFragmentActivity impleme
 		}
 	}
 	
-	protected void showErrorMessage(int message, int defMessage) {
-		int resId = ErrorMessages.getMessageResId(message);
+	protected void showErrorMessage(int retCode, int defMessage) {
+		int resId = ErrorMessages.getMessageResId(retCode);
 		showToast(resId != 0 ? resId : defMessage);
 	}
 	
