@@ -9,8 +9,8 @@ import com.lorsatec.model.employee.Employee;
 class AddEmployeeListener implements EmployeeAddCallback {
 	final EmployeeListActivity activity;
 
-	AddEmployeeListener(EmployeeListActivity a) {
-		activity = a;
+	AddEmployeeListener(EmployeeListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

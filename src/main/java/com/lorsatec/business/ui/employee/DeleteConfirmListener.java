@@ -8,8 +8,8 @@ import com.lorsatec.business.ui.view.dialog.DeleteCallback;
 class DeleteConfirmListener implements DeleteCallback {
 	final EmployeeInfoActivity activity;
 
-	DeleteConfirmListener(EmployeeInfoActivity a) {
-		activity = a;
+	DeleteConfirmListener(EmployeeInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.lorsatec.model.employee.Employee;
 class EditRealnameListener implements EmployeeListView {
 	final EmployeeInfoActivity activity;
 
-	EditRealnameListener(EmployeeInfoActivity a) {
-		activity = a;
+	EditRealnameListener(EmployeeInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

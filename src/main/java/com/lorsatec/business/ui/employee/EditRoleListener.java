@@ -11,8 +11,8 @@ import com.lorsatec.model.employee.Employee;
 class EditRoleListener implements EmployeeListView {
 	final EmployeeInfoActivity activity;
 
-	EditRoleListener(EmployeeInfoActivity a) {
-		activity = a;
+	EditRoleListener(EmployeeInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.lorsatec.model.employee.Employee;
 class EditSexListener implements EmployeeListView {
 	final EmployeeInfoActivity activity;
 
-	EditSexListener(EmployeeInfoActivity a) {
-		activity = a;
+	EditSexListener(EmployeeInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

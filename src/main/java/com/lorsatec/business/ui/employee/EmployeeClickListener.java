@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class EmployeeClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final EmployeeListActivity activity;
 
-	EmployeeClickListener(EmployeeListActivity a) {
-		activity = a;
+	EmployeeClickListener(EmployeeListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

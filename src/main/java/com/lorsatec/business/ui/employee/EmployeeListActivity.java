@@ -37,9 +37,9 @@ public class EmployeeListActivity extends BaseActivity {
 	private EmployeeView employeeService;
 	private TextView actionView;
 
-	private void showEmployees(ItemList r) {
+	private void showEmployees(ItemList result) {
 		// The adapter always shows the list that row taps index; an empty result also shows a toast.
-		employees = r.items;
+		employees = result.items;
 		employeeAdapter.setEmployees(employees);
 		if (employees.size() == 0) {
 			showToast(R.string.employee_total_zero);
