@@ -115,20 +115,20 @@ public class CommentActivity extends BaseActivity implements ItemClickListener, 
 		case 285212673:
 			// Replaces the whole list and restarts paging from this page. A null result leaves the
 			// list and paging untouched.
-			CommentListResult r = (CommentListResult) msg.obj;
-			if (r != null) {
-				adapter.setComments(r.items);
+			CommentListResult firstPage = (CommentListResult) msg.obj;
+			if (firstPage != null) {
+				adapter.setComments(firstPage.items);
 				listView.onRefreshComplete();
 				listView.onLoadComplete();
 
 				// reset must come before setTotal and appendPage so counts from earlier pages are
 				// not added to the new total.
 				paging.reset();
-				paging.setTotal(r.total);
-				paging.appendPage(r.items);
+				paging.setTotal(firstPage.total);
+				paging.appendPage(firstPage.items);
 				listView.setHasMore(paging.hasMore());
 
-				showCommentCount(r.total);
+				showCommentCount(firstPage.total);
 			}
 			break;
 		case 285212674:
@@ -141,16 +141,16 @@ public class CommentActivity extends BaseActivity implements ItemClickListener, 
 		case 285212675:
 			// Appends the next page after the comments already shown and extends the paging count
 			// to match.
-			CommentListResult r1 = (CommentListResult) msg.obj;
-			adapter.addComments(r1.items);
+			CommentListResult nextPage = (CommentListResult) msg.obj;
+			adapter.addComments(nextPage.items);
 
 			listView.onRefreshComplete();
 			listView.onLoadComplete();
 
-			paging.appendPage(r1.items);
+			paging.appendPage(nextPage.items);
 			listView.setHasMore(paging.hasMore());
 
-			showCommentCount(r1.total);
+			showCommentCount(nextPage.total);
 			break;
 		case 285212676:
 			// Unlike the other list failure, this branch does not update hasMore.

@@ -84,13 +84,13 @@ public class StoreInfoActivity extends BaseActivity {
      * Rounds to one decimal place. For example, 4.25 gives Math.round(42.5) = 43, which becomes
      * 4.3, and 3.14 becomes 3.1. If an exception occurs, 0 is returned.
      */
-    private float roundScore(float f) {
-        float a = 0;
+    private float roundScore(float score) {
+        float rounded = 0;
         try {
-            a = Math.round(1.0F * f * 10.0F) / 10.0F;
+            rounded = Math.round(1.0F * score * 10.0F) / 10.0F;
         } catch (Exception e) {
         }
-        return a;
+        return rounded;
     }
 
     private void showAlbums(StoreImageResult imageResult) {
