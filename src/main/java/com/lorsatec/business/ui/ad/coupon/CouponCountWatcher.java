@@ -34,11 +34,11 @@ class CouponCountWatcher extends SimpleTextWatcher {
                 outer.countInput.setSelection(0);
             }
         }
-        outer.pointsUsed.setText(String.valueOf(outer.assets.getPointsPerCoupon() * count));
+        outer.pointsUsed.setText(String.valueOf(outer.creditConfig.getPointsPerCoupon() * count));
 
         // Example: 100 coupons at 10 points each, with 100 points per gold, show 10 gold. Integer
         // division drops any remainder.
-        long golds = count * outer.assets.getPointsPerCoupon() / outer.assets.getPointsPerGold();
+        long golds = count * outer.creditConfig.getPointsPerCoupon() / outer.creditConfig.getPointsPerGold();
 
         outer.goldsUsed.setText(String.valueOf(golds));
     }

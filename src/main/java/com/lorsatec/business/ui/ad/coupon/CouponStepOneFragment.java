@@ -97,7 +97,7 @@ public class CouponStepOneFragment extends BaseFragment implements View.OnClickL
     /**
      * Set in initServices. Both checkCount and CouponCountWatcher read it.
      */
-    CreditConfig assets;
+    CreditConfig creditConfig;
 
     /**
      * Checks run in this order: positive, at least the minimum, at most the maximum, then
@@ -110,15 +110,15 @@ public class CouponStepOneFragment extends BaseFragment implements View.OnClickL
             showToastRes(R.string.coupon_input_check_count);
             return false;
         }
-        if (count < assets.getMinCount()) {
-            showToast(String.format(getString(R.string.coupon_input_check_count_must_min), assets.getMinCount()));
+        if (count < creditConfig.getMinCount()) {
+            showToast(String.format(getString(R.string.coupon_input_check_count_must_min), creditConfig.getMinCount()));
             return false;
         }
-        if (count > assets.getMaxCount()) {
-            showToast(String.format(getString(R.string.coupon_input_check_count_over_max), assets.getMaxCount()));
+        if (count > creditConfig.getMaxCount()) {
+            showToast(String.format(getString(R.string.coupon_input_check_count_over_max), creditConfig.getMaxCount()));
             return false;
         }
-        long pointsRequire = count * assets.getPointsPerCoupon();
+        long pointsRequire = count * creditConfig.getPointsPerCoupon();
         boolean canAfford = StorePoints.canAfford((int) pointsRequire);
         if (!canAfford) {
             showToastRes(R.string.coupon_input_check_count_points_low);
@@ -144,7 +144,7 @@ public class CouponStepOneFragment extends BaseFragment implements View.OnClickL
     protected void initServices() {
         super.initServices();
 
-        assets = ObjectRegistry.get(CreditConfig.class);
+        creditConfig = ObjectRegistry.get(CreditConfig.class);
     }
 
     @Override
