@@ -7,10 +7,10 @@ class DeleteConfirmListener implements DeleteCallback {
 	final BaseAdActivity baseActivity;
 	private final AdCoupon coupon;
 
-	DeleteConfirmListener(BaseAdActivity baseActivity, AdCoupon card) {
+	DeleteConfirmListener(BaseAdActivity baseActivity, AdCoupon coupon) {
 		super();
 		this.baseActivity = baseActivity;
-		this.coupon = card;
+		this.coupon = coupon;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.lorsatec.business.ui.view.dialog.DaysSelectCallback;
 class EffectiveDaysSelectListener implements DaysSelectCallback {
     final DiscountMakeFragment owner;
 
-    EffectiveDaysSelectListener(DiscountMakeFragment f) {
-        owner = f;
+    EffectiveDaysSelectListener(DiscountMakeFragment fragment) {
+        owner = fragment;
     }
 
     @Override

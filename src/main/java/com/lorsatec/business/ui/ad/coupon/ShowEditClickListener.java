@@ -5,8 +5,8 @@ import android.view.View;
 class ShowEditClickListener implements View.OnClickListener {
     final DiscountMakeFragment owner;
 
-    ShowEditClickListener(DiscountMakeFragment f) {
-        owner = f;
+    ShowEditClickListener(DiscountMakeFragment fragment) {
+        owner = fragment;
     }
 
     @Override
