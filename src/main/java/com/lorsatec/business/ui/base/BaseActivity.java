@@ -111,8 +111,8 @@ public abstract class BaseActivity extends CoreActivity implements
 	/**
 	 * Maps a server code to a string. A result of 0 means no mapping, so defMessage is shown.
 	 */
-	protected void showErrorMessage(int message, int defMessage) {
-		int resId = ErrorMessages.getMessageResId(message);
+	protected void showErrorMessage(int retCode, int defMessage) {
+		int resId = ErrorMessages.getMessageResId(retCode);
 		showToast(resId != 0 ? resId : defMessage);
 	}
 	
@@ -253,7 +253,7 @@ public abstract class BaseActivity extends CoreActivity implements
 	 */
 	protected void logout(boolean relogin) {
 		try {
-			SocketClient socketClient = (SocketClient) ObjectRegistry.get(SocketClient.class);
+			SocketClient socketClient = ObjectRegistry.get(SocketClient.class);
 			socketClient.disconnect();
 		} catch (Exception e) {
 		}
@@ -279,7 +279,7 @@ public abstract class BaseActivity extends CoreActivity implements
 	 * takePendingTask returns a VersionInfo.
 	 */
 	protected void checkUpgrade() {
-		UpdateController updateController = (UpdateController) ObjectRegistry.get(UpdateController.class);
+		UpdateController updateController = ObjectRegistry.get(UpdateController.class);
 		if (null != updateController) {
 			VersionInfo versionInfo = updateController.takePendingTask();
 			if (null != versionInfo) {

@@ -32,26 +32,26 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /*确认消费订单Fragment*/
     private CheckOrderFragment checkOrderFragment;
     /*非小型店使用的订单Fragment*/
-    private PreOrderFragment payFragment;
+    private PreOrderFragment preOrderFragment;
 
     /*店铺API*/
-    private StoreService orderService;
+    private StoreService storeService;
 
     /**
      * 显示订单Fragment
      */
-    private void initBackButton() {
+    private void showOrderFragment() {
         // Tiny stores get CheckOrderFragment here, the reverse of OrderActivity. Using replace
         // keeps a repeated call from stacking fragments.
         getSupportFragmentManager().beginTransaction().
-                replace(R.id.pre_order_main_ui, isTinyStore ? checkOrderFragment : payFragment).
+                replace(R.id.pre_order_main_ui, isTinyStore ? checkOrderFragment : preOrderFragment).
                 commit();
     }
 
     /**
      * 在标题栏显示店名
      */
-    private void initAssetsBar() {
+    private void showStoreName() {
         // The title shows the "store_name" extra. It is refreshed again when the store name
         // message arrives.
         if (topBar != null) {
@@ -69,7 +69,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             case 536870913:
                 // Admins have no store name bar, so only non-admins refresh it.
                 if (!isBossOrManager) {
-                    initAssetsBar();
+                    showStoreName();
                 }
                 break;
 
@@ -94,7 +94,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initServices() {
         super.initServices();
-        orderService = ObjectRegistry.get(StoreService.class);
+        storeService = ObjectRegistry.get(StoreService.class);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (isBossOrManager) {
             topBar.setVisibility(View.GONE);
         } else {
-            orderService.loadCurrentStore();
+            storeService.loadCurrentStore();
             bossTopBar.setVisibility(View.GONE);
             /*初始化历史交易有关*/
             ImageView btnLeft;
@@ -122,10 +122,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             btnRight.setImageResource(R.drawable.selector_setting2);
             btnRight.setOnClickListener(new SettingButtonClickListener(this));
 
-            initAssetsBar();
+            showStoreName();
         }
         // The order fragment is shown for every role.
-        initBackButton();
+        showOrderFragment();
     }
 
     @Override
@@ -138,9 +138,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         isBossOrManager = IntentExtras.getBoolean("user_is_boss_or_manager");
         isTinyStore = IntentExtras.getBoolean("tiny_store");
 
-        // Both fragments must exist before initViews, because initBackButton commits one of them.
+        // Both fragments must exist before initViews, because showOrderFragment commits one of them.
         checkOrderFragment = new CheckOrderFragment();
-        payFragment = new PreOrderFragment();
+        preOrderFragment = new PreOrderFragment();
 
         initViews();
     }

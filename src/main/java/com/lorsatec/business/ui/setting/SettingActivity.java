@@ -42,10 +42,10 @@ public class SettingActivity extends BaseActivity {
 	private TextView logoutView;
 	private TextView serverPhoneText;
 	
-	private ServerPhoneResult versionInfo;
+	private ServerPhoneResult serverPhoneResult;
 	
 	private Dialog logoutDialog;
-	private boolean versionShown = false;
+	private boolean serverPhoneShown = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,14 +86,14 @@ public class SettingActivity extends BaseActivity {
 		serverPhoneText.setText("400-000-0000");
 		findViewById(R.id.ll_customerService_TEL).setOnClickListener(this);
 		
-		initBackButton();
+		hideByRole();
 	}
 	
 	/**
 	 * Role 1 hides employee management, and role 2 hides the whole main section. Any other value
 	 * shows everything.
 	 */
-	private void initBackButton() {
+	private void hideByRole() {
 		int role = IntentExtras.getInt("user_role");
 		if (role == 1) {
 			employeeManageView.setVisibility(View.GONE);
@@ -125,18 +125,18 @@ public class SettingActivity extends BaseActivity {
 				new Thread(new ClearCacheTask(this)).start();
 				break;
 			case R.id.setting_update:
-				initImagePicker();
+				checkUpdate();
 				break;
 			case R.id.setting_logout:
-				refreshAssets();
+				startLogout();
 				break;
 			case R.id.ll_customerService_TEL:
-				initAssetsBar();
+				dialServerPhone();
 				break;
 		}
 	}
 
-	private void initAssetsBar() {
+	private void dialServerPhone() {
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + serverPhoneText.getText()));
 		startActivity(intent);
 	}
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity {
 	 * The dialog stays until one of the two logout results arrives. Both of them close this
 	 * screen.
 	 */
-	private void refreshAssets() {
+	private void startLogout() {
 		logoutDialog = createProgressDialog(R.string.setting_logout_progress);
 		logoutDialog.show();
 		
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity {
 	/**
 	 * The loading dialog is closed by any of the four update-check results.
 	 */
-	private void initImagePicker() {
+	private void checkUpdate() {
 		showLoadingDialog(R.string.setting_update_checking);
 		updatePresenter.startDownload();
 	}
@@ -165,15 +165,15 @@ public class SettingActivity extends BaseActivity {
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case -2147483645:
-				versionInfo = (ServerPhoneResult) msg.obj;
+				serverPhoneResult = (ServerPhoneResult) msg.obj;
 				// A null reply or empty phone keeps the current text.
-				if (versionInfo != null && !DateValidator.isEmpty(versionInfo.serverPhone)) {
-					serverPhoneText.setText(versionInfo.serverPhone);
-					versionShown = true;
+				if (serverPhoneResult != null && !DateValidator.isEmpty(serverPhoneResult.serverPhone)) {
+					serverPhoneText.setText(serverPhoneResult.serverPhone);
+					serverPhoneShown = true;
 				}
 				break;
 			case -2147483644:
-				versionShown = false;
+				serverPhoneShown = false;
 				// msg.obj must be non-null for this case.
 				showTextToast(msg.obj.toString());
 				break;
@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	protected void initPresenter() {
 		super.initPresenter();
-		updatePresenter = (UpdateController) ObjectRegistry.get(UpdateController.class);
-		logoutPresenter = (StoreLoginApi) ObjectRegistry.get(StoreLoginApi.class);
-		feedbackPresenter = (FeedbackService) ObjectRegistry.get(FeedbackService.class);
+		updatePresenter = ObjectRegistry.get(UpdateController.class);
+		logoutPresenter = ObjectRegistry.get(StoreLoginApi.class);
+		feedbackPresenter = ObjectRegistry.get(FeedbackService.class);
 	}
 }

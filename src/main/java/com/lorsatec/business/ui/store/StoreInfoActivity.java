@@ -84,13 +84,13 @@ public class StoreInfoActivity extends BaseActivity {
      * Rounds to one decimal place. For example, 4.25 gives Math.round(42.5) = 43, which becomes
      * 4.3, and 3.14 becomes 3.1. If an exception occurs, 0 is returned.
      */
-    private float roundScore(float f) {
-        float a = 0;
+    private float roundScore(float score) {
+        float rounded = 0;
         try {
-            a = Math.round(1.0F * f * 10.0F) / 10.0F;
+            rounded = Math.round(1.0F * score * 10.0F) / 10.0F;
         } catch (Exception e) {
         }
-        return a;
+        return rounded;
     }
 
     private void showAlbums(StoreImageResult imageResult) {
@@ -173,13 +173,13 @@ public class StoreInfoActivity extends BaseActivity {
     /**
      * Empty input is rejected with a toast before any dialog or request.
      */
-    void updateName(String name) {
-        if (TextUtils.isEmpty(name)) {
+    void updateAddress(String address) {
+        if (TextUtils.isEmpty(address)) {
             showErrorToast(R.string.store_info_not_valid);
         } else {
             progressDialog = createLoadingDialog(R.string.store_info_update_progress);
             progressDialog.show();
-            storeInfo.address = name;
+            storeInfo.address = address;
             storeService.updateStoreInfo(storeInfo);
         }
     }
@@ -281,7 +281,7 @@ public class StoreInfoActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        storeService = (StoreService) ObjectRegistry.get(StoreService.class);
+        storeService = ObjectRegistry.get(StoreService.class);
     }
 
     @Override
