@@ -42,7 +42,7 @@ public class WifiStateLooker extends BroadcastReceiver {
 
         if (state != WifiManager.WIFI_STATE_ENABLED || s.ipAddress != 0
                 || s.supplicantState != SupplicantState.COMPLETED)
-            WifiStateMonitor.getInstance(context).onWifiStateChanged2(s);
+            WifiStateMonitor.getInstance(context).onWifiStateChanged(s);
 
         lastState = s;
     }

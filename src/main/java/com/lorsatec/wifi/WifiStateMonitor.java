@@ -56,7 +56,7 @@ public class WifiStateMonitor implements TimerListener {
      * This is where the wifi state change.
      * @param lastWifiStateAndInfo
      */
-    void onWifiStateChanged2(WifiStateSnapshot lastWifiStateAndInfo) {
+    void onWifiStateChanged(WifiStateSnapshot lastWifiStateAndInfo) {
         int i = 0;
         Log.d(TAG, "++++++");
         Log.d(TAG, "state: " + lastWifiStateAndInfo.wifiState);

@@ -12,22 +12,22 @@ class WifiStateSnapshot{
     
     SupplicantState supplicantState;
 
-    WifiStateSnapshot(WifiStateLooker looker2, int state, int ip,
+    WifiStateSnapshot(WifiStateLooker looker, int state, int ip,
             SupplicantState ss) {
-        this.looker = looker2;
+        this.looker = looker;
         this.wifiState = state;
         this.ipAddress = ip;
         this.supplicantState = ss;
     }
     
     boolean isSameAs(WifiStateSnapshot that){
-        boolean bool=false;
+        boolean same=false;
         if (that == null) 
             Log.d(WifiStateLooker.TAG, "lastWifiStateAndInfo = null");
         else if (this.wifiState == that.wifiState && 
         		this.ipAddress == that.ipAddress && 
         		this.supplicantState == that.supplicantState) 
-            bool = true;
-        return bool;
+            same = true;
+        return same;
     }
 }
