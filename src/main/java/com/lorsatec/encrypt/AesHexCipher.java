@@ -56,7 +56,7 @@ public class AesHexCipher {
         byte[] rawKey = toAesKey(hexToBytes(key)).getEncoded();
         SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(1, skeySpec);
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         return cipher.doFinal(bytes);
     }
 
@@ -79,7 +79,7 @@ public class AesHexCipher {
         byte[] rawKey = toAesKey(hexToBytes(key)).getEncoded();
         SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(2, skeySpec);
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         return cipher.doFinal(bytes);
     }
 

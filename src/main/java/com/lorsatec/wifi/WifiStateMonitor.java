@@ -32,7 +32,7 @@ public class WifiStateMonitor implements TimerListener {
     private WifiStateMonitor(Context context) {
         this.context = context;
         this.listeners = new ArrayList();//create the list of listeners
-        this.wifiManager = ((WifiManager) context.getSystemService("wifi"));//get the wifi manager
+        this.wifiManager = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE));//get the wifi manager
         this.connectTimeoutTimer = new RepeatTimer(this.connectTimeout, this, null);//set connect timeout
         this.checkTimer = new RepeatTimer(this.checkInterval, this, null);//set check interval
 
@@ -75,10 +75,10 @@ public class WifiStateMonitor implements TimerListener {
         }
         else if (lastWifiStateAndInfo.wifiState == WifiManager.WIFI_STATE_ENABLED)
         {
-            ConnectivityManager connManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+            ConnectivityManager connManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connManager != null) {
                 this.connectTimeoutTimer.cancel();
-                NetworkInfo networkInfo = connManager.getNetworkInfo(1);
+                NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if ((networkInfo != null) && (networkInfo.getState() == NetworkInfo.State.DISCONNECTED)) {
                     resetConnection();
                     for (i = 0; i < this.listeners.size(); i++)
@@ -89,9 +89,9 @@ public class WifiStateMonitor implements TimerListener {
             resetConnection();
             this.connectTimeoutTimer.cancel();
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (networkInfo != null) {
                 Log.d(TAG, "networkInfo.getState() = " + networkInfo.getState());
                 Log.d(TAG, "networkInfo.getDetailedState() = " + networkInfo.getDetailedState());
