@@ -10,9 +10,9 @@ import java.lang.ref.SoftReference;
 class MemoryLruCache extends LruCache {
 	final BitmapCache owner;
 	
-	MemoryLruCache(BitmapCache o, int memSize) {
+	MemoryLruCache(BitmapCache owner, int memSize) {
 		super(memSize);
-		this.owner = o;
+		this.owner = owner;
 	}
 
 	/**
@@ -34,13 +34,13 @@ class MemoryLruCache extends LruCache {
 	}
 
 	@Override
-	protected int sizeOf(Object paramK, Object paramV) {
-		return calculateSize((String)paramK, (Bitmap)paramV);
+	protected int sizeOf(Object key, Object value) {
+		return calculateSize((String)key, (Bitmap)value);
 	}
 
 	@Override
-	protected void entryRemoved(boolean paramBoolean, Object paramK, Object paramV1, Object paramV2) {
-		entryEvicted(paramBoolean, (String)paramK, (Bitmap)paramV1, (Bitmap)paramV2);
+	protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
+		entryEvicted(evicted, (String)key, (Bitmap)oldValue, (Bitmap)newValue);
 		
 	}
 	

@@ -7,10 +7,10 @@ class SoftLinkedHashMap extends LinkedHashMap {
 
 	final BitmapCache owner;
 	
-	SoftLinkedHashMap(BitmapCache o, int capacity, float loadFactor, boolean accessOrder) {
+	SoftLinkedHashMap(BitmapCache owner, int capacity, float loadFactor, boolean accessOrder) {
 		super(capacity, loadFactor, accessOrder);
 		
-		this.owner = o;
+		this.owner = owner;
 	}
 
 	@Override
