@@ -22,7 +22,7 @@ public class FileRequest {
 		request.setUrl(pathInfo);
 		request.setBody(queryStr);
 		// TOKEN is added only when a stored user token is non-empty; IMEI is always sent.
-		if (!ObjectUtils.isEmpty((Object) IntentExtras.getString("USER_TOKEN"))) {
+		if (!ObjectUtils.isEmpty(IntentExtras.getString("USER_TOKEN"))) {
 			request.addHeader("TOKEN", IntentExtras.getString("USER_TOKEN"));
 		}
 		request.addHeader("IMEI", DeviceUtils.getImei(BaseApplication.getAppContext()));

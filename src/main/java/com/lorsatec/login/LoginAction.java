@@ -20,7 +20,7 @@ public class LoginAction {
 			String password = IntentExtras.getString("USER_PASSWORD");
 			
 			// 自动登录的条件不足，归类到手动登录
-			if(ObjectUtils.isEmpty((Object) userName) || ObjectUtils.isEmpty((Object) password)){
+			if(ObjectUtils.isEmpty(userName) || ObjectUtils.isEmpty(password)){
 				IntentExtras.put("LOGIN_TYPE_USER", Boolean.valueOf(false));
 			}else{
 				request.username = userName;

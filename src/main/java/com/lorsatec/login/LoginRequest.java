@@ -42,7 +42,7 @@ public class LoginRequest extends BaseRequest{
 		if (rawResponse.getData() != null) {
 			result.authKey = rawResponse.getData().getString("TOKEN");
 			
-			if(!ObjectUtils.isEmpty((Object) result.authKey)){
+			if(!ObjectUtils.isEmpty(result.authKey)){
 				IntentExtras.put("USER_TOKEN", result.authKey);
 				IntentExtras.put("USER_ID", result.userId);
 				IntentExtras.put("USER_PHONE", result.phone);
@@ -58,14 +58,14 @@ public class LoginRequest extends BaseRequest{
 	
 	@Override
 	protected void buildParams() {
-	      params.put("password", (Object) password);
-	      params.put("username", (Object) username);
-	      params.put("channelId", (Object) IntentExtras.getString("APP_CHANNELID"));
-	      params.put("channelType", (Object) IntentExtras.getString("APP_CHANNELTYPE"));
+	      params.put("password", password);
+	      params.put("username", username);
+	      params.put("channelId", IntentExtras.getString("APP_CHANNELID"));
+	      params.put("channelType", IntentExtras.getString("APP_CHANNELTYPE"));
 	      params.put("appVer", Integer.valueOf(IntentExtras.getInt("APP_VERSION")));
 	      params.put("clientType", Integer.valueOf(1));
 	      if ((inviteCode != null) && (!"".equals(inviteCode.trim()))) {
-	        params.put("icode", (Object) inviteCode);
+	        params.put("icode", inviteCode);
 	      }
 	}
 	

@@ -19,9 +19,9 @@ public class SecurityCodeRequest extends BaseRequest{
 
 	@Override
 	protected void buildParams() {
-		params.put("phone", (Object) phone);
-		params.put("securitycode", (Object) securityCode);
-		params.put("password", (Object) password);
+		params.put("phone", phone);
+		params.put("securitycode", securityCode);
+		params.put("password", password);
 	}
 	
 	@Override

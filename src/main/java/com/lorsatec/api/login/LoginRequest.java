@@ -36,7 +36,7 @@ public class LoginRequest extends BaseRequest {
 		IntentExtras.put("SCANER_USER_ID", result.scanerId);
     	// Token and expiry are stored only when a token came back, so an empty token keeps the
     	// previously stored values.
-    	if (!ObjectUtils.isEmpty((Object) result.token)) {
+    	if (!ObjectUtils.isEmpty(result.token)) {
 		      IntentExtras.put("USER_TOKEN", result.token);
 		      IntentExtras.put("TOKEN_EXPIRY", result.expiredTime);
 		    } 
@@ -44,8 +44,8 @@ public class LoginRequest extends BaseRequest {
     
     @Override
     protected void configureRequest() {
-      httpRequest.addParam("userName", (Object) userName);
-      httpRequest.addParam("password", (Object) password);
+      httpRequest.addParam("userName", userName);
+      httpRequest.addParam("password", password);
       // The full URL is built from the stored BACKSTAGE_URL, so that must be set before sending.
       httpRequest.setUrl(IntentExtras.get("BACKSTAGE_URL") + getUrlPath());
     }

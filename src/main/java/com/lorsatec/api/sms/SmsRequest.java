@@ -42,7 +42,7 @@ public class SmsRequest extends BaseRequest {
 
 	@Override
 	protected void buildParams() {
-		httpRequest.addParam("phone", (Object) phone);
+		httpRequest.addParam("phone", phone);
 		httpRequest.addParam("type", type);
 		httpRequest.addParam("platform", platform);
 	}

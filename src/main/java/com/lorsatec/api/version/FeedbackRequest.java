@@ -41,13 +41,13 @@ public class FeedbackRequest extends UserScopedRequest {
     @Override
     protected void configureRequest() {
         // content goes out under the fbContent name and appVersion under version.
-        httpRequest.addParam("fbContent", (Object) content);
+        httpRequest.addParam("fbContent", content);
         // os is fixed to "android" here.
-        httpRequest.addParam("os", (Object) "android");
-        httpRequest.addParam("version", (Object) appVersion);
-        httpRequest.addParam("type", (Object) feedbackType);
-        httpRequest.addParam("title", (Object) title);
-        httpRequest.addParam("contact", (Object) contact);
+        httpRequest.addParam("os", "android");
+        httpRequest.addParam("version", appVersion);
+        httpRequest.addParam("type", feedbackType);
+        httpRequest.addParam("title", title);
+        httpRequest.addParam("contact", contact);
     }
 
     @Override

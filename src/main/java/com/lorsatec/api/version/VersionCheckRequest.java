@@ -44,10 +44,10 @@ public class VersionCheckRequest extends UserScopedRequest {
     @Override
     protected void configureRequest() {
         // The os value is fixed to "1" for every check.
-        httpRequest.addParam("os", (Object) "1");
-        httpRequest.addParam("version", (Object) version);
-        httpRequest.addParam("channelType", (Object) channelType);
-        httpRequest.addParam("channelId", (Object) channelId);
+        httpRequest.addParam("os", "1");
+        httpRequest.addParam("version", version);
+        httpRequest.addParam("channelType", channelType);
+        httpRequest.addParam("channelId", channelId);
     }
 
     @Override

@@ -26,9 +26,8 @@ public class VoucherListRequest extends BaseRequest {
 
     @Override
     protected void fillParams() {
-        // lastNo may be null; the Object cast picks the Object-typed put overload.
         params.put("type", Integer.valueOf(type));
-        params.put("lastNo", (Object) lastNo);
+        params.put("lastNo", lastNo);
         params.setMethod(HttpMethod.GET);
     }
 
@@ -52,7 +51,7 @@ public class VoucherListRequest extends BaseRequest {
         // A missing total becomes 0.
         long totalCount = res.optLong("data|total",0L);
         response.total = totalCount;
-        List<JsonNode> dataList = (List<JsonNode>) res.getList("data|result");
+        List<JsonNode> dataList = res.getList("data|result");
         // When data|result is absent, items is not assigned, so callers must check it for null.
         if(dataList!=null){
             response.items = new ArrayList<AdHistoryItem>();

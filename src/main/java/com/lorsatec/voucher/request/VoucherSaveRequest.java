@@ -24,28 +24,28 @@ public class VoucherSaveRequest extends BaseRequest{
     protected void fillParams() {
         // voucher must be set before the request is sent, since every field is read from it.
         params.put("voucherId", Integer.valueOf(voucher.voucherId));
-        params.put("voucherName",(Object) voucher.name);
+        params.put("voucherName",voucher.name);
         params.put("effectiveDays", Integer.valueOf(voucher.effectiveDays));
-        params.put("effectiveTime", (Object) voucher.effective);
-        params.put("endTime",(Object) voucher.endtime);
-        params.put("fullMoney",(Object) voucher.fullMoney);
+        params.put("effectiveTime", voucher.effective);
+        params.put("endTime",voucher.endtime);
+        params.put("fullMoney",voucher.fullMoney);
         // The description goes out under both "decription" and "description".
-        params.put("decription",(Object) voucher.description);
-        params.put("description",(Object) voucher.description);
+        params.put("decription",voucher.description);
+        params.put("description",voucher.description);
         params.put("tag",Integer.valueOf(voucher.tag));
         // The mutable flag is sent under the key "constant".
         params.put("constant",Boolean.valueOf(voucher.mutable));
         params.put("logo",Integer.valueOf(voucher.logoId));
-        params.put("logoUrl",(Object) voucher.logoUrl);
+        params.put("logoUrl",voucher.logoUrl);
 
-        params.put("album",(Object) voucher.album);
-        params.put("moreDesc",(Object) voucher.moreDesc);
+        params.put("album",voucher.album);
+        params.put("moreDesc",voucher.moreDesc);
         params.put("type",Integer.valueOf(voucher.type));
         // originPrice is sent as "price" and newPrice as "discountPrice".
         params.put("price",Double.valueOf(voucher.originPrice));
         params.put("discountPrice",Double.valueOf(voucher.newPrice));
         params.put("expenseType",Integer.valueOf(voucher.sortOrder));
-        params.put("notice",(Object) voucher.notice);
+        params.put("notice",voucher.notice);
         params.setMethod(HttpMethod.POST);
 
     }

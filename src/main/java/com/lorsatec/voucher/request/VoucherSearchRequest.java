@@ -66,7 +66,7 @@ public class VoucherSearchRequest extends BaseRequest {
         couponInfo.type = res.getInt("data|type");
         couponInfo.sortOrder = res.getInt("data|expenseType");
 
-        List<JsonNode> albumNodes = (List<JsonNode>) res.getList("data|voucherAlbum");
+        List<JsonNode> albumNodes = res.getList("data|voucherAlbum");
         // Each album entry keeps only its id and url strings.
         if(albumNodes!=null){
             couponInfo.imageList = new ArrayList<StoreImage>();

@@ -22,9 +22,9 @@ public class ReplyCommentRequest extends BaseRequest {
 
 	@Override
 	protected void buildParams() {
-		httpRequest.addParam("replyId", (Object) replyId);
-		httpRequest.addParam("title", (Object) title);
-		httpRequest.addParam("description", (Object) description);
+		httpRequest.addParam("replyId", replyId);
+		httpRequest.addParam("title", title);
+		httpRequest.addParam("description", description);
 	}
 
 	@Override

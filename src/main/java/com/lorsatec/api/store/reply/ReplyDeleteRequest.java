@@ -24,7 +24,7 @@ public class ReplyDeleteRequest extends BaseRequest {
 	@Override
 	protected void buildParams() {
 		// The parameter key is the lowercase discussid, unlike the field name.
-		httpRequest.addParam("discussid", (Object) discussId);
+		httpRequest.addParam("discussid", discussId);
 		httpRequest.setMethod(HttpMethod.GET);
 	}
 

@@ -74,9 +74,9 @@ public class ReplyListRequest extends BaseRequest {
 
 	@Override
 	protected void buildParams() {
-		httpRequest.addParam("storeid", (Object) storeId);
-		httpRequest.addParam("lastid", (Object) lastId);
-		httpRequest.addParam("userId", (Object) IntentExtras.get("USER_ID"));
+		httpRequest.addParam("storeid", storeId);
+		httpRequest.addParam("lastid", lastId);
+		httpRequest.addParam("userId", IntentExtras.get("USER_ID"));
 		httpRequest.setMethod(HttpMethod.GET);
 	}
 

@@ -26,8 +26,8 @@ public class ClerkAddRequest extends BaseRequest {
     }
 
     protected void buildParams() {
-        this.request.put("realName", (Object) this.realName);
-        this.request.put("userName", (Object) this.userName);
+        this.request.put("realName", this.realName);
+        this.request.put("userName", this.userName);
         // role is sent as an int.
         this.request.put("role", this.role);
         this.request.setMethod(HttpMethod.POST);

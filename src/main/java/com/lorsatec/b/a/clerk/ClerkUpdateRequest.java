@@ -26,9 +26,9 @@ public class ClerkUpdateRequest extends BaseRequest {
      * mapping.
      */
     protected void buildParams() {
-        this.request.put("realName", (Object) this.clerk.realName);
+        this.request.put("realName", this.clerk.realName);
         this.request.put("id", this.clerk.employeeId);
-        this.request.put("userName", (Object) this.clerk.telphoneNumber);
+        this.request.put("userName", this.clerk.telphoneNumber);
         this.request.put("role", this.clerk.role);
         this.request.put("sex", this.clerk.sex);
         this.request.setMethod(HttpMethod.POST);

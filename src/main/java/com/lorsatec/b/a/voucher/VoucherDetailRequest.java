@@ -97,7 +97,7 @@ public class VoucherDetailRequest extends BaseRequest {
 
 	@Override
 	protected void buildParams() {
-		request.put("voucherId", (Object) voucherId);
+		request.put("voucherId", voucherId);
 	}
 
 	@Override

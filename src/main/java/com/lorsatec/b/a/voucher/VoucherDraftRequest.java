@@ -16,7 +16,7 @@ public class VoucherDraftRequest extends VoucherDetailRequest {
 
 	@Override
 	protected void buildParams() {
-		request.put("voucherId", (Object) voucherId2);
+		request.put("voucherId", voucherId2);
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public class VoucherImageUploadRequest extends BaseRequest {
 	@Override
 	protected void buildParams() {
 		// This key is lowercase "userid", unlike storeId and authKey.
-		request.put("userid", (Object) userId);
-		request.put("storeId", (Object) storeId);
-		request.put("authKey", (Object) authKey);
+		request.put("userid", userId);
+		request.put("storeId", storeId);
+		request.put("authKey", authKey);
 		
 		// filePath must be set before buildParams runs, because File's constructor throws
 		// NullPointerException on null.
@@ -61,7 +61,7 @@ public class VoucherImageUploadRequest extends BaseRequest {
 		}
 		
 		// Uploads go to the image service base URL instead of the default one
-		String url = (String)IntentExtras.get("SERVICES_URL_IMAGE");
+		String url = IntentExtras.get("SERVICES_URL_IMAGE");
 		// uploadType must be one of the four values getPath recognises.
 		url += getPath();
 		

@@ -38,14 +38,14 @@ public class VoucherMakeRequest extends BaseRequest {
 	@Override
 	protected void buildParams() {
 		request.put("count", info.count);
-		request.put("tagIds", (Object) info.tagIds);
-		request.put("name", (Object) info.name);
-		request.put("scope", (Object) info.scope);
+		request.put("tagIds", info.tagIds);
+		request.put("name", info.name);
+		request.put("scope", info.scope);
 		request.put("logo", info.logoId);
-		request.put("album", (Object) info.album);
-		request.put("description", (Object) info.description);
-		request.put("effective", (Object) info.effective);
-		request.put("endtime", (Object) info.endtime);
+		request.put("album", info.album);
+		request.put("description", info.description);
+		request.put("effective", info.effective);
+		request.put("endtime", info.endtime);
 		request.put("constant", info.constant);
 		request.put("mutable", info.mutable);
 		request.put("tag", info.tag);
@@ -61,14 +61,14 @@ public class VoucherMakeRequest extends BaseRequest {
 		if(!TextUtils.isEmpty(info.moreDescEx)) {
 			moreDesc += info.moreDescEx;
 		}
-		request.put("moreDesc", (Object) moreDesc);
-		request.put("notice", (Object) info.notice);
+		request.put("moreDesc", moreDesc);
+		request.put("notice", info.notice);
 		// The voucherId key is sent only when it is nonzero, and isDraft only when draft is
 		// non-empty. Otherwise those keys are left out of the request.
 		if(info.voucherId!=0)
 			request.put("voucherId", info.voucherId);
 		if(!TextUtils.isEmpty(info.draft))
-			request.put("isDraft", (Object) info.draft);
+			request.put("isDraft", info.draft);
 	}
 
 	@Override
