@@ -27,8 +27,7 @@ public class AesHexCipher {
         for (int i = 0; i < bytes.length; i++) {
             String hex = Integer.toHexString(bytes[i] & 0xFF);
             if (hex.length() == 1) {
-                hex = new StringBuilder(String.valueOf('0')).append(hex)
-                        .toString();
+                hex = "0" + hex;
             }
             sb.append(hex.toUpperCase());
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.lorsatec.base.net.response.ImageTask;
 import com.lorsatec.base.net.response.Response;
+import com.lorsatec.base.util.BitmapUtils;
 import com.lorsatec.common.util.DateValidator;
 import com.lorsatec.framework.util.Logger;
 import com.lorsatec.framework.net.http.RequestInfo;
@@ -99,7 +100,7 @@ public class ImageLoadTask implements Runnable {
 				Thread.currentThread().interrupt();
 			}
 		} else if (file.exists()) {
-			setBitmap(com.lorsatec.base.util.BitmapUtils.decodeSampledFile(file.getAbsolutePath(), width, height));
+			setBitmap(BitmapUtils.decodeSampledFile(file.getAbsolutePath(), width, height));
 		}
 	}
 

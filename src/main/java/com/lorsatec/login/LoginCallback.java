@@ -15,8 +15,7 @@ class LoginCallback implements RequestCallback{
 
 	@Override
 	public void onResponse(RequestInfo requestInfo, ApiResponse result) {
-		LoginResult cr = (LoginResult) result;
-		deliver(requestInfo, cr);
+		deliver(requestInfo, (LoginResult) result);
 	}
 	
 	public void deliver(RequestInfo requestInfo, LoginResult result) {

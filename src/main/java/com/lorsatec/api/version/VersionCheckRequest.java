@@ -38,7 +38,7 @@ public class VersionCheckRequest extends UserScopedRequest {
         versionInfo.md5 = rootNode.getString("data|md5");
         int force = rootNode.getInt("data|force");
         // Any nonzero force value, not only 1, means a forced update.
-        versionInfo.forceUpdate = (0 == force ? false: true);
+        versionInfo.forceUpdate = force != 0;
     }
 
     @Override

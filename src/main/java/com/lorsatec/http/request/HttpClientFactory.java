@@ -9,7 +9,6 @@ public class HttpClientFactory extends ClientFactory {
 	public Client createClient() {
 
 		// A new client on every call; nothing is cached or shared.
-		HttpClient client = new HttpClient();
-		return client;
+		return new HttpClient();
 	}
 }

@@ -21,8 +21,7 @@ public class MacUtils {
     public static String encryptMacAddress(Context context, String macAddress){
         long mac = parseMacAddress(macAddress);
         String clear = String.valueOf(mac);
-        String encryped = AESencryptor.encrypt(context,clear);
-        return encryped;
+        return AESencryptor.encrypt(context,clear);
     }
 
     /**

@@ -49,8 +49,7 @@ public class VoucherListRequest extends BaseRequest {
 
     protected void parseListResponse(CouponListResult response,JsonNode res){
         // A missing total becomes 0.
-        long totalCount = res.optLong("data|total",0L);
-        response.total = totalCount;
+        response.total = res.optLong("data|total",0L);
         List<JsonNode> dataList = res.getList("data|result");
         // When data|result is absent, items is not assigned, so callers must check it for null.
         if(dataList!=null){

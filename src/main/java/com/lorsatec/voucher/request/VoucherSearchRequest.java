@@ -9,7 +9,6 @@ import com.lorsatec.api.coupon.AdCoupon;
 import com.lorsatec.store.model.StoreImage;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -78,7 +77,6 @@ public class VoucherSearchRequest extends BaseRequest {
             }
         }else{
             // imageList is left unset when the response has no album
-            List emptyAlbum = Collections.EMPTY_LIST;
         }
 
     }

@@ -54,7 +54,7 @@ public class VoucherInfo extends ApiResponse {
 	 */
 	@Override
 	public String toString() {
-		String text = super.toString() 
+		return super.toString() 
 				+ " storeid=" + storeId
 				+ " voucherid=" + voucherId
 				+ " name=" + name
@@ -68,6 +68,5 @@ public class VoucherInfo extends ApiResponse {
 				+ " orderStatus=" + auditStatus
 				+" storeAddress="+storeAddress
 				+" storePhone="+storePhone;
-		return text;
 	}
 }

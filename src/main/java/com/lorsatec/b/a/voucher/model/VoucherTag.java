@@ -12,7 +12,6 @@ public class VoucherTag extends ApiResponse {
 	 */
 	@Override
 	public String toString() {
-		String str = "tagId:" + tagId + ", tagName:" + tagName;
-		return str;
+		return "tagId:" + tagId + ", tagName:" + tagName;
 	}
 }
