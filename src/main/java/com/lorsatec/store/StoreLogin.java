@@ -43,8 +43,8 @@ public class StoreLogin extends BaseRequest {
 	 * overloads below.
 	 */
 	@Override
-	protected void onResponse(ApiResponse resultBase, Response result) {
-		onResponse((StoreAuthResult) resultBase, result);
+	protected void onResponse(ApiResponse result, Response response) {
+		onResponse((StoreAuthResult) result, response);
 	}
 
 	@Override
@@ -57,10 +57,10 @@ public class StoreLogin extends BaseRequest {
 	 * only when it is non-empty, so a reply without it leaves earlier stored values in place.
 	 * userId, storeId, role and tinyStore are copied as they stand on result at this point.
 	 */
-	protected void onResponse(StoreAuthResult result, Response josnResult) {
-		super.onResponse(result, josnResult);
-		if (josnResult.getHeaders() != null) {
-			result.authKey = josnResult.getHeaders().getString("TOKEN");
+	protected void onResponse(StoreAuthResult result, Response response) {
+		super.onResponse(result, response);
+		if (response.getHeaders() != null) {
+			result.authKey = response.getHeaders().getString("TOKEN");
 
 			if (!ObjectUtils.isEmpty(result.authKey)) {
 				IntentExtras.put("USER_TOKEN", result.authKey);
