@@ -272,7 +272,7 @@ public class VoucherManager extends MessageSender implements PromotionView
     public void showDialog(int queryType, String param, boolean isDetail)
     {
         VoucherDraftRequest request = new VoucherDraftRequest(new VoucherDetailCallback(this, isDetail, queryType));
-        request.voucherId2 = param;
+        request.draftId = param;
         request.execute();
     }
 }

@@ -3,12 +3,12 @@ package com.lorsatec.b.a.voucher;
 import com.lorsatec.voucher.api.RequestCallback;
 
 /**
- * Parses like VoucherDetailRequest but hits "voucher/draft/detail". It sends voucherId2, not the
+ * Parses like VoucherDetailRequest but hits "voucher/draft/detail". It sends draftId, not the
  * inherited voucherId.
  */
 public class VoucherDraftRequest extends VoucherDetailRequest {
 
-	public String voucherId2;
+	public String draftId;
 	
 	public VoucherDraftRequest(RequestCallback callback) {
 		super(callback);
@@ -16,7 +16,7 @@ public class VoucherDraftRequest extends VoucherDetailRequest {
 
 	@Override
 	protected void buildParams() {
-		request.put("voucherId", voucherId2);
+		request.put("voucherId", draftId);
 	}
 
 	@Override
