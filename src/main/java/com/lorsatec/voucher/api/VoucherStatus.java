@@ -11,7 +11,7 @@ public enum  VoucherStatus {
     /**
      * Codes 0, 1 and 2 map directly; any other code, negative ones included, gives UNVALID.
      */
-    public VoucherStatus  fromCode(int code){
+    public static VoucherStatus  fromCode(int code){
 
         return  (code == 0 ) ? UNCLAIMED
                 :(code == 1)  ? VALID

@@ -42,8 +42,7 @@ public class VoucherDetailRequest extends BaseRequest {
 		result.myVoucherId = data.getString("myVoucherId");
 		result.storeId = data.getString("storeid");
 		int stateCode = data.getInt("state");
-		VoucherStatus voucherStatus = VoucherStatus.NOTIME.fromCode(stateCode);
-		result.state = voucherStatus;
+		result.state = VoucherStatus.fromCode(stateCode);
 		result.name = data.getString("name");
 		// Key spellings such as "decription", "voucherid" and "addr" must match the reply exactly.
 		// The field names differ from them.
