@@ -30,7 +30,6 @@ public abstract class BaseRequest {
 	protected HttpRequest params;
 	protected HttpRequest request;
 	protected HttpRequest httpRequest;
-	protected HttpRequest RequestBuilder;
 
 	public BaseRequest(RequestCallback callback) {
 		this.callback = callback;
@@ -42,7 +41,7 @@ public abstract class BaseRequest {
 
 	public void execute() {
 		HttpRequest http = new HttpRequest(new ResponseListener(this));
-		params = request = httpRequest = RequestBuilder = http;
+		params = request = httpRequest = http;
 		http.setUrl(IntentExtras.getString("SERVICES_URL") + path());
 		String token = IntentExtras.getString("USER_TOKEN");
 		if (!ObjectUtils.isEmpty(token)) {

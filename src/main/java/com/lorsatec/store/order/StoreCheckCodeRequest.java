@@ -24,7 +24,7 @@ public class StoreCheckCodeRequest extends StoreOrderListRequest {
 	}
 	@Override
 	protected void fillParams() {
-		RequestBuilder.addParam("checkCode", checkCode);
-		RequestBuilder.setMethod(HttpMethod.POST);
+		request.addParam("checkCode", checkCode);
+		request.setMethod(HttpMethod.POST);
 	}
 }

@@ -35,11 +35,11 @@ public class StoreOrderConfirmRequest extends BaseRequest {
 	@Override
 	protected void fillParams() {
 		// Keys are lowercase except rebateCount; keep each spelling exactly as it is sent.
-		RequestBuilder.addParam("storeid", storeId);
-		RequestBuilder.addParam("memberid", memberId);
-		RequestBuilder.addParam("orderid", orderId);
-		RequestBuilder.addParam("voucherids", voucherIds);
-		RequestBuilder.addParam("rebateCount", rebateCount);
+		request.addParam("storeid", storeId);
+		request.addParam("memberid", memberId);
+		request.addParam("orderid", orderId);
+		request.addParam("voucherids", voucherIds);
+		request.addParam("rebateCount", rebateCount);
 	}
 	@Override
 	protected String getPath() {

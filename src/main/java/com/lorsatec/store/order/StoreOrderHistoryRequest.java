@@ -141,8 +141,8 @@ public class StoreOrderHistoryRequest extends BaseRequest {
 	@Override
 	protected void fillParams() {
 		// Only lastIndexNo and role are sent; there is no lastid or deadTime here.
-		RequestBuilder.addParam("lastIndexNo", lastIndexNo);
-		RequestBuilder.addParam("role", role);
+		request.addParam("lastIndexNo", lastIndexNo);
+		request.addParam("role", role);
 	}
 	@Override
 	protected String getPath() {

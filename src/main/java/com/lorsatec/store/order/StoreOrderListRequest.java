@@ -129,8 +129,8 @@ public class StoreOrderListRequest extends BaseRequest {
 	@Override
 	protected void fillParams() {
 		// lastid is lowercase while deadTime is camel case; both are sent exactly as spelled.
-		RequestBuilder.addParam("lastid", lastId);
-		RequestBuilder.addParam("deadTime", deadTime);
+		request.addParam("lastid", lastId);
+		request.addParam("deadTime", deadTime);
 	}
 	@Override
 	protected String getPath() {
