@@ -116,7 +116,7 @@ public class HttpClient implements Client {
 	private static String encodeForm(HttpRequest request, String charset) throws IOException {
 		StringBuilder sb = new StringBuilder();
 		List<?> names = request.getFieldNames();
-		List<?> values = request.getFileValues();
+		List<?> values = request.getFieldValues();
 		for (int i = 0; i < names.size(); i++) {
 			Object value = values.get(i);
 			if (value == null || value instanceof File) {
@@ -134,7 +134,7 @@ public class HttpClient implements Client {
 	private static void writeMultipart(HttpRequest request, String boundary, String charset, OutputStream out)
 			throws IOException {
 		List<?> names = request.getFieldNames();
-		List<?> values = request.getFileValues();
+		List<?> values = request.getFieldValues();
 		for (int i = 0; i < names.size(); i++) {
 			Object value = values.get(i);
 			if (value == null) {

@@ -29,11 +29,10 @@ public class HttpRequest extends Request{
 	private String body;
 	private File saveFile;
 	/**
-	 * fileValues and fieldNames are parallel lists: the name at index i belongs to the value at
-	 * index i. Both must always grow together. fileValues also holds plain field values, not just
-	 * files.
+	 * fieldValues and fieldNames are parallel lists: the name at index i belongs to the value at
+	 * index i. Both must always grow together. fieldValues holds files as well as plain values.
 	 */
-	protected List fileValues = new ArrayList();
+	protected List fieldValues = new ArrayList();
 	protected List fieldNames = new ArrayList();
 	
 	private String charset = "UTF-8";
@@ -70,7 +69,7 @@ public class HttpRequest extends Request{
 
 	public void addFile(String name, File file) {
 		this.fieldNames.add(name);
-		this.fileValues.add(file);
+		this.fieldValues.add(file);
 		this.transferType = TransferType.UPLOAD;
 	}
 
@@ -81,7 +80,7 @@ public class HttpRequest extends Request{
 			this.addFile(name, (File) value);
 		} else {
 			this.fieldNames.add(name);
-			this.fileValues.add(value);
+			this.fieldValues.add(value);
 		}
 	}
 
@@ -164,7 +163,7 @@ public class HttpRequest extends Request{
 	{
 		if (this.transferType == TransferType.UPLOAD) {
 			long total = 0L;
-			for (Object value : this.fileValues) {
+			for (Object value : this.fieldValues) {
 				// Plain fields and nulls add nothing. For example, files of 100 and 250 bytes plus
 				// a text field give 350.
 				if ((value != null) && ((value instanceof File))) {
@@ -176,16 +175,16 @@ public class HttpRequest extends Request{
 		return 0L;
 	}
 
-	public boolean hasFiles()
+	public boolean hasFields()
 	{
 		// True once any value was added, even if none is a File.
-		return (!this.fileValues.isEmpty());
+		return (!this.fieldValues.isEmpty());
 	}
 
-	protected List getFileValues()
+	protected List getFieldValues()
 	{
 		// The live list; callers can change the request through it.
-		return this.fileValues;
+		return this.fieldValues;
 	}
 
 	protected List getFieldNames()
