@@ -42,7 +42,7 @@ public final class AESencryptor {
     private static native String decrypt(Context context, String key,
             String encData);
 
-    public static String jec(String key,
+    public static String encryptHex(String key,
             String input) {
         try {
             return AesHexCipher.encryptToHex(key, input);
@@ -56,7 +56,7 @@ public final class AESencryptor {
         AES_KEY = key;
     }
 
-    public static String jdc(String key,
+    public static String decryptHex(String key,
             String encData) {
         try {
             return AesHexCipher.decryptFromHex(key, encData);
