@@ -7,19 +7,19 @@ import com.lorsatec.base.net.response.Response;
 // Forwards the finished task's response to the owning request.
 class ResponseListener implements ImageTask {
 
-	final BaseRequest r;
+	final BaseRequest request;
 
 	/**
 	 * Keeps the owning request so a completed task reports back to it.
 	 */
-	ResponseListener(BaseRequest r) {
-		this.r = r;
+	ResponseListener(BaseRequest request) {
+		this.request = request;
 	}
 
 	@Override
-	public void onComplete(RequestInfo ti, Response response) {
+	public void onComplete(RequestInfo info, Response response) {
 		// Passes the task info and result to the request unchanged.
-		r.onResponse(ti, response);
+		request.onResponse(info, response);
 	}
 
 }

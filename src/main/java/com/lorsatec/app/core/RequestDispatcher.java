@@ -16,8 +16,8 @@ public abstract class RequestDispatcher {
 	public abstract void execute();
 
 	/** Status 620 means the session expired, except for the login requests themselves. */
-	public static boolean isSessionExpired(String method, int status) {
-		if (method.equals("user/login") || "store/login".equals(method) || "mobile/login.do".equals(method)) {
+	public static boolean isSessionExpired(String path, int status) {
+		if (path.equals("user/login") || "store/login".equals(path) || "mobile/login.do".equals(path)) {
 			return false;
 		} else if (status == 620) {
 			return true;
