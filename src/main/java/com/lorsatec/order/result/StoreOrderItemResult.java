@@ -19,8 +19,8 @@ public class StoreOrderItemResult extends ApiResponse {
 	public long totalCosted;
 	public long realCosted;
 	public String userPhone;
-	public Double originalCost;
-	public Double payableCost;
+	public Double onlineAmount;
+	public Double offlineAmount;
 	public String indexNo;
 	public long rebatesCount;
 	public List usedVoucherList;
@@ -28,7 +28,7 @@ public class StoreOrderItemResult extends ApiResponse {
 	public String status;
 	public float discount;
 	
-	public int rank;
+	public int voucherCount;
 	
 	public Voucher voucher;
 	

@@ -6,9 +6,9 @@ import java.util.List;
 
 public class StoreOrderList extends ApiResponse{
 	public long totalItems;
-	public long usedPoints;
-	public long returnPoints;
-	public boolean hasMore;
+	public long dayCount;
+	public long monthCount;
+	public boolean hasRebates;
 	
 	public List items;
 	

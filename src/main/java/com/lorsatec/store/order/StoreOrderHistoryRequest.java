@@ -49,10 +49,10 @@ public class StoreOrderHistoryRequest extends BaseRequest {
 	protected void parseOrderList(StoreOrderList result, JsonNode response) {
 		// 历史、日、月订单数
 		result.totalItems=response.getLong("data|allCount", 0);
-		// Day and month counts are stored in usedPoints and returnPoints of the list, not in any
+		// Day and month counts are stored in dayCount and monthCount of the list, not in any
 		// item. All three counts read 0 when missing.
-		result.usedPoints=response.getLong("data|dayCount", 0);
-		result.returnPoints=response.getLong("data|monthCount", 0);
+		result.dayCount=response.getLong("data|dayCount", 0);
+		result.monthCount=response.getLong("data|monthCount", 0);
 		
 		
 		final List list = (List)response.getObject("data|orderlist");
@@ -83,11 +83,9 @@ public class StoreOrderHistoryRequest extends BaseRequest {
 			orderItem.totalCosted = (long) orderNode.getDouble("totalcosted");
 			orderItem.realCosted = (long) orderNode.getDouble("realcosted");
 			orderItem.discount = orderNode.getFloat("discount");
-			// onlineAmount goes to originalCost and offlineAmount to payableCost.
-			orderItem.originalCost = orderNode.getAmount("onlineAmount");
-			orderItem.payableCost=orderNode.getAmount("offlineAmount");
-			// rank carries totalVoucherNum.
-			orderItem.rank = orderNode.getInt("totalVoucherNum");
+			orderItem.onlineAmount = orderNode.getAmount("onlineAmount");
+			orderItem.offlineAmount=orderNode.getAmount("offlineAmount");
+			orderItem.voucherCount = orderNode.getInt("totalVoucherNum");
 			orderItem.userPhone = orderNode.getString("userPhone");
 			orderItem.indexNo = orderNode.getString("indexNo");
 			orderItem.rebatesCount = (long) orderNode.getDouble("rebatesCount");

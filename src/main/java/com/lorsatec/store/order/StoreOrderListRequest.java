@@ -44,12 +44,12 @@ public class StoreOrderListRequest extends BaseRequest {
 	
 	protected void parseOrderList(StoreOrderList result, JsonNode response) {
 		
-		// hasMore comes from the isExsitsRebates key, which must be spelled as it appears in the
+		// hasRebates comes from the isExsitsRebates key, which must be spelled as it appears in the
 		// response. It defaults to false when absent.
-		result.hasMore = response.getBoolean("data|isExsitsRebates", false);
+		result.hasRebates = response.getBoolean("data|isExsitsRebates", false);
 
 		final List list = (List)response.getObject("data|orderlist");
-		// A missing list returns with hasMore already set and items left null.
+		// A missing list returns with hasRebates already set and items left null.
 		if (list == null) {
 			return;
 		}
@@ -75,9 +75,9 @@ public class StoreOrderListRequest extends BaseRequest {
 			orderItem.totalCosted = (long) orderNode.getDouble("totalcosted");
 			orderItem.realCosted = (long) orderNode.getDouble("realcosted");
 			orderItem.discount = orderNode.getFloat("discount");
-			orderItem.originalCost = orderNode.getAmount("onlineAmount");
-			orderItem.payableCost=orderNode.getAmount("offlineAmount");
-			orderItem.rank = orderNode.getInt("totalVoucherNum");
+			orderItem.onlineAmount = orderNode.getAmount("onlineAmount");
+			orderItem.offlineAmount=orderNode.getAmount("offlineAmount");
+			orderItem.voucherCount = orderNode.getInt("totalVoucherNum");
 			// 配送地址
 			JsonNode addressNode = (JsonNode)orderNode.getObject("address");
 			// The address is carried in a Voucher: type holds id, code the name, name the phone,

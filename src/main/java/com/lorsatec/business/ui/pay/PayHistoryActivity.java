@@ -80,9 +80,9 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
                 /*获取第一页历史*/
                 StoreOrderList store = (StoreOrderList) msg.obj;
                 if (store != null) {
-                    // totalItems fills the all count, returnPoints the month count and usedPoints
+                    // totalItems fills the all count, monthCount the month count and dayCount
                     // the today count.
-                    showStatistics(store.totalItems, store.returnPoints, store.usedPoints);
+                    showStatistics(store.totalItems, store.monthCount, store.dayCount);
 
                     historyAdapter.setRecords(store.items);
                     listView.onRefreshComplete();

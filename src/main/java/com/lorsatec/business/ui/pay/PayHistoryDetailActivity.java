@@ -70,13 +70,13 @@ public class PayHistoryDetailActivity extends BaseActivity {
         // 消费内容
         payContentText.setText(order.userName);
         // 优惠券 张数
-        vouchersSumText.setText(getResources().getString(R.string.check_order_vouchers, String.valueOf(order.rank)));
-        // The amount row shows only for a positive originalCost. INVISIBLE keeps its space, unlike
+        vouchersSumText.setText(getResources().getString(R.string.check_order_vouchers, String.valueOf(order.voucherCount)));
+        // The amount row shows only for a positive onlineAmount. INVISIBLE keeps its space, unlike
         // the extra info row, which is removed with GONE.
-        if (order.originalCost > 0) {
+        if (order.onlineAmount > 0) {
             // 消费金额 元
             onlineAmountView.setVisibility(View.VISIBLE);
-            onlineAmountText.setText(getResources().getString(R.string.check_order_price_sum, String.valueOf(order.originalCost)));
+            onlineAmountText.setText(getResources().getString(R.string.check_order_price_sum, String.valueOf(order.onlineAmount)));
         } else {
             onlineAmountView.setVisibility(View.INVISIBLE);
         }

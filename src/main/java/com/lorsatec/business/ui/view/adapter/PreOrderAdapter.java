@@ -116,13 +116,13 @@ public class PreOrderAdapter extends BaseAdapter{
         holder.payContentText.setText(item.userName);
 
         holder.vouchersSumText.setText(context.getResources().getString(R.string.check_order_vouchers,
-                String.valueOf(item.rank)));
+                String.valueOf(item.voucherCount)));
         // A zero or negative cost hides the amount. INVISIBLE keeps its space so the row height
         // does not change.
-        if (item.originalCost > 0) {
+        if (item.onlineAmount > 0) {
             holder.onlineAmountView.setVisibility(View.VISIBLE);
             holder.onlineAmountText.setText(context.getResources().getString(R.string.check_order_price_sum,
-                    String.valueOf(item.originalCost)));
+                    String.valueOf(item.onlineAmount)));
         } else {
             holder.onlineAmountView.setVisibility(View.INVISIBLE);
         }
