@@ -57,8 +57,7 @@ public class WifiConnections extends BaseRequest {
 				item.signLevel = child.getInt("signLevel");
 				item.encType = child.getInt("enctype");
 
-				// channel holds the "connections" value from the server.
-				item.channel = child.getInt("connections");
+				item.connections = child.getInt("connections");
 
 				result.wifiList.add(item);
 			}

@@ -8,7 +8,7 @@ public class Wifi {
 	public String mac;	// mac地址
 	public int wifiId;
 	public String storeId;
-	public int channel;
+	public int connections;
 	public String ssid;
 	public String password;
 	public int encType;

@@ -61,7 +61,7 @@ public class WifiLinkDialog extends BaseDialog {
 
     private void bindInfo() {
         ssidText.setText(wifiInfo.ssid);
-        connectionsText.setText(context.getString(R.string.wifi_connections, wifiInfo.channel));
+        connectionsText.setText(context.getString(R.string.wifi_connections, wifiInfo.connections));
 
         ScanResult matchResult = findMatchingResult();
         if (matchResult != null) {
