@@ -44,30 +44,30 @@ public class ReplyListRequest extends BaseRequest {
 		if (items != null) {
 			result.items = new ArrayList<CommentItemResult>();
 			for (JsonNode item : items) {
-				CommentItemResult i = new CommentItemResult();
-				i.id = item.getString("id");
-				i.title = item.getString("title");
-				i.summary = item.getString("summary");
-				i.userName = item.getString("userName");
-				i.userIcon = item.getString("userIcon");
-				i.description = item.getString("description");
-				i.createTime = item.getString("createTime");
-				i.everage = item.getFloat("everage");
-				i.service = item.getInt("service");
-				i.taste = item.getInt("taste");
-				i.price = item.getInt("price");
+				CommentItemResult comment = new CommentItemResult();
+				comment.id = item.getString("id");
+				comment.title = item.getString("title");
+				comment.summary = item.getString("summary");
+				comment.userName = item.getString("userName");
+				comment.userIcon = item.getString("userIcon");
+				comment.description = item.getString("description");
+				comment.createTime = item.getString("createTime");
+				comment.everage = item.getFloat("everage");
+				comment.service = item.getInt("service");
+				comment.taste = item.getInt("taste");
+				comment.price = item.getInt("price");
 				// The server key webUrl is stored in wapUrl.
-				i.wapUrl = item.getString("webUrl");
-				i.likeCount = item.getInt("likeCount");
-				i.isLike = item.getBoolean("isLike");
+				comment.wapUrl = item.getString("webUrl");
+				comment.likeCount = item.getInt("likeCount");
+				comment.isLike = item.getBoolean("isLike");
 				// Unchecked cast: elements are not checked here, so a non-String entry fails only
 				// where it is read.
-				i.imgList = (List<String>)item.getObject("imgList");
+				comment.imgList = (List<String>)item.getObject("imgList");
 				// replyTime and replyDetail go into the shopReply fields.
-				i.shopReplyTime = item.getString("replyTime");
-				i.shopReplyDetail = item.getString("replyDetail");
-				i.jump = item.getBoolean("jump");
-				result.items.add(i);
+				comment.shopReplyTime = item.getString("replyTime");
+				comment.shopReplyDetail = item.getString("replyDetail");
+				comment.jump = item.getBoolean("jump");
+				result.items.add(comment);
 			}
 		}
 	}
