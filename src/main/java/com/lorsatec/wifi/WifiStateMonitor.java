@@ -54,16 +54,16 @@ public class WifiStateMonitor implements TimerListener {
 
     /**
      * This is where the wifi state change.
-     * @param lastWifiStateAndInfo
+     * @param snapshot
      */
-    void onWifiStateChanged(WifiStateSnapshot lastWifiStateAndInfo) {
+    void onWifiStateChanged(WifiStateSnapshot snapshot) {
         int i = 0;
         Log.d(TAG, "++++++");
-        Log.d(TAG, "state: " + lastWifiStateAndInfo.wifiState);
-        Log.d(TAG, "wifiInfo.getIpAddress = ()" + lastWifiStateAndInfo.ipAddress);
-        Log.d(TAG, "wifiInfo.getSupplicantState() = " + lastWifiStateAndInfo.supplicantState);
+        Log.d(TAG, "state: " + snapshot.wifiState);
+        Log.d(TAG, "wifiInfo.getIpAddress = ()" + snapshot.ipAddress);
+        Log.d(TAG, "wifiInfo.getSupplicantState() = " + snapshot.supplicantState);
 
-        if ((lastWifiStateAndInfo.wifiState == WifiManager.WIFI_STATE_ENABLED) && (lastWifiStateAndInfo.supplicantState == SupplicantState.COMPLETED) && (lastWifiStateAndInfo.ipAddress != 0))
+        if ((snapshot.wifiState == WifiManager.WIFI_STATE_ENABLED) && (snapshot.supplicantState == SupplicantState.COMPLETED) && (snapshot.ipAddress != 0))
         {
             this.connectTimeoutTimer.cancel();
             this.checkTimer.cancel();
@@ -73,7 +73,7 @@ public class WifiStateMonitor implements TimerListener {
             for (i = 0; i < this.listeners.size(); i++)
                 ((WifiConnectionListener)this.listeners.get(i)).onConnected();
         }
-        else if (lastWifiStateAndInfo.wifiState == WifiManager.WIFI_STATE_ENABLED)
+        else if (snapshot.wifiState == WifiManager.WIFI_STATE_ENABLED)
         {
             ConnectivityManager connManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connManager != null) {
@@ -85,7 +85,7 @@ public class WifiStateMonitor implements TimerListener {
                         ((WifiConnectionListener)this.listeners.get(i)).onDisconnected();
                 }
             }
-        } else if (lastWifiStateAndInfo.wifiState == WifiManager.WIFI_STATE_DISABLED) {
+        } else if (snapshot.wifiState == WifiManager.WIFI_STATE_DISABLED) {
             resetConnection();
             this.connectTimeoutTimer.cancel();
         }
