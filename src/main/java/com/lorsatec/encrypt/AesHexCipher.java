@@ -27,8 +27,7 @@ public class AesHexCipher {
         for (int i = 0; i < bytes.length; i++) {
             String hex = Integer.toHexString(bytes[i] & 0xFF);
             if (hex.length() == 1) {
-                hex = new StringBuilder(String.valueOf('0')).append(hex)
-                        .toString();
+                hex = "0" + hex;
             }
             sb.append(hex.toUpperCase());
         }
@@ -56,7 +55,7 @@ public class AesHexCipher {
         byte[] rawKey = toAesKey(hexToBytes(key)).getEncoded();
         SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(1, skeySpec);
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         return cipher.doFinal(bytes);
     }
 
@@ -79,7 +78,7 @@ public class AesHexCipher {
         byte[] rawKey = toAesKey(hexToBytes(key)).getEncoded();
         SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(2, skeySpec);
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         return cipher.doFinal(bytes);
     }
 

@@ -32,7 +32,7 @@ public class WifiStateMonitor implements TimerListener {
     private WifiStateMonitor(Context context) {
         this.context = context;
         this.listeners = new ArrayList();//create the list of listeners
-        this.wifiManager = ((WifiManager) context.getSystemService("wifi"));//get the wifi manager
+        this.wifiManager = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE));//get the wifi manager
         this.connectTimeoutTimer = new RepeatTimer(this.connectTimeout, this, null);//set connect timeout
         this.checkTimer = new RepeatTimer(this.checkInterval, this, null);//set check interval
 
@@ -54,16 +54,16 @@ public class WifiStateMonitor implements TimerListener {
 
     /**
      * This is where the wifi state change.
-     * @param lastWifiStateAndInfo
+     * @param snapshot
      */
-    void onWifiStateChanged2(WifiStateSnapshot lastWifiStateAndInfo) {
+    void onWifiStateChanged(WifiStateSnapshot snapshot) {
         int i = 0;
         Log.d(TAG, "++++++");
-        Log.d(TAG, "state: " + lastWifiStateAndInfo.wifiState);
-        Log.d(TAG, "wifiInfo.getIpAddress = ()" + lastWifiStateAndInfo.ipAddress);
-        Log.d(TAG, "wifiInfo.getSupplicantState() = " + lastWifiStateAndInfo.supplicantState);
+        Log.d(TAG, "state: " + snapshot.wifiState);
+        Log.d(TAG, "wifiInfo.getIpAddress = ()" + snapshot.ipAddress);
+        Log.d(TAG, "wifiInfo.getSupplicantState() = " + snapshot.supplicantState);
 
-        if ((lastWifiStateAndInfo.wifiState == WifiManager.WIFI_STATE_ENABLED) && (lastWifiStateAndInfo.supplicantState == SupplicantState.COMPLETED) && (lastWifiStateAndInfo.ipAddress != 0))
+        if ((snapshot.wifiState == WifiManager.WIFI_STATE_ENABLED) && (snapshot.supplicantState == SupplicantState.COMPLETED) && (snapshot.ipAddress != 0))
         {
             this.connectTimeoutTimer.cancel();
             this.checkTimer.cancel();
@@ -73,25 +73,25 @@ public class WifiStateMonitor implements TimerListener {
             for (i = 0; i < this.listeners.size(); i++)
                 ((WifiConnectionListener)this.listeners.get(i)).onConnected();
         }
-        else if (lastWifiStateAndInfo.wifiState == WifiManager.WIFI_STATE_ENABLED)
+        else if (snapshot.wifiState == WifiManager.WIFI_STATE_ENABLED)
         {
-            ConnectivityManager connManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+            ConnectivityManager connManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connManager != null) {
                 this.connectTimeoutTimer.cancel();
-                NetworkInfo networkInfo = connManager.getNetworkInfo(1);
+                NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if ((networkInfo != null) && (networkInfo.getState() == NetworkInfo.State.DISCONNECTED)) {
                     resetConnection();
                     for (i = 0; i < this.listeners.size(); i++)
                         ((WifiConnectionListener)this.listeners.get(i)).onDisconnected();
                 }
             }
-        } else if (lastWifiStateAndInfo.wifiState == WifiManager.WIFI_STATE_DISABLED) {
+        } else if (snapshot.wifiState == WifiManager.WIFI_STATE_DISABLED) {
             resetConnection();
             this.connectTimeoutTimer.cancel();
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (networkInfo != null) {
                 Log.d(TAG, "networkInfo.getState() = " + networkInfo.getState());
                 Log.d(TAG, "networkInfo.getDetailedState() = " + networkInfo.getDetailedState());

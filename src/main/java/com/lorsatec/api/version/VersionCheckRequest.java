@@ -38,16 +38,16 @@ public class VersionCheckRequest extends UserScopedRequest {
         versionInfo.md5 = rootNode.getString("data|md5");
         int force = rootNode.getInt("data|force");
         // Any nonzero force value, not only 1, means a forced update.
-        versionInfo.forceUpdate = (0 == force ? false: true);
+        versionInfo.forceUpdate = force != 0;
     }
 
     @Override
     protected void configureRequest() {
         // The os value is fixed to "1" for every check.
-        httpRequest.addParam("os", (Object) "1");
-        httpRequest.addParam("version", (Object) version);
-        httpRequest.addParam("channelType", (Object) channelType);
-        httpRequest.addParam("channelId", (Object) channelId);
+        httpRequest.addParam("os", "1");
+        httpRequest.addParam("version", version);
+        httpRequest.addParam("channelType", channelType);
+        httpRequest.addParam("channelId", channelId);
     }
 
     @Override

@@ -26,9 +26,8 @@ public class VoucherListRequest extends BaseRequest {
 
     @Override
     protected void fillParams() {
-        // lastNo may be null; the Object cast picks the Object-typed put overload.
         params.put("type", Integer.valueOf(type));
-        params.put("lastNo", (Object) lastNo);
+        params.put("lastNo", lastNo);
         params.setMethod(HttpMethod.GET);
     }
 
@@ -50,9 +49,8 @@ public class VoucherListRequest extends BaseRequest {
 
     protected void parseListResponse(CouponListResult response,JsonNode res){
         // A missing total becomes 0.
-        long totalCount = res.optLong("data|total",0L);
-        response.total = totalCount;
-        List<JsonNode> dataList = (List<JsonNode>) res.getList("data|result");
+        response.total = res.optLong("data|total",0L);
+        List<JsonNode> dataList = res.getList("data|result");
         // When data|result is absent, items is not assigned, so callers must check it for null.
         if(dataList!=null){
             response.items = new ArrayList<AdHistoryItem>();

@@ -9,7 +9,6 @@ import com.lorsatec.api.coupon.AdCoupon;
 import com.lorsatec.store.model.StoreImage;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -66,7 +65,7 @@ public class VoucherSearchRequest extends BaseRequest {
         couponInfo.type = res.getInt("data|type");
         couponInfo.sortOrder = res.getInt("data|expenseType");
 
-        List<JsonNode> albumNodes = (List<JsonNode>) res.getList("data|voucherAlbum");
+        List<JsonNode> albumNodes = res.getList("data|voucherAlbum");
         // Each album entry keeps only its id and url strings.
         if(albumNodes!=null){
             couponInfo.imageList = new ArrayList<StoreImage>();
@@ -78,7 +77,6 @@ public class VoucherSearchRequest extends BaseRequest {
             }
         }else{
             // imageList is left unset when the response has no album
-            List emptyAlbum = Collections.EMPTY_LIST;
         }
 
     }

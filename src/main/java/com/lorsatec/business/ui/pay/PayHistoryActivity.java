@@ -80,9 +80,9 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
                 /*获取第一页历史*/
                 StoreOrderList orders = (StoreOrderList) msg.obj;
                 if (orders != null) {
-                    // totalItems fills the all count, returnPoints the month count and usedPoints
+                    // totalItems fills the all count, monthCount the month count and dayCount
                     // the today count.
-                    showStatistics(orders.totalItems, orders.returnPoints, orders.usedPoints);
+                    showStatistics(orders.totalItems, orders.monthCount, orders.dayCount);
 
                     historyAdapter.setRecords(orders.items);
                     listView.onRefreshComplete();
