@@ -8,20 +8,20 @@ import com.lorsatec.app.messaging.Listener;
  * must satisfy that interface too.
  */
 public abstract interface PromotionView extends Listener {
-	public abstract void showLoading();
+	public abstract void loadTags();
 
-	public abstract void showToast(int paramInt, String paramString);
+	public abstract void loadVoucherList(int type, String lastNo);
 
-	public abstract void showDialog(int paramInt, String paramString,
-			boolean paramBoolean);
+	public abstract void loadVoucherDetail(int type, String voucherId,
+			boolean isDetail);
 
-	public abstract void hideLoading();
+	public abstract void queryVipCards();
 
-	public abstract void showCoupon(AdCoupon voucher);
+	public abstract void deleteVoucher(AdCoupon voucher);
 
-	public abstract void refreshList();
+	public abstract void queryDiscounts();
 
-	public abstract void showVoucher(AdCoupon coupon);
+	public abstract void saveVoucher(AdCoupon coupon);
 
-	public abstract void finish();
+	public abstract void loadStatistics();
 }

@@ -202,42 +202,42 @@ public class VoucherManager extends MessageSender implements PromotionView
     //
 
     @Override
-    public void showLoading()
+    public void loadTags()
     {
         PromotionConfig.getInstance().loadConfig(new QueryTypeCallback(this));
     }
 
     @Override
-    public void hideLoading()
+    public void queryVipCards()
     {
         Logger.info(tag, "Query Vip");
         queryVouchers(2);
     }
 
     @Override
-    public void refreshList()
+    public void queryDiscounts()
     {
         Logger.info(tag, "Query discount");
         queryVouchers(3);
     }
 
     @Override
-    public void showToast(int queryType, String param)
+    public void loadVoucherList(int type, String lastNo)
     {
-        VoucherListRequest request = new VoucherListRequest(new VoucherQueryCallback(this, param, queryType));
-        request.type = queryType;
-        request.lastNo = param;
+        VoucherListRequest request = new VoucherListRequest(new VoucherQueryCallback(this, lastNo, type));
+        request.type = type;
+        request.lastNo = lastNo;
         request.execute();
     }
 
     @Override
-    public void finish()
+    public void loadStatistics()
     {
         new VoucherStatisticsRequest(new VoucherStatisticsCallback(this)).execute();
     }
 
     @Override
-    public void showCoupon(AdCoupon adCoupon)
+    public void deleteVoucher(AdCoupon adCoupon)
     {
         Logger.info(tag, "Delete Voucher, voucherId:" + adCoupon.voucherId);
         if (adCoupon.voucherId == 0)
@@ -250,7 +250,7 @@ public class VoucherManager extends MessageSender implements PromotionView
     }
 
     @Override
-    public void showVoucher(AdCoupon adCoupon)
+    public void saveVoucher(AdCoupon adCoupon)
     {
         Logger.info(tag, "Save Or Update Voucher, voucher:" + adCoupon);
         if (adCoupon == null)
@@ -269,10 +269,10 @@ public class VoucherManager extends MessageSender implements PromotionView
     }
 
     @Override
-    public void showDialog(int queryType, String param, boolean isDetail)
+    public void loadVoucherDetail(int type, String voucherId, boolean isDetail)
     {
-        VoucherDraftRequest request = new VoucherDraftRequest(new VoucherDetailCallback(this, isDetail, queryType));
-        request.voucherId2 = param;
+        VoucherDraftRequest request = new VoucherDraftRequest(new VoucherDetailCallback(this, isDetail, type));
+        request.voucherId2 = voucherId;
         request.execute();
     }
 }

@@ -135,7 +135,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.finish();
+        presenter.loadStatistics();
     }
 
 }

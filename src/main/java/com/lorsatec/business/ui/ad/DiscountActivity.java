@@ -140,7 +140,7 @@ public class DiscountActivity extends BaseAdActivity implements View.OnClickList
     @Override
     public void deleteItem(AdCoupon coupon) {
         showProgress(R.string.discount_del_progress);
-        presenter.showCoupon(coupon);
+        presenter.deleteVoucher(coupon);
     }
 
     @Override
@@ -149,12 +149,12 @@ public class DiscountActivity extends BaseAdActivity implements View.OnClickList
         // progress text.
         showProgress(promotion.voucherId != 0 ? R.string.discount_update_progress
                 : R.string.discount_add_progress);
-        presenter.showVoucher(promotion);
+        presenter.saveVoucher(promotion);
     }
 
     public void queryDiscount() {
         showProgress(R.string.discount_query_progress);
-        presenter.refreshList();
+        presenter.queryDiscounts();
     }
 
 }

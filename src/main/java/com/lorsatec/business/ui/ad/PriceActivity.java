@@ -64,7 +64,7 @@ public class PriceActivity extends BaseImagePickActivity implements OnImgPickLis
         // The dialog is stored so handleMessage can dismiss it when the result arrives.
         progressDialog = createProgressDialog(R.string.price_add_progress);
         progressDialog.show();
-        presenter.showVoucher(promotion);
+        presenter.saveVoucher(promotion);
     }
 
     @Override

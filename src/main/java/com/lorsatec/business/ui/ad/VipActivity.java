@@ -137,7 +137,7 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
     @Override
     public void deleteItem(AdCoupon coupon) {
         showProgress(R.string.vip_del_progress);
-        presenter.showCoupon(coupon);
+        presenter.deleteVoucher(coupon);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
         // A voucherId of 0 picks the add text, and any other id the update text.
         showProgress(promotion.voucherId != 0 ? R.string.vip_update_progress
                 : R.string.vip_add_progress);
-        presenter.showVoucher(promotion);
+        presenter.saveVoucher(promotion);
     }
 
     /**
@@ -153,7 +153,7 @@ public class VipActivity extends BaseAdActivity implements View.OnClickListener,
      */
     public void queryVip() {
         showProgress(R.string.vip_query_progress);
-        presenter.hideLoading();
+        presenter.queryVipCards();
     }
 
 }

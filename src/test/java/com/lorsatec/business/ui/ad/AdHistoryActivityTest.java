@@ -86,7 +86,7 @@ public class AdHistoryActivityTest extends AdScreenTest {
 		make.findViewById(R.id.tv_action).performClick();
 		bus.await(805306383);
 
-		ObjectRegistry.get(PromotionView.class).showToast(1, null);
+		ObjectRegistry.get(PromotionView.class).loadVoucherList(1, null);
 		CouponListResult page = (CouponListResult) bus.await(369098753).obj;
 		assertEquals(2, page.items.size());
 		assertEquals("周末买一送一（改）", ((AdHistoryItem) page.items.get(0)).name);

@@ -50,7 +50,7 @@ public class CouponMakeActivityTest extends AdScreenTest {
 
 	/** The newest ordinary coupon in the store's history. */
 	private AdHistoryItem newest() {
-		ObjectRegistry.get(PromotionView.class).showToast(1, null);
+		ObjectRegistry.get(PromotionView.class).loadVoucherList(1, null);
 		return (AdHistoryItem) ((CouponListResult) bus.await(369098753).obj).items.get(0);
 	}
 

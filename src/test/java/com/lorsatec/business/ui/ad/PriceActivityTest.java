@@ -62,7 +62,7 @@ public class PriceActivityTest extends AdScreenTest {
 		assertEquals("特价券发布成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(price.isFinishing());
 
-		ObjectRegistry.get(PromotionView.class).showToast(4, null);
+		ObjectRegistry.get(PromotionView.class).loadVoucherList(4, null);
 		AdHistoryItem item = (AdHistoryItem) ((CouponListResult) bus.await(369098753).obj).items.get(0);
 		assertEquals("特价美式", item.name);
 		// a range within one day is one day

@@ -60,7 +60,7 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
         listView.setOnLoadListener(this);
 
         // A null cursor requests the first page.
-        presenter.showToast(type, null);
+        presenter.loadVoucherList(type, null);
         // Only type 1 rows respond to a tap.
         if (type == 1) {
             listView.setOnItemClickListener(new FastInputItemClickListener(this));
@@ -98,7 +98,7 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
         showLoading();
         // The detail message ends the loading indicator shown above, on success or failure; draft
         // status travels as a flag.
-        presenter.showDialog(type, item.voucherId,
+        presenter.loadVoucherDetail(type, item.voucherId,
                 "DRAFT".equals(item.status));
     }
 
@@ -196,14 +196,14 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
         // Continues from the last loaded item; with nothing loaded no request is sent.
         AdHistoryItem item = (AdHistoryItem) historyData.getLastItem();
         if (item != null) {
-            presenter.showToast(type, item.voucherId);
+            presenter.loadVoucherList(type, item.voucherId);
         }
     }
 
     @Override
     public void dismiss() {
         // Reloads from the first page.
-        presenter.showToast(type, null);
+        presenter.loadVoucherList(type, null);
     }
 
 }

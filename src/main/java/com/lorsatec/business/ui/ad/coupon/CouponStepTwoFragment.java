@@ -105,7 +105,7 @@ public class CouponStepTwoFragment extends BaseFragment implements View.OnClickL
 	 */
 	final void loadMoreTags() {
 		setMoreTagLoading(true);
-		tagModel.showLoading();
+		tagModel.loadTags();
 	}
 
 	/**
