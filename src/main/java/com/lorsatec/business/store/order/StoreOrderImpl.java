@@ -28,15 +28,15 @@ public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
 	}
 
 	@Override
-	public void createOrder(String storeId, String voucherMemberId,
+	public void confirmOrder(String orderId, String voucherMemberId,
 			String vouchers, long totalCredit) {
-		StoreOrderConfirmRequest createOrder = new StoreOrderConfirmRequest(
-				new ConfirmOrderCallback(this, storeId));
-		createOrder.orderId = storeId;
-		createOrder.memberId = voucherMemberId;
-		createOrder.voucherIds = vouchers;
-		createOrder.rebateCount = totalCredit;
-		createOrder.send();
+		StoreOrderConfirmRequest confirmOrder = new StoreOrderConfirmRequest(
+				new ConfirmOrderCallback(this, orderId));
+		confirmOrder.orderId = orderId;
+		confirmOrder.memberId = voucherMemberId;
+		confirmOrder.voucherIds = vouchers;
+		confirmOrder.rebateCount = totalCredit;
+		confirmOrder.send();
 
 	}
 
@@ -51,10 +51,10 @@ public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
 	}
 
 	@Override
-	public void queryOrders(String accountKey) {
+	public void queryOrders(String lastId) {
 		StoreOrderListRequest orderQuery = new StoreOrderListRequest(
-				new CheckOrderQueryCallback(this, accountKey));
-		orderQuery.lastId = accountKey;
+				new CheckOrderQueryCallback(this, lastId));
+		orderQuery.lastId = lastId;
 		orderQuery.send();
 	}
 
@@ -68,18 +68,18 @@ public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
 	}
 
 	@Override
-	public void confirmOrder(String accountKey) {
+	public void queryNewOrders(String deadTime) {
 		StoreOrderListRequest query = new StoreOrderListRequest(
 				new QueryOrdersCallback(this));
-		query.deadTime = accountKey;
+		query.deadTime = deadTime;
 		query.send();
 	}
 
 	@Override
-	public void payOrder(String accountKey) {
+	public void queryPayHistory(String lastIndexNo) {
 		StoreOrderHistoryRequest orderQuery = new StoreOrderHistoryRequest(
-				new PayOrderCallback(this, accountKey));
-		orderQuery.lastIndexNo = accountKey;
+				new PayOrderCallback(this, lastIndexNo));
+		orderQuery.lastIndexNo = lastIndexNo;
 		orderQuery.role = IntentExtras
 				.getBoolean("user_is_boss_or_manager") ? 0 : 1;
 		orderQuery.send();

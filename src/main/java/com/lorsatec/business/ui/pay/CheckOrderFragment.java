@@ -184,7 +184,7 @@ public class CheckOrderFragment extends BaseFragment implements View.OnClickList
             showToast(R.string.pay_parameter_not_valid);
             hideLoading();
         } else {
-            orderService.createOrder(order.orderId, order.userId, codes, rebates);
+            orderService.confirmOrder(order.orderId, order.userId, codes, rebates);
         }
     }
 

@@ -162,7 +162,7 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
         isBossOrManager = IntentExtras.getBoolean("user_is_boss_or_manager");
         initViews();
         /*查询第一页*/
-        orderService.payOrder("");
+        orderService.queryPayHistory("");
         historyData = new PagingState();
     }
 
@@ -172,13 +172,13 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
         StoreOrderItemResult item = (StoreOrderItemResult) historyData.getLastItem();
         if(item != null) {
             /*查询最后一条的下一页*/
-            orderService.payOrder(item.indexNo);
+            orderService.queryPayHistory(item.indexNo);
         }
     }
 
     @Override
     public void dismiss() {
         /*查询第一页*/
-        orderService.payOrder(null);
+        orderService.queryPayHistory(null);
     }
 }

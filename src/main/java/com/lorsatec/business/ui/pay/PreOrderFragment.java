@@ -60,10 +60,10 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 		StoreOrderItemResult order = (StoreOrderItemResult) listCache.getFirstItem();
 		if (order != null) {
 			orderId = order.orderId;
-			payPresenter.confirmOrder(order.createTime);
+			payPresenter.queryNewOrders(order.createTime);
 		} else {
 			orderId = "";
-			payPresenter.confirmOrder("");
+			payPresenter.queryNewOrders("");
 		}
 	}
 	

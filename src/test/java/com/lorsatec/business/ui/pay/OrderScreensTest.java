@@ -156,7 +156,7 @@ public class OrderScreensTest {
 		assertEquals(check.getString(R.string.pay_confirm_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, check.getView().findViewById(R.id.check_order_info).getVisibility());
 
-		ObjectRegistry.get(StoreOrderApi.class).payOrder("");
+		ObjectRegistry.get(StoreOrderApi.class).queryPayHistory("");
 		StoreOrderItemResult done = (StoreOrderItemResult) ((StoreOrderList) bus.await(1073741835).obj).items.get(0);
 		assertEquals("303", done.orderId);
 		assertEquals(4, done.rebatesCount);
@@ -198,7 +198,7 @@ public class OrderScreensTest {
 		Replies.control("stub/order/revoke?orderid=" + id);
 		bus.await(1342177286);
 		assertEquals(11, rows(list).getCount());
-		ObjectRegistry.get(StoreOrderApi.class).createOrder("302", "u82", "13-0", 0);
+		ObjectRegistry.get(StoreOrderApi.class).confirmOrder("302", "u82", "13-0", 0);
 		bus.await(1342177287);
 		assertEquals(10, rows(list).getCount());
 	}
