@@ -239,12 +239,12 @@ public class StoreManager extends MessageSender
    * Requests StoreAlbums for the current store with the argument as lastId. Replies go to
    * StoreAlbumCallback.
    */
-  public void updateStoreName(String paramString)
+  public void loadStoreAlbums(String lastId)
   {
     String str = IntentExtras.getString("STORE_ID");
     StoreAlbums localStoreAlbums = new StoreAlbums(new StoreAlbumCallback(this));
     localStoreAlbums.storeId = str;
-    localStoreAlbums.lastId = paramString;
+    localStoreAlbums.lastId = lastId;
     localStoreAlbums.execute();
   }
 

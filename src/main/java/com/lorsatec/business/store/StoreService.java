@@ -12,19 +12,19 @@ import java.util.List;
 public abstract interface StoreService
   extends Listener
 {
-  public abstract void getGoldDetail(String paramString);
+  public abstract void getGoldDetail(String storeId);
 
-  public abstract void getPointDetail(String paramString);
+  public abstract void getPointDetail(String storeId);
 
   public abstract void loadCurrentStore();
 
   public abstract void loadStoreList();
 
-  public abstract void updateStoreAlbum(List paramList);
+  public abstract void updateStoreAlbum(List images);
 
-  public abstract void updateStoreInfo(StoreInfoResult paramStoreInfoResult);
+  public abstract void updateStoreInfo(StoreInfoResult storeInfo);
 
-  public abstract void updateStoreName(String paramString);
+  public abstract void loadStoreAlbums(String lastId);
 
-  public abstract void uploadStoreLogo(String paramString);
+  public abstract void uploadStoreLogo(String logoPath);
 }

@@ -342,7 +342,7 @@ public class StoreInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        storeService.updateStoreName("0");
+        storeService.loadStoreAlbums("0");
     }
 
 }

@@ -238,7 +238,7 @@ public class StoreScreensTest {
 		bus.await(536870923);
 		assertTrue(albums.isFinishing());
 
-		ObjectRegistry.get(StoreService.class).updateStoreName("0");
+		ObjectRegistry.get(StoreService.class).loadStoreAlbums("0");
 		List<?> saved = ((StoreImageResult) bus.await(536870919).obj).imageList;
 		assertEquals(2, saved.size());
 		assertTrue(((StoreImage) saved.get(0)).url.endsWith("album-1001-2.png"));
