@@ -4,7 +4,7 @@ import com.lorsatec.voucher.app.config.IntentExtras;
 
 public class ServerConfig
 {
-    public static final Environment2 environment = Environment2.ALI_PUB;
+    public static final Environment environment = Environment.ALI_PUB;
 
     /** A host that, when set, every server address points at instead (runs and tests on this machine). */
     public static final String HOST_SETTING = "business.server.host";
@@ -37,15 +37,15 @@ public class ServerConfig
 
     private void applyEnvironmentHost()
     {
-        if (Environment2.LT66 == environment)
+        if (Environment.LT66 == environment)
         {
             setServerHost("192.168.1.66");
         }
-        else if (Environment2.ALI_TEST == environment)
+        else if (Environment.ALI_TEST == environment)
         {
             setServerHost("203.0.113.10");
         }
-        else if (Environment2.ALI_PUB == environment)
+        else if (Environment.ALI_PUB == environment)
         {
             setServerHost("203.0.113.20");
         }

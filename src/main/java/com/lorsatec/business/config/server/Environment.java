@@ -1,6 +1,6 @@
 package com.lorsatec.business.config.server;
 
-public enum Environment2
+public enum Environment
 {
     ALI_TEST,
     ALI_PUB,
