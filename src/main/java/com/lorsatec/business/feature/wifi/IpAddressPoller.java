@@ -41,10 +41,10 @@ class IpAddressPoller implements Runnable {
 		while (this.running) {
 			// An address counts only once 3 s have passed since start. Without one, the attempt
 			// times out at 20 s, so success comes no sooner than about 3 s.
-			if (!("0.0.0.0".equals(owner.getIpAddress2())) && ((System.currentTimeMillis() - this.startTime) >= 3000)) {
+			if (!("0.0.0.0".equals(owner.getIpAddress())) && ((System.currentTimeMillis() - this.startTime) >= 3000)) {
 				Message connectedMessage = owner.handler.obtainMessage();
 				connectedMessage.what = 1;
-				connectedMessage.obj = owner.getIpAddress2();
+				connectedMessage.obj = owner.getIpAddress();
 				owner.handler.sendMessage(connectedMessage);
 				break;
 			} else if ((System.currentTimeMillis() - this.startTime) >= 20000) {

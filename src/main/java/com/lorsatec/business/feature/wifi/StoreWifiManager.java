@@ -257,7 +257,7 @@ public class StoreWifiManager extends MessageSender implements StoreWifiApi {
 		remove.execute();
 	}
 
-	public String getIpAddress2() {
+	public String getIpAddress() {
 		return toIpString(wifiManager.getConnectionInfo().getIpAddress());
 	}
 	
