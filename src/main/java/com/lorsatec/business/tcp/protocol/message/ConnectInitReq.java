@@ -32,7 +32,7 @@ public class ConnectInitReq extends CountedPacket {
 
         map.put("token", token);
 
-        byte[] bytes = ByteUtils.toGbkBytes(JsonUtils.toJson2(map));
+        byte[] bytes = ByteUtils.toGbkBytes(JsonUtils.toJson(map));
 
         this.playload = new Payload(bytes);
 
