@@ -33,29 +33,29 @@ public class PointsConfig {
 		// Only positive values overwrite stored ones. A zero or negative value from the server
 		// keeps the previous setting or the default.
 		if (propertyConfig.maxCouponSend > 0) {
-			SystemPrefs.getInstance().putInt2(context, "max_coupon_send", propertyConfig.maxCouponSend);
+			SystemPrefs.getInstance().putInt(context, "max_coupon_send", propertyConfig.maxCouponSend);
 		}
 		if (propertyConfig.minCouponSend > 0) {
-			SystemPrefs.getInstance().putInt2(context, "min_coupon_send", propertyConfig.minCouponSend);
+			SystemPrefs.getInstance().putInt(context, "min_coupon_send", propertyConfig.minCouponSend);
 		}
 		if (propertyConfig.couponPoints > 0) {
 			// Cast to int, which truncates toward zero.
-			SystemPrefs.getInstance().putInt2(context, "coupon_points", (int) propertyConfig.couponPoints);
+			SystemPrefs.getInstance().putInt(context, "coupon_points", (int) propertyConfig.couponPoints);
 		}
 		if (propertyConfig.discountPoints > 0) {
-			SystemPrefs.getInstance().putInt2(context, "discount_points", (int) propertyConfig.discountPoints);
+			SystemPrefs.getInstance().putInt(context, "discount_points", (int) propertyConfig.discountPoints);
 		}
 		if (propertyConfig.salePoints > 0) {
-			SystemPrefs.getInstance().putInt2(context, "sale_points", (int) propertyConfig.salePoints);
+			SystemPrefs.getInstance().putInt(context, "sale_points", (int) propertyConfig.salePoints);
 		}
 		if (propertyConfig.goldPoints > 0) {
-			SystemPrefs.getInstance().putInt2(context, "gold_points", propertyConfig.goldPoints);
+			SystemPrefs.getInstance().putInt(context, "gold_points", propertyConfig.goldPoints);
 		}
 		
 		// owe_points is kept as delivered, zero or negative. getOwePoints returns its absolute
 		// value.
 		if (propertyConfig.owePoints <= 0) {
-			SystemPrefs.getInstance().putInt2(context, "owe_points", propertyConfig.owePoints);
+			SystemPrefs.getInstance().putInt(context, "owe_points", propertyConfig.owePoints);
 		}
 	}
 	
@@ -72,33 +72,33 @@ public class PointsConfig {
 	}
 
 	public int getMaxCouponSend() {
-		return SystemPrefs.getInstance().getInt2(context, "max_coupon_send", 100000);
+		return SystemPrefs.getInstance().getInt(context, "max_coupon_send", 100000);
 	}
 
 	public int getMinCouponSend() {
-		return SystemPrefs.getInstance().getInt2(context, "min_coupon_send", 1000);
+		return SystemPrefs.getInstance().getInt(context, "min_coupon_send", 1000);
 	}
 
 	public int getCouponPoints() {
-		return SystemPrefs.getInstance().getInt2(context, "coupon_points", 5);
+		return SystemPrefs.getInstance().getInt(context, "coupon_points", 5);
 	}
 
 	public int getDiscountPoints() {
-		return SystemPrefs.getInstance().getInt2(context, "discount_points", 5);
+		return SystemPrefs.getInstance().getInt(context, "discount_points", 5);
 	}
 
 	public int getSalePoints() {
-		return SystemPrefs.getInstance().getInt2(context, "sale_points", 5);
+		return SystemPrefs.getInstance().getInt(context, "sale_points", 5);
 	}
 
 	public int getGoldPoints() {
-		return SystemPrefs.getInstance().getInt2(context, "gold_points", 100);
+		return SystemPrefs.getInstance().getInt(context, "gold_points", 100);
 	}
 
 	public int getOwePoints() {
 		// Returns the absolute value, so a stored -500 reads as 500. The default of 10000 applies
 		// only when nothing has been saved.
-		return Math.abs(SystemPrefs.getInstance().getInt2(context, "owe_points", 10000));
+		return Math.abs(SystemPrefs.getInstance().getInt(context, "owe_points", 10000));
 	}
 	
 }

@@ -30,11 +30,11 @@ public class SystemPrefs {
 		return instance;
 	}
 	
-	public int getInt2(Context context, String key, int defValue) {
+	public int getInt(Context context, String key, int defValue) {
 		return getPrefs(context).getInt(key, defValue);
 	}
 
-	public void putInt2(Context context, String key, int value) {
+	public void putInt(Context context, String key, int value) {
 		// commit() writes synchronously and blocks the caller until the value is stored.
 		getPrefs(context).edit().putInt(key, value).commit();
 	}
