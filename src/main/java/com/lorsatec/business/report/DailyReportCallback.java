@@ -27,14 +27,14 @@ class  DailyReportCallback implements RequestCallback {
 		// other RequestInfo posts nothing.
 		if (RequestInfo.SUCCESS == info) {
 			if (response.isOk()) {
-				Logger.info(ReportPresenter.tag2, "Query Daily Report Succeed");
+				Logger.info(ReportPresenter.TAG, "Query Daily Report Succeed");
 				presenter.postMessage(301989889, response);
 			} else {
-				Logger.info(ReportPresenter.tag2, "Query Daily Report Failed");
+				Logger.info(ReportPresenter.TAG, "Query Daily Report Failed");
 				presenter.postMessage(301989890, response);
 			}
 		} else if (RequestInfo.ERROR == info) {
-			Logger.info(ReportPresenter.tag2, "Query Daily Report Failed");
+			Logger.info(ReportPresenter.TAG, "Query Daily Report Failed");
 			presenter.postMessage(301989890, response);
 		}
 	}

@@ -26,14 +26,14 @@ class HistoryReportCallback implements RequestCallback {
 		// other RequestInfo posts nothing.
 		if (RequestInfo.SUCCESS == info) {
 			if (response.isOk()) {
-				Logger.info(ReportPresenter.tag2, "Query History Report Succeed");
+				Logger.info(ReportPresenter.TAG, "Query History Report Succeed");
 				presenter.postMessage(301989891, response);
 			} else {
-				Logger.info(ReportPresenter.tag2, "Query History Report Failed");
+				Logger.info(ReportPresenter.TAG, "Query History Report Failed");
 				presenter.postMessage(301989892, response);
 			}
 		} else if (RequestInfo.ERROR == info) {
-			Logger.info(ReportPresenter.tag2, "Query History Report Failed");
+			Logger.info(ReportPresenter.TAG, "Query History Report Failed");
 			presenter.postMessage(301989892, response);
 		}
 	}

@@ -13,7 +13,7 @@ import com.lorsatec.framework.util.Logger;
  */
 public class ReportPresenter extends MessageSender implements ReportQuery {
 
-	static final String tag2 = ReportPresenter.class.getSimpleName();
+	static final String TAG = ReportPresenter.class.getSimpleName();
 	
 	public ReportPresenter(final Context context) {
 		super(context);
@@ -21,7 +21,7 @@ public class ReportPresenter extends MessageSender implements ReportQuery {
 	
 	@Override
 	public void queryDailyReport() {
-		Logger.info(tag2, "Query Daily Report");
+		Logger.info(TAG, "Query Daily Report");
 		
 		// A fresh request is made per call, so overlapping calls each post a separate result.
 		VoucherStatisticsRequest request = new VoucherStatisticsRequest(new DailyReportCallback(this));
@@ -30,7 +30,7 @@ public class ReportPresenter extends MessageSender implements ReportQuery {
 
 	@Override
 	public void queryHistoryReport() {
-		Logger.info(tag2, "Query History Report");
+		Logger.info(TAG, "Query History Report");
 		
 		HistoryStatisticsRequest request = new HistoryStatisticsRequest(new HistoryReportCallback(this));
 		request.execute();
