@@ -144,7 +144,7 @@ public class StoreDao {
      *
      * @return true:插入成功
      */
-    public boolean insert2(StoreInfoResult info) {
+    public boolean insert(StoreInfoResult info) {
         // insert returns -1 when the row could not be written; that case maps to false.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         long rowId = db.insert("t_store", null, toValues(info));
@@ -161,9 +161,9 @@ public class StoreDao {
         // new row is inserted.
         StoreInfoResult oldRecord = findById(info.id);
         if (oldRecord != null) {
-            result = update2(info);
+            result = update(info);
         } else {
-            result = insert2(info);
+            result = insert(info);
         }
         return result;
     }
@@ -171,7 +171,7 @@ public class StoreDao {
     /**
      * Overwrites every column of all rows whose store_id equals info.id.
      */
-    public boolean update2(StoreInfoResult info) {
+    public boolean update(StoreInfoResult info) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = toValues(info);
         long rowId = db.update("t_store", values, "store_id = ?", new String[]{info.id});
