@@ -10,12 +10,12 @@ import com.lorsatec.framework.net.http.RequestInfo;
  */
 class UploadAlbumCallback implements RequestCallback {
     final AlbumManager manager;
-    private final AlbumUploadListener manager1;
+    private final AlbumUploadListener listener;
     private final String albumId;
 
     UploadAlbumCallback(AlbumManager manager, AlbumUploadListener callback, String albumId) {
         this.manager = manager;
-        this.manager1 = callback;
+        this.listener = callback;
         this.albumId = albumId;
     }
 
@@ -30,12 +30,12 @@ class UploadAlbumCallback implements RequestCallback {
             if (result.isOk()) {
                 // The server's item id and url are passed on, and the batch uploader drops entries
                 // where either is empty.
-                manager1.onUploadSuccess(albumId, result.itemId, result.url);
+                listener.onUploadSuccess(albumId, result.itemId, result.url);
             } else {
-                manager1.onUploadError(albumId, result);
+                listener.onUploadError(albumId, result);
             }
         } else if (errorCode == RequestInfo.ERROR) {
-            manager1.onUploadError(albumId, result);
+            listener.onUploadError(albumId, result);
         }
     }
 }
