@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 public class ChecksumRsp extends ResultResponse {
 
-	private String checksum;
+	private String orderId;
 	
 	@Override
 	public boolean parse(final String body) {
@@ -15,7 +15,7 @@ public class ChecksumRsp extends ResultResponse {
 		{
 			// Stores the first four body bytes, read big-endian, as decimal text: bytes 00 00 01
 			// 02 give "258".
-			this.checksum = String.valueOf(ByteUtils.readInt(body.getBytes(StandardCharsets.ISO_8859_1), 0));
+			this.orderId = String.valueOf(ByteUtils.readInt(body.getBytes(StandardCharsets.ISO_8859_1), 0));
 		}
 		catch(Exception e)
 		{
@@ -25,9 +25,9 @@ public class ChecksumRsp extends ResultResponse {
 		return true;
 	}
 	
-	public String getChecksum()
+	public String getOrderId()
 	{
-		return this.checksum;
+		return this.orderId;
 	}
 
 }

@@ -7,16 +7,16 @@ import java.nio.charset.StandardCharsets;
 
 public class DigestRsp extends ResultResponse {
 
-	private String checksum;
+	private String orderId;
 	
 	@Override
 	public boolean parse(final String body) {
 		
 		try
 		{
-			// A body shorter than four bytes throws inside the try and leaves checksum null; parse
+			// A body shorter than four bytes throws inside the try and leaves orderId null; parse
 			// then returns false.
-			this.checksum = String.valueOf(ByteUtils.readInt(body.getBytes(StandardCharsets.ISO_8859_1), 0));
+			this.orderId = String.valueOf(ByteUtils.readInt(body.getBytes(StandardCharsets.ISO_8859_1), 0));
 		}
 		catch(Exception e)
 		{
@@ -26,9 +26,9 @@ public class DigestRsp extends ResultResponse {
 		return true;
 	}
 	
-	public String getChecksum()
+	public String getOrderId()
 	{
-		return this.checksum;
+		return this.orderId;
 	}
 
 }

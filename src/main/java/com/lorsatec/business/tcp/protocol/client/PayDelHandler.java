@@ -13,6 +13,6 @@ class PayDelHandler implements ClientAction {
 
     @Override
     public void handle(ClientListener listener) {
-        listener.onPayDelPush(payDelPush.getChecksum());
+        listener.onPayDelPush(payDelPush.getOrderId());
     }
 }

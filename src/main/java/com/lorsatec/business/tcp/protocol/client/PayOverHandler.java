@@ -13,6 +13,6 @@ class PayOverHandler implements ClientAction {
 
     @Override
     public void handle(ClientListener listener) {
-        listener.onPayOverPush(payOverPush.getChecksum());
+        listener.onPayOverPush(payOverPush.getOrderId());
     }
 }

@@ -62,7 +62,7 @@ public class TcpClient {
     }
 
     private void onPayDelPush(ChecksumRsp response) {
-        Logger.info("TCPClient", "receive payDelPush rsp, orderid:" + response.getChecksum());
+        Logger.info("TCPClient", "receive payDelPush rsp, orderid:" + response.getOrderId());
         dispatchEvent(new PayDelHandler(this, response));
     }
 
@@ -72,7 +72,7 @@ public class TcpClient {
     }
 
     private void onPayOverPush(DigestRsp response) {
-        Logger.info("TCPClient", "receive payOverPush rsp, orderid:" + response.getChecksum());
+        Logger.info("TCPClient", "receive payOverPush rsp, orderid:" + response.getOrderId());
         dispatchEvent(new PayOverHandler(this, response));
     }
 
