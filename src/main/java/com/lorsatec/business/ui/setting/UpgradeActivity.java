@@ -72,7 +72,7 @@ public class UpgradeActivity extends BaseActivity {
 		String title = String.format(getString(R.string.upgrade_title), versionInfo.versionCode,
 				FileNameUtils.formatSize((int) versionInfo.size));
 		titleText.setText(title);
-		String detail = String.format(getString(R.string.upgrade_detail), versionInfo.channel);
+		String detail = String.format(getString(R.string.upgrade_detail), versionInfo.description);
 		detailText.setText(detail);
 		// Only the left label differs: exit when the update is forced, later otherwise.
 		if (versionInfo.forced) {

@@ -10,8 +10,8 @@ import java.io.Serializable;
 public class VersionInfo implements Serializable {
 	public String versionCode;
 	public String versionName;
-	public String channel;
-	public String packageName;
+	public String description;
+	public String url;
 	public long size;
 	public String md5;
 	public boolean forced;
@@ -28,8 +28,8 @@ public class VersionInfo implements Serializable {
 		if(versionInfo != null) {
 			this.versionCode = String.valueOf(versionInfo.versionName);
 			this.versionName =String.valueOf(versionInfo.version);
-			this.channel = versionInfo.description;
-			this.packageName = versionInfo.url;
+			this.description = versionInfo.description;
+			this.url = versionInfo.url;
 			this.size = versionInfo.size;
 			this.md5 = versionInfo.md5;
 			this.forced = versionInfo.forceUpdate;
@@ -52,8 +52,8 @@ public class VersionInfo implements Serializable {
 			VersionInfo vi = new VersionInfo();
 			vi.versionCode = parts[0];
 			vi.versionName = parts[1];
-			vi.channel = parts[2];
-			vi.packageName = parts[3];
+			vi.description = parts[2];
+			vi.url = parts[3];
 			vi.size = Long.parseLong(parts[4]);
 			vi.md5 = parts[5];
 			vi.forced = Boolean.parseBoolean(parts[6]);
@@ -74,8 +74,8 @@ public class VersionInfo implements Serializable {
 		StringBuilder sb = new StringBuilder();
 		sb.append(vi.versionCode).append("#@#");
 		sb.append(vi.versionName).append("#@#");
-		sb.append(vi.channel).append("#@#");
-		sb.append(vi.packageName).append("#@#");
+		sb.append(vi.description).append("#@#");
+		sb.append(vi.url).append("#@#");
 		sb.append(vi.size).append("#@#");
 		sb.append(vi.md5).append("#@#");
 		sb.append(vi.forced).append("#@#");

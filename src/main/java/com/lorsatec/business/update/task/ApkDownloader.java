@@ -57,7 +57,7 @@ public class ApkDownloader {
 
     public void startDownload(VersionInfo version, DownloadListener listener) {
         if (version != null) {
-            String address = version.packageName;
+            String address = version.url;
             if (!DateValidator.isEmpty(address)) {
                 try {
                     cancel();

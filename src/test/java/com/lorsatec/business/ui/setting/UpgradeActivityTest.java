@@ -92,10 +92,10 @@ public class UpgradeActivityTest {
 		assertEquals(1, downloads.getRequestCount());
 		long id = TaskState.loadTask(app).taskId;
 		DownloadManager.Request request = downloads.getRequest(id);
-		assertEquals(version.packageName, shadowOf(request).getUri().toString());
+		assertEquals(version.url, shadowOf(request).getUri().toString());
 		File apk = new File(shadowOf(request).getDestination().getPath());
 		apk.getParentFile().mkdirs();
-		try (InputStream in = new URL(version.packageName).openStream()) {
+		try (InputStream in = new URL(version.url).openStream()) {
 			Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
