@@ -13,7 +13,7 @@ class PointsRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Only triggers an update check, and does nothing when no controller is registered.
-		UpdateController controller = (UpdateController) ObjectRegistry.get(UpdateController.class);
+		UpdateController controller = ObjectRegistry.get(UpdateController.class);
 
 		if (controller != null) {
 			controller.checkUpdate();

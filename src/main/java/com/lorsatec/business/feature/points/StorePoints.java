@@ -12,7 +12,7 @@ public class StorePoints {
 	/**
 	 * Looked up once, when the class initializes. If nothing is registered, canAfford throws.
 	 */
-	private static CreditConfig config = (CreditConfig) ObjectRegistry.get(CreditConfig.class);
+	private static CreditConfig config = ObjectRegistry.get(CreditConfig.class);
 
 	public static int getStorePoints() {
 		return IntentExtras.getInt("store_point");
