@@ -63,7 +63,7 @@ public class StoreManager extends MessageSender
     StringJoiner localStringJoiner = new StringJoiner();
     for (String localKey : paramMap.keySet())
     {
-      String str = (String)paramMap.get(localKey);
+      String str = paramMap.get(localKey);
       if (!TextUtils.isEmpty(str))
         localStringJoiner.add(str);
     }
