@@ -105,7 +105,6 @@ public class UpdateManager extends MessageSender implements UpdateController {
 	public synchronized VersionInfo takePendingTask() {
 		VersionInfo versionInfo = null;
 		if (pendingTask != null) {
-			versionInfo = new VersionInfo();
 			// Returns a copy made via serialize and parse, then clears the slot, so each pending
 			// task is handed out once.
 			versionInfo = VersionInfo.parse(VersionInfo.serialize(pendingTask));

@@ -23,8 +23,7 @@ class PointsConfigCallback implements RequestCallback {
 	@Override
 	public void onResponse(RequestInfo info, ApiResponse data) {
 		// Assumes the response is a PropertyConfig; any other type throws ClassCastException.
-		PropertyConfig result = (PropertyConfig) data;
-		handleResult(info, result);
+		handleResult(info, (PropertyConfig) data);
 	}
 
 	public void handleResult(RequestInfo info, PropertyConfig result) {

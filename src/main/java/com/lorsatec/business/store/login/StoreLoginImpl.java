@@ -62,10 +62,9 @@ public class StoreLoginImpl extends MessageSender implements StoreLoginApi {
 	@Override
 	public String getRandomImageUrl(String otpId) {
 		String baseUrl = IntentExtras.get("SERVICES_URL");
-		String result = baseUrl + "common/image/random" + "?" + "token"
+		return baseUrl + "common/image/random" + "?" + "token"
 				+ "=" + otpId + "&" + "temp" + "="
 				+ System.currentTimeMillis();
-		return result;
 	}
 
 	@Override

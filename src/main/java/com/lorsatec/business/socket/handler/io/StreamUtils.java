@@ -84,7 +84,6 @@ public class StreamUtils {
 	 */
 	public static byte[] readBytes(InputStream inputStream, int length)
 			throws IOException {
-		byte[] wholeBuf = null;
 		int remainBytes = 0;
 		if (length < 1) {
 			return null;
@@ -116,9 +115,7 @@ public class StreamUtils {
 
 		}
 
-		wholeBuf = baos.toByteArray();
-
-		return wholeBuf;
+		return baos.toByteArray();
 	}
 
 	private static void writeBytes(OutputStream out, byte[] bytes)

@@ -19,8 +19,7 @@ class ChannelListener implements ReceiveCallback {
 
     @Override
     public ParseState onData(long startPos, long endPos, byte[] data) {
-        ParseState ps = null;
-        return ps;
+        return null;
     }
 
     @Override
