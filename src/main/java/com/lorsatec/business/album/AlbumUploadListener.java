@@ -6,7 +6,7 @@ import com.lorsatec.api.base.ApiResponse;
  * Outcome for one file. localId is the id passed in, and the other two come from the server.
  */
 public interface AlbumUploadListener {
-    public void onUploadError(String albumId, ApiResponse errorCode);
+    public void onUploadError(String albumId, ApiResponse response);
 
     public void onUploadSuccess(String localId, String serveId, String accessPath);
 }

@@ -24,8 +24,8 @@ class LogoUploadCallback
   /**
    * Only the third argument is posted, and the first two are ignored.
    */
-  public void onUploadSuccess(String paramString1, String paramString2, String paramString3)
+  public void onUploadSuccess(String localPath, String id, String url)
   {
-    this.manager.postMessage(536870921, paramString3);
+    this.manager.postMessage(536870921, url);
   }
 }

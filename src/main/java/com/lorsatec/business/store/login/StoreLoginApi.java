@@ -3,15 +3,15 @@ package com.lorsatec.business.store.login;
 import com.lorsatec.app.messaging.Listener;
 
 public abstract interface StoreLoginApi extends Listener {
-	public abstract String getRandomImageUrl(String paramString);
+	public abstract String getRandomImageUrl(String otpId);
 
 	public abstract void logout();
 
-	public abstract void sendVerifyCode(String paramString, int paramInt);
+	public abstract void sendVerifyCode(String phoneNum, int codeType);
 
-	public abstract void login(String paramString1, String paramString2,
+	public abstract void login(String account, String pwd,
 			String otp);
 
-	public abstract void register(String paramString1, String paramString2,
-			String paramString3);
+	public abstract void register(String account, String pwd,
+			String otp);
 }
