@@ -11,26 +11,26 @@ public final class TagDbAccess {
 	 */
 	private static TagDbHelper dbHelper;
 
-	public static int updateTable(Context paramContext, String paramString1, ContentValues paramContentValues, String paramString2, String[] paramArrayOfString)
+	public static int updateTable(Context context, String table, ContentValues values, String whereClause, String[] whereArgs)
   {
     if (dbHelper == null)
-      dbHelper = new TagDbHelper(paramContext);
+      dbHelper = new TagDbHelper(context);
     // Returns the number of rows changed, 0 when none match.
-    return dbHelper.getWritableDatabase().update(paramString1, paramContentValues, paramString2, paramArrayOfString);
+    return dbHelper.getWritableDatabase().update(table, values, whereClause, whereArgs);
   }
 
-  public static long insertRow(Context paramContext, String paramString, ContentValues paramContentValues)
+  public static long insertRow(Context context, String table, ContentValues values)
   {
     if (dbHelper == null)
-      dbHelper = new TagDbHelper(paramContext);
+      dbHelper = new TagDbHelper(context);
     // Returns the new row id, or -1 on failure.
-    return dbHelper.getWritableDatabase().insert(paramString, null, paramContentValues);
+    return dbHelper.getWritableDatabase().insert(table, null, values);
   }
 
-  public static Cursor queryTable(Context paramContext, String paramString1, String[] paramArrayOfString1, String paramString2, String[] paramArrayOfString2, String paramString3, String paramString4, String paramString5)
+  public static Cursor queryTable(Context context, String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy)
   {
     if (dbHelper == null)
-      dbHelper = new TagDbHelper(paramContext);
-    return dbHelper.getReadableDatabase().query(paramString1, paramArrayOfString1, paramString2, paramArrayOfString2, paramString3, paramString4, paramString5);
+      dbHelper = new TagDbHelper(context);
+    return dbHelper.getReadableDatabase().query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
   }
 }
