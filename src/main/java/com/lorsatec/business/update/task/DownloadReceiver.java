@@ -22,8 +22,8 @@ class DownloadReceiver extends BroadcastReceiver
     {
         try
         {
-            long l = paramIntent.getLongExtra("extra_download_id", -1L);
-            if (owner.downloadId != l)
+            long id = paramIntent.getLongExtra("extra_download_id", -1L);
+            if (owner.downloadId != id)
                 return;
         }
         catch (Exception localException1)
@@ -32,11 +32,11 @@ class DownloadReceiver extends BroadcastReceiver
         }
         try
         {
-            String str = owner.query.getFilePath(owner.downloadId);
-            Logger.debug("UpgradePkgMgr", str);
+            String path = owner.query.getFilePath(owner.downloadId);
+            Logger.debug("UpgradePkgMgr", path);
             boolean flag = true;
             if (flag){
-                flag = !DateValidator.isEmpty(str);
+                flag = !DateValidator.isEmpty(path);
             }
             if (flag){
                 TaskState supertask;
@@ -47,7 +47,7 @@ class DownloadReceiver extends BroadcastReceiver
                 else {
                     VersionInfo localVersion = supertask.version;
                     if (flag && !DateValidator.isEmpty(localVersion.md5)) {
-                        String fileMD5 = DateValidator.toHex(FileDigestUtils.digest(str));
+                        String fileMD5 = DateValidator.toHex(FileDigestUtils.digest(path));
                         flag = fileMD5.equalsIgnoreCase(localVersion.md5);
                     } else {
                         flag = true;
@@ -58,7 +58,7 @@ class DownloadReceiver extends BroadcastReceiver
                 owner.context.unregisterReceiver(this);
                 owner.context.getContentResolver().unregisterContentObserver(owner.observer);
                 if (owner.callback != null){
-                    owner.callback.onComplete(str, true);
+                    owner.callback.onComplete(path, true);
                 }
             }else{
                 owner.cancel();

@@ -50,13 +50,13 @@ class MessageParser implements SocketSessionListener {
             }
             this.dispatcher.state = new ParseState(1, 4L + packetLen);
         } else if (expectedStage == 1) {
-            int resultCode = ByteUtils.readInt(data, 0);
+            int cmd = ByteUtils.readInt(data, 0);
             String json = new String(data, 4, data.length - 4, StandardCharsets.ISO_8859_1);
-            Logger.info("TParser", "recv message, cmd:" + resultCode + ", str:" + json);
+            Logger.info("TParser", "recv message, cmd:" + cmd + ", str:" + json);
             // An unknown or unreadable message is skipped, and the next length is read.
             this.dispatcher.state = new ParseState(0, 4);
             try {
-                Class clazz = (Class) MessageDispatcher.typeRegistry.get(resultCode);
+                Class clazz = (Class) MessageDispatcher.typeRegistry.get(cmd);
                 Packet p = (Packet) clazz.newInstance();
                 if (p.parse(json)) {
                     this.dispatcher.state = this.dispatcher.listener.route(0, p);

@@ -4,7 +4,7 @@ import com.lorsatec.business.tcp.protocol.Packet;
 
 public interface ReceiveCallback {
 
-    ParseState route(int i, Packet packet);
+    ParseState route(int type, Packet packet);
 
     ParseState onData(long startPos, long endPos, byte[] data);
 

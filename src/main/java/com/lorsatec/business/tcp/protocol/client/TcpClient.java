@@ -33,14 +33,14 @@ public class TcpClient {
         return INSTANCE;
     }
 
-    final ParseState onRequest(int resultCode, Packet packet) {
+    final ParseState onRequest(int type, Packet packet) {
         if ((packet instanceof DisconnectReq)) {
-            onDisconnectReq(resultCode);
+            onDisconnectReq(type);
         }
         return null;
     }
 
-    private void onDisconnectReq(int secondCmd) {
+    private void onDisconnectReq(int type) {
         Logger.info("TCPClient", "receive disconnect req");
         dispatchEvent(new DisconnectHandler(this));
     }
@@ -66,7 +66,7 @@ public class TcpClient {
         dispatchEvent(new PayDelHandler(this, response));
     }
 
-    private void onPayNewPush(AckRsp resposne) {
+    private void onPayNewPush(AckRsp response) {
         Logger.info("TCPClient", "receive payNewPush rsp");
         dispatchEvent(new NewPayHandler(this));
     }
@@ -76,7 +76,7 @@ public class TcpClient {
         dispatchEvent(new PayOverHandler(this, response));
     }
 
-    final ParseState onResponse(int reuslt, Packet packet) {
+    final ParseState onResponse(int type, Packet packet) {
         if ((packet instanceof ConnectInitRsp)) {
             onConnectInitRsp();
         } else if ((packet instanceof EmptyRsp)) {
