@@ -8,10 +8,10 @@ public abstract class Packet implements Serializable {
 
     protected Header header;
 
-    protected Payload playload;
+    protected Payload payload;
 
     public int payloadLength() {
-        return playload == null ? 0 : playload.getLength();
+        return payload == null ? 0 : payload.getLength();
     }
 
     /**
@@ -31,8 +31,8 @@ public abstract class Packet implements Serializable {
             pack.writeInt(this.header.getLength());
             pack.writeInt(this.header.getCmd());
         }
-        if (this.playload != null) {
-            pack.writeBytes(this.playload.getData());
+        if (this.payload != null) {
+            pack.writeBytes(this.payload.getData());
         }
         return pack.getBuffer();
     }

@@ -34,7 +34,7 @@ public class ConnectInitReq extends CountedPacket {
 
         byte[] bytes = ByteUtils.toGbkBytes(JsonUtils.toJson(map));
 
-        this.playload = new Payload(bytes);
+        this.payload = new Payload(bytes);
 
         this.header = new Header(this.getCommandId(), getCounter());
 
