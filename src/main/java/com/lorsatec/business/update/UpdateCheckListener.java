@@ -30,12 +30,12 @@ class UpdateCheckListener implements UpgradeCallback {
 
 			if (VersionInfo.isForced(info)) {
 				// 强制更新
-				manager.finishTask(info);
+				manager.announceUpdate(info);
 			} else {
 				UpgradeState state = UpgradeState.loadUpgrade(manager.context);
 				if (state == null || state.version == null || state.userOp == null) {
 					// 不忽略本版本
-					manager.finishTask(info);
+					manager.announceUpdate(info);
 				} else {
 					// A stored user choice applies only to the version it was made for. Any other
 					// version is surfaced again.
@@ -46,14 +46,14 @@ class UpdateCheckListener implements UpgradeCallback {
 							// Action 2 postpones the update. It is surfaced again once 24 * 3600 *
 							// 1000 = 86,400,000 ms have passed since the choice.
 							if (System.currentTimeMillis() - state.userOp.timestamp >= 24 * 3600 * 1000) {
-								manager.finishTask(info);
+								manager.announceUpdate(info);
 							}
 						} else if (state.userOp.opType == 4) {
 							// 已经下载过了，不需要处理
 						}
 					} else {
 						// 不忽略本版本
-						manager.finishTask(info);
+						manager.announceUpdate(info);
 					}
 				}
 

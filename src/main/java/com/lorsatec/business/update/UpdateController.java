@@ -11,7 +11,7 @@ public interface UpdateController extends Listener {
 	void checkUpdate();
 
 	// 推入更新任务
-	void enqueueTask(VersionInfo versionInfo);
+	void postponeUpdate(VersionInfo versionInfo);
 
 	/**
 	 * While true, UpdateManager skips checks and refuses to start downloads.
@@ -19,7 +19,7 @@ public interface UpdateController extends Listener {
 	void setDownloading(boolean downloading);
 	
 	// 启动下载
-	void startDownload();
+	void checkUpdateNow();
 
 	// 安装更新
 	void installTask(VersionInfo versionInfo);

@@ -42,7 +42,7 @@ public class UpdateManager extends MessageSender implements UpdateController {
 	 * Stores the version for takePendingTask before announcing it, so a receiver can take it while
 	 * handling the message.
 	 */
-	final void finishTask(VersionInfo versionInfo) {
+	final void announceUpdate(VersionInfo versionInfo) {
 		this.setPendingTask(versionInfo);
 		
 		postMessage(-1879048091, versionInfo);
@@ -65,7 +65,7 @@ public class UpdateManager extends MessageSender implements UpdateController {
 	}
 
 	@Override
-	public void enqueueTask(VersionInfo versionInfo) {
+	public void postponeUpdate(VersionInfo versionInfo) {
 		UpgradeConfigManager.getInstance().saveUpgradeStatus(versionInfo);
 	}
 	
@@ -75,7 +75,7 @@ public class UpdateManager extends MessageSender implements UpdateController {
 	}
 	
 	@Override
-	public void startDownload() {
+	public void checkUpdateNow() {
 		if (!canUpdate()) {
 			// When busy, replies at once instead of fetching the config.
 			sendMessage(-1879048079, 0, 0, null);

@@ -50,7 +50,7 @@ public class UpdateManagerTest {
 		VersionInfo offered = (VersionInfo) bus.await(SHOW_UPGRADE).obj;
 		assertNotNull(updates.takePendingTask());
 
-		updates.enqueueTask(offered);
+		updates.postponeUpdate(offered);
 		updates.checkUpdate();
 		assertFalse("put off: not again within a day", bus.got(SHOW_UPGRADE, 1500));
 

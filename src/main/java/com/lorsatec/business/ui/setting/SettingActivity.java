@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
 	 */
 	private void initImagePicker() {
 		showLoadingDialog(R.string.setting_update_checking);
-		updatePresenter.startDownload();
+		updatePresenter.checkUpdateNow();
 	}
 	
 	@Override

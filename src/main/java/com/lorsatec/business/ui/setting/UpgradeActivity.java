@@ -123,7 +123,7 @@ public class UpgradeActivity extends BaseActivity {
 			finish();
 			logout(false);
 		} else {
-			upgradePresenter.enqueueTask(versionInfo);
+			upgradePresenter.postponeUpdate(versionInfo);
 			finish();
 		}
 	}

@@ -51,7 +51,7 @@ public class UpgradeActivityTest {
 		bus = new Bus();
 		bus.logIn();
 		app = RuntimeEnvironment.getApplication();
-		ObjectRegistry.get(UpdateController.class).startDownload();
+		ObjectRegistry.get(UpdateController.class).checkUpdateNow();
 		version = (VersionInfo) bus.await(-1879048081).obj;
 	}
 
