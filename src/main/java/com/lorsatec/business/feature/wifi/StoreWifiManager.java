@@ -102,12 +102,12 @@ public class StoreWifiManager extends MessageSender implements StoreWifiApi {
 		case 0: // 无密码
 			// Bit 0 of allowedKeyManagement is NONE. For WEP, auth bits 0 and 1 allow open and
 			// shared.
-			wifiConfiguration.allowedKeyManagement.set(0);
+			wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 			break;
 		case 1:// WEP加密
-			wifiConfiguration.allowedKeyManagement.set(0);
-			wifiConfiguration.allowedAuthAlgorithms.set(0);
-			wifiConfiguration.allowedAuthAlgorithms.set(1);
+			wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+			wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+			wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 
 			if (wifi.password != null && wifi.password.length() != 0) {
 
@@ -123,7 +123,7 @@ public class StoreWifiManager extends MessageSender implements StoreWifiApi {
 			}
 			break;
 		case 2: // WPA加密
-			wifiConfiguration.allowedKeyManagement.set(1);
+			wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
 			if (wifi.password != null && wifi.password.length() != 0) {
 				// Exactly 64 hex digits is a raw PSK. Any other passphrase is quoted.
 				if (wifi.password.matches("[0-9A-Fa-f]{64}")) {
