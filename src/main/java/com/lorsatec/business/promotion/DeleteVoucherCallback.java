@@ -9,7 +9,7 @@ import com.lorsatec.business.promotion.config.PromotionConfig;
 
 /**
  * Reports the result of deleting one voucher to the presenter. The message id comes from
- * getResIdByState, so it depends on the voucher's type and on whether the delete succeeded.
+ * deleteResultCode, so it depends on the voucher's type and on whether the delete succeeded.
  */
 class DeleteVoucherCallback implements RequestCallback {
 	final VoucherManager presenter;
@@ -29,14 +29,14 @@ class DeleteVoucherCallback implements RequestCallback {
 						"Delete Voucher Succeed, voucher id:"
 								+ this.voucher.voucherId);
 				this.presenter.postMessage(PromotionConfig
-						.getResIdByState(this.voucher, true), paramApiResponse);
+						.deleteResultCode(this.voucher, true), paramApiResponse);
 			} else {
 				Logger.info(this.presenter.tag, "Delete Voucher Failed, voucher id:"+ this.voucher.voucherId);
-				this.presenter.postMessage(PromotionConfig.getResIdByState(this.voucher, false), paramApiResponse);
+				this.presenter.postMessage(PromotionConfig.deleteResultCode(this.voucher, false), paramApiResponse);
 			}
 		} else if (RequestInfo.ERROR == paramRequestInfo) {
 			Logger.error(this.presenter.tag, "Delete Voucher Network Error");
-			this.presenter.postMessage(PromotionConfig.getResIdByState(
+			this.presenter.postMessage(PromotionConfig.deleteResultCode(
 					this.voucher, false), paramApiResponse);
 		}
 	}

@@ -9,7 +9,7 @@ import com.lorsatec.business.promotion.config.PromotionConfig;
 
 /**
  * Reports the result of saving or updating one voucher. The id comes from
- * getSecondaryResIdByState, which picks by voucher type and by whether voucherId is nonzero.
+ * saveResultCode, which picks by voucher type and by whether voucherId is nonzero.
  */
 class SaveVoucherCallback implements RequestCallback {
 	final VoucherManager presenter;
@@ -29,20 +29,20 @@ class SaveVoucherCallback implements RequestCallback {
 						"Save Or Update Voucher Succeed, voucher id:"
 								+ this.voucher.voucherId);
 				this.presenter.postMessage(PromotionConfig
-						.getSecondaryResIdByState(this.voucher, true),
+						.saveResultCode(this.voucher, true),
 						paramApiResponse);
 			} else {
 				Logger.info(this.presenter.tag,
 						"Save Or Update Voucher failed");
 				this.presenter.postMessage(PromotionConfig
-						.getSecondaryResIdByState(this.voucher, false),
+						.saveResultCode(this.voucher, false),
 						paramApiResponse);
 			}
 		} else if (RequestInfo.ERROR == paramRequestInfo) {
 			Logger.error(this.presenter.tag,
 					"Save Or Update Voucher Network Error");
 			this.presenter.postMessage(PromotionConfig
-					.getSecondaryResIdByState(this.voucher, false),
+					.saveResultCode(this.voucher, false),
 					paramApiResponse);
 		}
 	}

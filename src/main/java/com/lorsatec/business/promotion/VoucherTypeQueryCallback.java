@@ -31,18 +31,18 @@ class VoucherTypeQueryCallback implements RequestCallback
             if (result.isOk())
             {
                 Logger.info(manager.tag, "Query Voucher Succeed, voucher type:" + voucherType);
-                manager.postMessage(PromotionConfig.resolveBadgeRes(voucherType, true), result);
+                manager.postMessage(PromotionConfig.queryResultCode(voucherType, true), result);
             }
             else
             {
                 Logger.info(manager.tag, "Query Voucher Failed, voucher type:" + voucherType);
-                manager.postMessage(PromotionConfig.resolveBadgeRes(voucherType, false), result);
+                manager.postMessage(PromotionConfig.queryResultCode(voucherType, false), result);
             }
         }
         else if (RequestInfo.ERROR == status)
         {
             Logger.warn(manager.tag, "Query Voucher Failed Network Error");
-            manager.postMessage(PromotionConfig.resolveBadgeRes(voucherType, false), result);
+            manager.postMessage(PromotionConfig.queryResultCode(voucherType, false), result);
         }
     }
 }

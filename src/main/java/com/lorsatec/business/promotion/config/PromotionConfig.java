@@ -17,10 +17,10 @@ public class PromotionConfig {
 	 * Type 2 uses the first flag pair. Every other type, including unknown ones, uses the second
 	 * pair.
 	 */
-	public static int resolveBadgeRes(int paramInt, boolean paramBoolean) {
+	public static int queryResultCode(int paramInt, boolean paramBoolean) {
 		if (2 == paramInt)
-			return resolveFlagRes(paramBoolean);
-		return resolveSecondaryFlagRes(paramBoolean);
+			return vipQueryCode(paramBoolean);
+		return discountQueryCode(paramBoolean);
 	}
 
 	/**
@@ -44,12 +44,12 @@ public class PromotionConfig {
 	 * Types 2 and 3 also depend on whether voucherId is nonzero. Type 4 ignores voucherId. Any
 	 * other type returns 0.
 	 */
-	public static int getPrimaryResId(AdCoupon paramAdCoupon) {
+	public static int saveSucceededCode(AdCoupon paramAdCoupon) {
 		int i = paramAdCoupon.type;
 		if (2 == i)
-			return resolvePrimaryRes(paramAdCoupon);
+			return vipSavedCode(paramAdCoupon);
 		if (3 == i)
-			return resolveSecondaryRes(paramAdCoupon);
+			return discountSavedCode(paramAdCoupon);
 		if (4 == i)
 			return 335544321;
 		return 0;
@@ -58,13 +58,13 @@ public class PromotionConfig {
 	/**
 	 * Only type 2 uses the first pair. All other types use the second.
 	 */
-	public static int getResIdByState(AdCoupon paramAdCoupon, boolean paramBoolean) {
+	public static int deleteResultCode(AdCoupon paramAdCoupon, boolean paramBoolean) {
 		if (2 == paramAdCoupon.type)
-			return getResIdByFlag(paramBoolean);
-		return getSecondaryResIdByFlag(paramBoolean);
+			return vipDeleteCode(paramBoolean);
+		return discountDeleteCode(paramBoolean);
 	}
 
-	public static int getResIdByFlag(boolean paramBoolean) {
+	public static int vipDeleteCode(boolean paramBoolean) {
 		if (paramBoolean)
 			return 1610612739;
 		return 1610612740;
@@ -80,64 +80,64 @@ public class PromotionConfig {
 		return instance;
 	}
 
-	public static int getSecondaryResId(AdCoupon paramAdCoupon) {
+	public static int saveFailedCode(AdCoupon paramAdCoupon) {
 		int i = paramAdCoupon.type;
 		if (2 == i)
-			return resolveLinkedRes(paramAdCoupon);
+			return vipSaveFailedCode(paramAdCoupon);
 		if (3 == i)
-			return resolveSecondaryLinkedRes(paramAdCoupon);
+			return discountSaveFailedCode(paramAdCoupon);
 		if (4 == i)
 			return 335544322;
 		return 0;
 	}
 
 	/**
-	 * true delegates to getPrimaryResId and false to getSecondaryResId. Both still vary by type
+	 * true delegates to saveSucceededCode and false to saveFailedCode. Both still vary by type
 	 * and voucherId.
 	 */
-	public static int getSecondaryResIdByState(AdCoupon paramAdCoupon, boolean paramBoolean) {
+	public static int saveResultCode(AdCoupon paramAdCoupon, boolean paramBoolean) {
 		if (paramBoolean)
-			return getPrimaryResId(paramAdCoupon);
-		return getSecondaryResId(paramAdCoupon);
+			return saveSucceededCode(paramAdCoupon);
+		return saveFailedCode(paramAdCoupon);
 	}
 
-	public static int getSecondaryResIdByFlag(boolean paramBoolean) {
+	public static int discountDeleteCode(boolean paramBoolean) {
 		if (paramBoolean)
 			return 1879048195;
 		return 1879048196;
 	}
 
-	private static int resolvePrimaryRes(AdCoupon paramAdCoupon) {
+	private static int vipSavedCode(AdCoupon paramAdCoupon) {
 		if (paramAdCoupon.voucherId != 0)
 			return 1610612743;
 		return 1610612741;
 	}
 
-	private static int resolveFlagRes(boolean paramBoolean) {
+	private static int vipQueryCode(boolean paramBoolean) {
 		if (paramBoolean)
 			return 1610612737;
 		return 1610612738;
 	}
 
-	private static int resolveSecondaryRes(AdCoupon paramAdCoupon) {
+	private static int discountSavedCode(AdCoupon paramAdCoupon) {
 		if (paramAdCoupon.voucherId != 0)
 			return 1879048199;
 		return 1879048197;
 	}
 
-	private static int resolveSecondaryFlagRes(boolean paramBoolean) {
+	private static int discountQueryCode(boolean paramBoolean) {
 		if (paramBoolean)
 			return 1879048193;
 		return 1879048194;
 	}
 
-	private static int resolveLinkedRes(AdCoupon paramAdCoupon) {
+	private static int vipSaveFailedCode(AdCoupon paramAdCoupon) {
 		if (paramAdCoupon.voucherId != 0)
 			return 1610612744;
 		return 1610612742;
 	}
 
-	private static int resolveSecondaryLinkedRes(AdCoupon paramAdCoupon) {
+	private static int discountSaveFailedCode(AdCoupon paramAdCoupon) {
 		if (paramAdCoupon.voucherId != 0)
 			return 1879048200;
 		return 1879048198;

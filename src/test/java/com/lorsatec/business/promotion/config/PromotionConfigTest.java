@@ -18,17 +18,17 @@ public class PromotionConfigTest {
 
 	@Test
 	public void savedVoucherCodesFollowTypeAndWhetherItIsNew() {
-		assertEquals(1610612741, PromotionConfig.getSecondaryResIdByState(voucher(2, 0), true));
-		assertEquals(1610612744, PromotionConfig.getSecondaryResIdByState(voucher(2, 9), false));
-		assertEquals(1879048199, PromotionConfig.getSecondaryResIdByState(voucher(3, 9), true));
-		assertEquals(1879048198, PromotionConfig.getSecondaryResIdByState(voucher(3, 0), false));
-		assertEquals(335544321, PromotionConfig.getSecondaryResIdByState(voucher(4, 9), true));
-		assertEquals(0, PromotionConfig.getSecondaryResIdByState(voucher(1, 0), true));
+		assertEquals(1610612741, PromotionConfig.saveResultCode(voucher(2, 0), true));
+		assertEquals(1610612744, PromotionConfig.saveResultCode(voucher(2, 9), false));
+		assertEquals(1879048199, PromotionConfig.saveResultCode(voucher(3, 9), true));
+		assertEquals(1879048198, PromotionConfig.saveResultCode(voucher(3, 0), false));
+		assertEquals(335544321, PromotionConfig.saveResultCode(voucher(4, 9), true));
+		assertEquals(0, PromotionConfig.saveResultCode(voucher(1, 0), true));
 	}
 
 	@Test
 	public void searchResultsGoToTheVipScreenOnlyForType2() {
-		assertEquals(1610612737, PromotionConfig.resolveBadgeRes(2, true));
-		assertEquals(1879048194, PromotionConfig.resolveBadgeRes(3, false));
+		assertEquals(1610612737, PromotionConfig.queryResultCode(2, true));
+		assertEquals(1879048194, PromotionConfig.queryResultCode(3, false));
 	}
 }
