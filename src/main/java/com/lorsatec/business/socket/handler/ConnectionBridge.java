@@ -8,29 +8,29 @@ import com.lorsatec.business.socket.handler.net.MessageListener;
  */
 class ConnectionBridge implements MessageListener {
 
-    final SocketSession handler;
+    final SocketSession session;
 
-    ConnectionBridge(SocketSession socketHandler) {
-        this.handler = socketHandler;
+    ConnectionBridge(SocketSession session) {
+        this.session = session;
     }
 
     @Override
     public void onError(int code) {
-        handler.listener.onError(code);
+        session.listener.onError(code);
     }
 
     @Override
     public int getMessageType() {
-        return handler.listener.getMessageType();
+        return session.listener.getMessageType();
     }
 
     @Override
     public long getMessageLength() {
-        return handler.listener.getMessageLength();
+        return session.listener.getMessageLength();
     }
 
     @Override
     public void onData(int what, long offset, long length, byte[] data) {
-        handler.listener.onData(what, offset, length, data);
+        session.listener.onData(what, offset, length, data);
     }
 }

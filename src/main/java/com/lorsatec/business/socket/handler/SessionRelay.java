@@ -8,9 +8,9 @@ import com.lorsatec.business.socket.handler.net.ConnectionMarker;
  */
 class SessionRelay implements ConnectionMarker {
 
-    final SocketSession handler;
+    final SocketSession session;
 
-    SessionRelay(SocketSession socketHandler) {
-        this.handler = socketHandler;
+    SessionRelay(SocketSession session) {
+        this.session = session;
     }
 }

@@ -7,14 +7,14 @@ import java.io.IOException;
 public class SocketSession {
     SocketSessionListener listener;
     private ConnectionBridge bridge;
-    private SessionRelay connection;
+    private SessionRelay relay;
 
     private SocketManager socketManager;
 
     public SocketSession(SocketSessionListener listener) {
         this.listener = listener;
 
-        this.connection = new SessionRelay(this);
+        this.relay = new SessionRelay(this);
         this.bridge = new ConnectionBridge(this);
     }
 
@@ -41,7 +41,7 @@ public class SocketSession {
         this.socketManager = new SocketManager();
         // SessionRelay goes in as the marker, and ConnectionBridge as the listener for framing
         // queries and data.
-        socketManager.setListener(connection, bridge);
+        socketManager.setListener(relay, bridge);
         socketManager.connect(host, port);
     }
 }
