@@ -15,11 +15,11 @@ class MessageSender extends Thread {
     final SocketConnection connection;
     private ArrayList queue = new ArrayList<Object>();
     private boolean running = true;
-    private ByteStreamBuffer binder;
+    private ByteStreamBuffer buffer;
 
-    public MessageSender(SocketConnection connection, ByteStreamBuffer binder) {
+    public MessageSender(SocketConnection connection, ByteStreamBuffer buffer) {
         this.connection = connection;
-        this.binder = binder;
+        this.buffer = buffer;
         start();
     }
 
@@ -66,7 +66,7 @@ class MessageSender extends Thread {
                     StreamUtils.writeMessage(connection.outputStream, bytes);
                 } else if (data instanceof InputStream) {
                     InputStream inputStream = (InputStream) data;
-                    StreamUtils.readToBuffer(inputStream, binder);
+                    StreamUtils.readToBuffer(inputStream, buffer);
                 }
 
                 // The head item is removed only after it has been handled, so it stays first while

@@ -24,14 +24,14 @@ public class SocketConnection {
     private StreamWriter writer;
 
     /**
-     * The sender copies InputStream payloads into idleBuffer, and the writer drains that buffer to
+     * The sender copies InputStream payloads into buffer, and the writer drains that buffer to
      * the socket. All three threads start in their constructors.
      */
     private void startWorkers() {
-        ByteStreamBuffer idleBuffer = new ByteStreamBuffer();
+        ByteStreamBuffer buffer = new ByteStreamBuffer();
 
-        sender = new MessageSender(this, idleBuffer);
-        writer = new StreamWriter(this, idleBuffer);
+        sender = new MessageSender(this, buffer);
+        writer = new StreamWriter(this, buffer);
         receiver = new MessageReceiver(this);
     }
 

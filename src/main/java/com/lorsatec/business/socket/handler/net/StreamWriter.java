@@ -10,11 +10,11 @@ class StreamWriter extends Thread {
 
     final SocketConnection connection;
     private volatile boolean running = true;
-    private ByteStreamBuffer binder;
+    private ByteStreamBuffer buffer;
 
-    public StreamWriter(SocketConnection connection, ByteStreamBuffer binder) {
+    public StreamWriter(SocketConnection connection, ByteStreamBuffer buffer) {
         this.connection = connection;
-        this.binder = binder;
+        this.buffer = buffer;
         start();
     }
 
@@ -26,7 +26,7 @@ class StreamWriter extends Thread {
     @Override
     public void run() {
         while (running) {
-            StreamUtils.writeFromBuffer(connection.outputStream, binder);
+            StreamUtils.writeFromBuffer(connection.outputStream, buffer);
         }
     }
 
