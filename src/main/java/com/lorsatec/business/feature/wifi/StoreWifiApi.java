@@ -9,7 +9,7 @@ import com.lorsatec.app.messaging.Listener;
 public abstract interface StoreWifiApi extends Listener {
 	public abstract void cancelScan();
 
-	public abstract void startScan(int msgfy, ScanListener scanListener);
+	public abstract void startScan(int timeoutMillis, ScanListener scanListener);
 
 	public abstract void addWifi(Wifi wifiData);
 

@@ -149,7 +149,7 @@ public class StoreWifiManager extends MessageSender implements StoreWifiApi {
 	}
 
 	@Override
-	public void startScan(int msgfy, ScanListener listener) {
+	public void startScan(int timeoutMillis, ScanListener listener) {
 		// Scanning needs wifi on, so it is switched on first.
 		if (!wifiManager.isWifiEnabled()) {
 			wifiManager.setWifiEnabled(true);
