@@ -69,9 +69,9 @@ public class VoucherManager extends MessageSender implements PromotionView
     {
         StringJoiner joiner = new StringJoiner();
         Set keySet = imageIdMap.keySet();
-        for (Object aKeySet : keySet)
+        for (Object key : keySet)
         {
-            String imageId = (String) imageIdMap.get(aKeySet);
+            String imageId = (String) imageIdMap.get(key);
             if (!TextUtils.isEmpty(imageId))
             {
                 joiner.add(imageId);
@@ -164,7 +164,7 @@ public class VoucherManager extends MessageSender implements PromotionView
         Logger.info(tag, "doSaveOrUpdate adCoupon:" + adCoupon);
         if (1 == adCoupon.type)
         {
-            uploadVoucher(adCoupon);
+            makeVoucher(adCoupon);
         }
         else
         {
@@ -172,7 +172,7 @@ public class VoucherManager extends MessageSender implements PromotionView
         }
     }
 
-    private void uploadVoucher(AdCoupon adCoupon)
+    private void makeVoucher(AdCoupon adCoupon)
     {
         VoucherMakeRequest request = new VoucherMakeRequest(new CouponCreateCallback(this));
         try
