@@ -8,5 +8,5 @@ import com.lorsatec.api.base.ApiResponse;
 public interface AlbumUploadListener {
     public void onUploadError(String albumId, ApiResponse response);
 
-    public void onUploadSuccess(String localId, String serveId, String accessPath);
+    public void onUploadSuccess(String localId, String serverId, String accessPath);
 }

@@ -34,11 +34,11 @@ class BatchAlbumUploader implements AlbumUploadListener {
     }
 
     @Override
-    public void onUploadSuccess(String localId, String serveId, String accessPath) {
+    public void onUploadSuccess(String localId, String serverId, String accessPath) {
         // Entries without a server id or path are left out, so results can be shorter than albums.
         // index still advances.
-        if (!TextUtils.isEmpty(serveId) && !TextUtils.isEmpty(accessPath)) {
-            AlbumUploadResult result = new AlbumUploadResult(localId, serveId, accessPath);
+        if (!TextUtils.isEmpty(serverId) && !TextUtils.isEmpty(accessPath)) {
+            AlbumUploadResult result = new AlbumUploadResult(localId, serverId, accessPath);
             results.add(result);
         }
 
