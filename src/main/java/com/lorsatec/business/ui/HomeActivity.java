@@ -101,7 +101,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			showStoreInfo((StoreInfoResult) msg.obj);
 			break;
 		case 1342177285:
-			payNoticeService.setReady(true);
+			payNoticeService.setPayNotice(true);
 			refreshPayNotice();
 			break;
 		case 301989889:
@@ -346,10 +346,10 @@ break;
 	}
 
 	/**
-	 * The badge mirrors payNoticeService.isReady() at each call.
+	 * The badge mirrors payNoticeService.hasPayNotice() at each call.
 	 */
 	private void refreshPayNotice() {
-		if (payNoticeService.isReady()) {
+		if (payNoticeService.hasPayNotice()) {
 			payNewIcon.setVisibility(View.VISIBLE);
 		} else {
 			payNewIcon.setVisibility(View.GONE);

@@ -6,9 +6,9 @@ public abstract interface StoreOrderApi extends Listener {
 	public abstract void confirmOrder(String orderId, String voucherMemberId,
 			String vouchers, long totalCredit);
 
-	public abstract void setReady(boolean ready);
+	public abstract void setPayNotice(boolean payNotice);
 
-	public abstract boolean isReady();
+	public abstract boolean hasPayNotice();
 
 	public abstract void queryOrders(String lastId);
 

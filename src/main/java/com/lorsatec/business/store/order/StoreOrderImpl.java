@@ -11,7 +11,7 @@ import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.framework.util.Logger;
 
 public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
-	private boolean ready;
+	private boolean payNotice;
 	private boolean busy = false;
 
 	public StoreOrderImpl(Context context) {
@@ -41,13 +41,13 @@ public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
 	}
 
 	@Override
-	public void setReady(boolean ready) {
-		this.ready = ready;
+	public void setPayNotice(boolean payNotice) {
+		this.payNotice = payNotice;
 	}
 
 	@Override
-	public boolean isReady() {
-		return this.ready;
+	public boolean hasPayNotice() {
+		return this.payNotice;
 	}
 
 	@Override

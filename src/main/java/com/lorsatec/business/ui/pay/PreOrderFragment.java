@@ -74,7 +74,7 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 		// null means no cursor, so the query starts at the beginning, the same as dismiss().
 		payPresenter.queryOrders(null);
 		listCache = new PagingState();
-		payPresenter.setReady(false);
+		payPresenter.setPayNotice(false);
 		return rootLayout;
 	}
 	
