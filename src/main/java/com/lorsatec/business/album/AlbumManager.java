@@ -19,23 +19,23 @@ public class AlbumManager {
         return instance;
     }
 
-    public void uploadAlbum(String albumId, String albumUri, AlbumUploadListener callback) {
-        VoucherImageUploadRequest req = new VoucherImageUploadRequest(new UploadAlbumCallback(this, callback, albumId));
+    public void uploadAlbum(String filePath, String uploadType, AlbumUploadListener callback) {
+        VoucherImageUploadRequest req = new VoucherImageUploadRequest(new UploadAlbumCallback(this, callback, filePath));
         // User id, store id and token are read from ServiceConfig at each upload.
         req.userId = IntentExtras.get("USER_ID");
         req.storeId = IntentExtras.get("STORE_ID");
         req.authKey = IntentExtras.get("USER_TOKEN");
-        req.filePath = albumId;
-        req.uploadType = albumUri;
+        req.filePath = filePath;
+        req.uploadType = uploadType;
         req.execute();
     }
 
 
-    public void uploadAlbums(List<String> albums, String albumUri, final AlbumsUploadListener callback) {
+    public void uploadAlbums(List<String> albums, String uploadType, final AlbumsUploadListener callback) {
         // Null or empty lists are rejected. Only the first file starts here, and
         // BatchAlbumUploader starts each next one after a success.
         if (albums == null || albums.size() == 0) throw new IllegalArgumentException("albums is empty");
-        BatchAlbumUploader batchAlbumUploader = new BatchAlbumUploader(this, albums, albumUri, callback);
-        uploadAlbum(albums.get(0), albumUri, batchAlbumUploader);
+        BatchAlbumUploader batchAlbumUploader = new BatchAlbumUploader(this, albums, uploadType, callback);
+        uploadAlbum(albums.get(0), uploadType, batchAlbumUploader);
     }
 }

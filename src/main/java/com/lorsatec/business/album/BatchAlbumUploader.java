@@ -14,14 +14,14 @@ class BatchAlbumUploader implements AlbumUploadListener {
     final AlbumManager manager;
     private List<String> albums;
     private int index;
-    private String title;
+    private String uploadType;
     private List<AlbumUploadResult> results;
     private AlbumsUploadListener callback;
 
-    public BatchAlbumUploader(AlbumManager manager, List<String> albums, String title, AlbumsUploadListener callback) {
+    public BatchAlbumUploader(AlbumManager manager, List<String> albums, String uploadType, AlbumsUploadListener callback) {
         this.manager = manager;
         this.albums = albums;
-        this.title = title;
+        this.uploadType = uploadType;
         this.results = new ArrayList<AlbumUploadResult>();
         this.callback = callback;
     }
@@ -45,7 +45,7 @@ class BatchAlbumUploader implements AlbumUploadListener {
         // upload the remaining albums one after another, then report all results
         index++;
         if (index < albums.size()) {
-            manager.uploadAlbum(albums.get(index), title, this);
+            manager.uploadAlbum(albums.get(index), uploadType, this);
         } else {
             callback.onAlbumsUploaded(results);
         }
