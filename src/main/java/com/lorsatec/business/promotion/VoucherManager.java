@@ -204,7 +204,7 @@ public class VoucherManager extends MessageSender implements PromotionView
     @Override
     public void loadTags()
     {
-        PromotionConfig.getInstance().loadConfig(new QueryTypeCallback(this));
+        PromotionConfig.getInstance().loadTags(new QueryTypeCallback(this));
     }
 
     @Override

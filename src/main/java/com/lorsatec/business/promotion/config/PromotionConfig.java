@@ -158,7 +158,7 @@ public class PromotionConfig {
 	/**
 	 * Only starts the request. The result arrives later through TagSyncCallback.
 	 */
-	public void loadConfig(TagSyncListener paramTagSyncListener) {
+	public void loadTags(TagSyncListener paramTagSyncListener) {
 		new VoucherTagListRequest(new TagSyncCallback(this,
 				paramTagSyncListener)).execute();
 	}
