@@ -14,14 +14,14 @@ class BatchAlbumUploader implements AlbumUploadListener {
     final AlbumManager manager;
     private List<String> albums;
     private int index;
-    private String title;
+    private String uploadType;
     private List<AlbumUploadResult> results;
     private AlbumsUploadListener callback;
 
-    public BatchAlbumUploader(AlbumManager manager, List<String> albums, String title, AlbumsUploadListener callback) {
+    public BatchAlbumUploader(AlbumManager manager, List<String> albums, String uploadType, AlbumsUploadListener callback) {
         this.manager = manager;
         this.albums = albums;
-        this.title = title;
+        this.uploadType = uploadType;
         this.results = new ArrayList<AlbumUploadResult>();
         this.callback = callback;
     }
@@ -34,18 +34,18 @@ class BatchAlbumUploader implements AlbumUploadListener {
     }
 
     @Override
-    public void onUploadSuccess(String localId, String serveId, String accessPath) {
+    public void onUploadSuccess(String localId, String serverId, String accessPath) {
         // Entries without a server id or path are left out, so results can be shorter than albums.
         // index still advances.
-        if (!TextUtils.isEmpty(serveId) && !TextUtils.isEmpty(accessPath)) {
-            AlbumUploadResult result = new AlbumUploadResult(localId, serveId, accessPath);
+        if (!TextUtils.isEmpty(serverId) && !TextUtils.isEmpty(accessPath)) {
+            AlbumUploadResult result = new AlbumUploadResult(localId, serverId, accessPath);
             results.add(result);
         }
 
         // upload the remaining albums one after another, then report all results
         index++;
         if (index < albums.size()) {
-            manager.uploadAlbum(albums.get(index), title, this);
+            manager.uploadAlbum(albums.get(index), uploadType, this);
         } else {
             callback.onAlbumsUploaded(results);
         }

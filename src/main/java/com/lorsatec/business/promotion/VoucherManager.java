@@ -69,9 +69,9 @@ public class VoucherManager extends MessageSender implements PromotionView
     {
         StringJoiner joiner = new StringJoiner();
         Set keySet = imageIdMap.keySet();
-        for (Object aKeySet : keySet)
+        for (Object key : keySet)
         {
-            String imageId = (String) imageIdMap.get(aKeySet);
+            String imageId = (String) imageIdMap.get(key);
             if (!TextUtils.isEmpty(imageId))
             {
                 joiner.add(imageId);
@@ -164,7 +164,7 @@ public class VoucherManager extends MessageSender implements PromotionView
         Logger.info(tag, "doSaveOrUpdate adCoupon:" + adCoupon);
         if (1 == adCoupon.type)
         {
-            uploadVoucher(adCoupon);
+            makeVoucher(adCoupon);
         }
         else
         {
@@ -172,7 +172,7 @@ public class VoucherManager extends MessageSender implements PromotionView
         }
     }
 
-    private void uploadVoucher(AdCoupon adCoupon)
+    private void makeVoucher(AdCoupon adCoupon)
     {
         VoucherMakeRequest request = new VoucherMakeRequest(new CouponCreateCallback(this));
         try
@@ -202,42 +202,42 @@ public class VoucherManager extends MessageSender implements PromotionView
     //
 
     @Override
-    public void showLoading()
+    public void loadTags()
     {
-        PromotionConfig.getInstance().loadConfig(new QueryTypeCallback(this));
+        PromotionConfig.getInstance().loadTags(new QueryTypeCallback(this));
     }
 
     @Override
-    public void hideLoading()
+    public void queryVipCards()
     {
         Logger.info(tag, "Query Vip");
         queryVouchers(2);
     }
 
     @Override
-    public void refreshList()
+    public void queryDiscounts()
     {
         Logger.info(tag, "Query discount");
         queryVouchers(3);
     }
 
     @Override
-    public void showToast(int queryType, String param)
+    public void loadVoucherList(int type, String lastNo)
     {
-        VoucherListRequest request = new VoucherListRequest(new VoucherQueryCallback(this, param, queryType));
-        request.type = queryType;
-        request.lastNo = param;
+        VoucherListRequest request = new VoucherListRequest(new VoucherQueryCallback(this, lastNo, type));
+        request.type = type;
+        request.lastNo = lastNo;
         request.execute();
     }
 
     @Override
-    public void finish()
+    public void loadStatistics()
     {
         new VoucherStatisticsRequest(new VoucherStatisticsCallback(this)).execute();
     }
 
     @Override
-    public void showCoupon(AdCoupon adCoupon)
+    public void deleteVoucher(AdCoupon adCoupon)
     {
         Logger.info(tag, "Delete Voucher, voucherId:" + adCoupon.voucherId);
         if (adCoupon.voucherId == 0)
@@ -250,7 +250,7 @@ public class VoucherManager extends MessageSender implements PromotionView
     }
 
     @Override
-    public void showVoucher(AdCoupon adCoupon)
+    public void saveVoucher(AdCoupon adCoupon)
     {
         Logger.info(tag, "Save Or Update Voucher, voucher:" + adCoupon);
         if (adCoupon == null)
@@ -269,10 +269,10 @@ public class VoucherManager extends MessageSender implements PromotionView
     }
 
     @Override
-    public void showDialog(int queryType, String param, boolean isDetail)
+    public void loadVoucherDetail(int type, String voucherId, boolean isDetail)
     {
-        VoucherDraftRequest request = new VoucherDraftRequest(new VoucherDetailCallback(this, isDetail, queryType));
-        request.draftId = param;
+        VoucherDraftRequest request = new VoucherDraftRequest(new VoucherDetailCallback(this, isDetail, type));
+        request.draftId = voucherId;
         request.execute();
     }
 }

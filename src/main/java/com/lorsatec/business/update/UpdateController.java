@@ -11,15 +11,15 @@ public interface UpdateController extends Listener {
 	void checkUpdate();
 
 	// 推入更新任务
-	void enqueueTask(VersionInfo versionInfo);
+	void postponeUpdate(VersionInfo versionInfo);
 
 	/**
 	 * While true, UpdateManager skips checks and refuses to start downloads.
 	 */
 	void setDownloading(boolean downloading);
 	
-	// 启动下载
-	void startDownload();
+	// 立即检查更新
+	void checkUpdateNow();
 
 	// 安装更新
 	void installTask(VersionInfo versionInfo);

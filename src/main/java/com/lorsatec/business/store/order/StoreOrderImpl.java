@@ -11,7 +11,7 @@ import com.lorsatec.voucher.app.config.IntentExtras;
 import com.lorsatec.framework.util.Logger;
 
 public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
-	private boolean ready;
+	private boolean payNotice;
 	private boolean busy = false;
 
 	public StoreOrderImpl(Context context) {
@@ -28,33 +28,33 @@ public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
 	}
 
 	@Override
-	public void createOrder(String storeId, String voucherMemberId,
+	public void confirmOrder(String orderId, String voucherMemberId,
 			String vouchers, long totalCredit) {
-		StoreOrderConfirmRequest createOrder = new StoreOrderConfirmRequest(
-				new ConfirmOrderCallback(this, storeId));
-		createOrder.orderId = storeId;
-		createOrder.memberId = voucherMemberId;
-		createOrder.voucherIds = vouchers;
-		createOrder.rebateCount = totalCredit;
-		createOrder.send();
+		StoreOrderConfirmRequest confirmOrder = new StoreOrderConfirmRequest(
+				new ConfirmOrderCallback(this, orderId));
+		confirmOrder.orderId = orderId;
+		confirmOrder.memberId = voucherMemberId;
+		confirmOrder.voucherIds = vouchers;
+		confirmOrder.rebateCount = totalCredit;
+		confirmOrder.send();
 
 	}
 
 	@Override
-	public void setReady(boolean ready) {
-		this.ready = ready;
+	public void setPayNotice(boolean payNotice) {
+		this.payNotice = payNotice;
 	}
 
 	@Override
-	public boolean isReady() {
-		return this.ready;
+	public boolean hasPayNotice() {
+		return this.payNotice;
 	}
 
 	@Override
-	public void queryOrders(String accountKey) {
+	public void queryOrders(String lastId) {
 		StoreOrderListRequest orderQuery = new StoreOrderListRequest(
-				new CheckOrderQueryCallback(this, accountKey));
-		orderQuery.lastId = accountKey;
+				new CheckOrderQueryCallback(this, lastId));
+		orderQuery.lastId = lastId;
 		orderQuery.send();
 	}
 
@@ -68,18 +68,18 @@ public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
 	}
 
 	@Override
-	public void confirmOrder(String accountKey) {
+	public void queryNewOrders(String deadTime) {
 		StoreOrderListRequest query = new StoreOrderListRequest(
 				new QueryOrdersCallback(this));
-		query.deadTime = accountKey;
+		query.deadTime = deadTime;
 		query.send();
 	}
 
 	@Override
-	public void payOrder(String accountKey) {
+	public void queryPayHistory(String lastIndexNo) {
 		StoreOrderHistoryRequest orderQuery = new StoreOrderHistoryRequest(
-				new PayOrderCallback(this, accountKey));
-		orderQuery.lastIndexNo = accountKey;
+				new PayOrderCallback(this, lastIndexNo));
+		orderQuery.lastIndexNo = lastIndexNo;
 		orderQuery.role = IntentExtras
 				.getBoolean("user_is_boss_or_manager") ? 0 : 1;
 		orderQuery.send();

@@ -53,17 +53,17 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 	}
 	
 	/**
-	 * Confirms using the createTime of the first cached order, or "" when the cache is empty.
-	 * orderId always follows that same item.
+	 * Queries the orders newer than the createTime of the first cached order, or "" when the cache
+	 * is empty. orderId always follows that same item.
 	 */
 	public void queryNewOrders() {
 		StoreOrderItemResult order = (StoreOrderItemResult) listCache.getFirstItem();
 		if (order != null) {
 			orderId = order.orderId;
-			payPresenter.confirmOrder(order.createTime);
+			payPresenter.queryNewOrders(order.createTime);
 		} else {
 			orderId = "";
-			payPresenter.confirmOrder("");
+			payPresenter.queryNewOrders("");
 		}
 	}
 	
@@ -74,7 +74,7 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 		// null means no cursor, so the query starts at the beginning, the same as dismiss().
 		payPresenter.queryOrders(null);
 		listCache = new PagingState();
-		payPresenter.setReady(false);
+		payPresenter.setPayNotice(false);
 		return rootLayout;
 	}
 	

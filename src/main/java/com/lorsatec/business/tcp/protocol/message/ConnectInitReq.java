@@ -32,9 +32,9 @@ public class ConnectInitReq extends CountedPacket {
 
         map.put("token", token);
 
-        byte[] bytes = ByteUtils.toGbkBytes(JsonUtils.toJson2(map));
+        byte[] bytes = ByteUtils.toGbkBytes(JsonUtils.toJson(map));
 
-        this.playload = new Payload(bytes);
+        this.payload = new Payload(bytes);
 
         this.header = new Header(this.getCommandId(), getCounter());
 
