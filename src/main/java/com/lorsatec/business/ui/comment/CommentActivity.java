@@ -19,9 +19,9 @@ import com.lorsatec.business.comment.CommentView;
 import com.lorsatec.business.image.PagingState;
 import com.lorsatec.business.ui.base.BaseActivity;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.business.ui.view.Dismissible;
+import com.lorsatec.business.ui.view.OnRefreshListener;
 import com.lorsatec.business.ui.view.NoEmojiEditText;
-import com.lorsatec.business.ui.view.Refreshable;
+import com.lorsatec.business.ui.view.OnLoadListener;
 import com.lorsatec.business.ui.view.adapter.CommentAdapter;
 import com.lorsatec.business.ui.view.adapter.ItemClickListener;
 import com.lorsatec.store.model.StoreStatResult;
@@ -30,7 +30,7 @@ import com.lorsatec.store.model.StoreStatResult;
  * Comment list screen: store scores, a paged comment list, and a reply box at the bottom. A tap on
  * a list item deletes that comment.
  */
-public class CommentActivity extends BaseActivity implements ItemClickListener, Refreshable, Dismissible {
+public class CommentActivity extends BaseActivity implements ItemClickListener, OnLoadListener, OnRefreshListener {
 
 	private static final String TAG = CommentActivity.class.getSimpleName();
 
@@ -288,14 +288,14 @@ public class CommentActivity extends BaseActivity implements ItemClickListener, 
 	}
 
 	@Override
-	public void refresh() {
+	public void onLoad() {
 		// Passes the number of comments already loaded, as a string, so the query continues after
 		// them.
 		commentService.queryComment(String.valueOf(paging.getLoadedCount()));
 	}
 
 	@Override
-	public void dismiss() {
+	public void onRefresh() {
 		// A null argument queries from the start, the same as the first load.
 		commentService.queryComment(null);
 	}

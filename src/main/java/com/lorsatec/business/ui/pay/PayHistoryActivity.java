@@ -14,15 +14,15 @@ import com.lorsatec.business.R;
 import com.lorsatec.business.store.order.StoreOrderApi;
 import com.lorsatec.business.ui.base.BaseActivity;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.business.ui.view.Dismissible;
-import com.lorsatec.business.ui.view.Refreshable;
+import com.lorsatec.business.ui.view.OnRefreshListener;
+import com.lorsatec.business.ui.view.OnLoadListener;
 import com.lorsatec.business.ui.view.adapter.PayHistoryAdapter;
 import com.lorsatec.business.image.PagingState;
 
 /**
  * 确认消费记录的Activity
  */
-public class PayHistoryActivity extends BaseActivity implements Refreshable, Dismissible {
+public class PayHistoryActivity extends BaseActivity implements OnLoadListener, OnRefreshListener {
     /*全部数量*/
     private TextView allCountText;
     /*本月数量*/
@@ -63,7 +63,7 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
         historyAdapter = new PayHistoryAdapter(this,null);
 
         listView.setAdapter(historyAdapter);
-        // refresh() fetches the page after the last loaded item, and dismiss() refetches the first
+        // onLoad() fetches the page after the last loaded item, and onRefresh() refetches the first
         // page.
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
@@ -167,7 +167,7 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
     }
 
     @Override
-    public void refresh() {
+    public void onLoad() {
         // Before any item is loaded there is no last item, so nothing is requested.
         StoreOrderItemResult item = (StoreOrderItemResult) historyData.getLastItem();
         if(item != null) {
@@ -177,7 +177,7 @@ public class PayHistoryActivity extends BaseActivity implements Refreshable, Dis
     }
 
     @Override
-    public void dismiss() {
+    public void onRefresh() {
         /*查询第一页*/
         orderService.payOrder(null);
     }

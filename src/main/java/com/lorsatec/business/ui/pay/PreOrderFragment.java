@@ -10,8 +10,8 @@ import com.lorsatec.business.R;
 import com.lorsatec.business.store.order.StoreOrderApi;
 import com.lorsatec.business.ui.base.BaseFragment;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.business.ui.view.Dismissible;
-import com.lorsatec.business.ui.view.Refreshable;
+import com.lorsatec.business.ui.view.OnRefreshListener;
+import com.lorsatec.business.ui.view.OnLoadListener;
 import com.lorsatec.business.ui.view.adapter.PreOrderAdapter;
 import com.lorsatec.business.image.PagingState;
 import com.lorsatec.business.image.Reserved;
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists pre-orders a page at a time. Pull-to-refresh and load-more both call refresh(), and
- * dismiss() starts again from the first page.
+ * Lists pre-orders a page at a time. Load-more calls onLoad(), and pull-to-refresh calls
+ * onRefresh(), which starts again from the first page.
  */
-public class PreOrderFragment extends BaseFragment implements Refreshable, Dismissible {
+public class PreOrderFragment extends BaseFragment implements OnLoadListener, OnRefreshListener {
 	
 	private StoreOrderApi payPresenter;
 	
@@ -71,7 +71,7 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootLayout = inflater.inflate(R.layout.fragment_pre_order, container, false);
 		initListView(rootLayout);
-		// null means no cursor, so the query starts at the beginning, the same as dismiss().
+		// null means no cursor, so the query starts at the beginning, the same as onRefresh().
 		payPresenter.queryOrders(null);
 		listCache = new PagingState();
 		payPresenter.setReady(false);
@@ -109,7 +109,7 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 				listView.onLoadComplete();
 				listView.setHasMore(listCache.hasMore());
 				break;
-			// Appends the page to the adapter and the cache in the same order. refresh() depends
+			// Appends the page to the adapter and the cache in the same order. onLoad() depends
 			// on the cache's last item as its cursor.
 			case 1073741827:
 				result = (List<StoreOrderItemResult>) msg.obj;
@@ -159,7 +159,7 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 	 * requested.
 	 */
 	@Override
-	public void refresh() {
+	public void onLoad() {
 		StoreOrderItemResult lastItem = (StoreOrderItemResult) listCache.getLastItem();
 		if (lastItem != null) {
 			payPresenter.queryOrders(lastItem.orderId);
@@ -175,7 +175,7 @@ public class PreOrderFragment extends BaseFragment implements Refreshable, Dismi
 	}
 	
 	@Override
-	public void dismiss() {
+	public void onRefresh() {
 		payPresenter.queryOrders(null);
 	}
 	

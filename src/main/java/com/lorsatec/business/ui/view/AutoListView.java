@@ -60,8 +60,8 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	private RotateAnimation rotateDown;
 	private LayoutInflater inflater;
 
-	private Refreshable loadListener;
-	private Dismissible refreshListener;
+	private OnLoadListener loadListener;
+	private OnRefreshListener refreshListener;
 
 	public AutoListView(Context context) {
 		super(context);
@@ -259,12 +259,9 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		headerView.invalidate();
 	}
 
-	/**
-	 * The refresh listener's dismiss() is the refresh callback.
-	 */
 	public void triggerRefresh() {
 		if (refreshListener != null) {
-			refreshListener.dismiss();
+			refreshListener.onRefresh();
 		}
 	}
 
@@ -275,7 +272,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	public void startLoadMore() {
 		loadingMore = true;
 		if (loadListener != null) {
-			loadListener.refresh();
+			loadListener.onLoad();
 		}
 	}
 
@@ -369,11 +366,11 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		}
 	}
 
-	public void setOnLoadListener(Refreshable loadListener) {
+	public void setOnLoadListener(OnLoadListener loadListener) {
 		this.loadListener = loadListener;
 	}
 
-	public void setOnRefreshListener(Dismissible refreshListener) {
+	public void setOnRefreshListener(OnRefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
 	}
 }

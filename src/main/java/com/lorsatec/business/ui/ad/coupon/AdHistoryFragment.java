@@ -13,8 +13,8 @@ import com.lorsatec.business.promotion.PromotionView;
 import com.lorsatec.business.ui.ad.CouponMakeActivity;
 import com.lorsatec.business.ui.base.BaseFragment;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.business.ui.view.Dismissible;
-import com.lorsatec.business.ui.view.Refreshable;
+import com.lorsatec.business.ui.view.OnRefreshListener;
+import com.lorsatec.business.ui.view.OnLoadListener;
 import com.lorsatec.business.ui.view.adapter.AdHistoryAdapter;
 import com.lorsatec.business.image.PagingState;
 import com.lorsatec.api.coupon.AdCoupon;
@@ -26,8 +26,8 @@ import com.lorsatec.framework.util.Logger;
 /**
  * 代金券制作历史
  */
-public class AdHistoryFragment extends BaseFragment implements Refreshable,
-        Dismissible {
+public class AdHistoryFragment extends BaseFragment implements OnLoadListener,
+        OnRefreshListener {
     /**
      * Supplies history pages and coupon details; obtained in initServices, with results arriving
      * through handleMessage.
@@ -192,7 +192,7 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
     }
 
     @Override
-    public void refresh() {
+    public void onLoad() {
         // Continues from the last loaded item; with nothing loaded no request is sent.
         AdHistoryItem item = (AdHistoryItem) historyData.getLastItem();
         if (item != null) {
@@ -201,7 +201,7 @@ public class AdHistoryFragment extends BaseFragment implements Refreshable,
     }
 
     @Override
-    public void dismiss() {
+    public void onRefresh() {
         // Reloads from the first page.
         presenter.showToast(type, null);
     }

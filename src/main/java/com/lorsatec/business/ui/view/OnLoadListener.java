@@ -1,0 +1,8 @@
+package com.lorsatec.business.ui.view;
+
+/**
+ * Told when the list wants its next page loaded.
+ */
+public interface OnLoadListener {
+	public void onLoad();
+}

@@ -1,0 +1,8 @@
+package com.lorsatec.business.ui.view;
+
+/**
+ * Told when the list is pulled down and released to reload from the first page.
+ */
+public interface OnRefreshListener { 
+	public void onRefresh();
+}
