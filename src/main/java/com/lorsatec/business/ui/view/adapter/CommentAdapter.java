@@ -59,15 +59,15 @@ public class CommentAdapter extends BaseAdapter {
 	 * The image row and all four slots are hidden first so a recycled row keeps none of the
 	 * previous comment's photos.
 	 */
-	private void bindImages(ItemHolder holder, CommentItemResult item) {
-		holder.container.setVisibility(View.GONE);
+	private void bindImages(CommentHolder holder, CommentItemResult item) {
+		holder.imageLayout.setVisibility(View.GONE);
 		holder.iconFirst.setVisibility(View.GONE);
 		holder.iconSecond.setVisibility(View.GONE);
 		holder.iconThird.setVisibility(View.GONE);
 		holder.iconFourth.setVisibility(View.GONE);
 		List images = item.imgList;
 		if ((images != null) && (images.size() > 0)) {
-			holder.container.setVisibility(View.VISIBLE);
+			holder.imageLayout.setVisibility(View.VISIBLE);
 			for (int i = 0; i < images.size(); i++) {
 				String imageUrl = (String) images.get(i);
 				if (i == 0) {
@@ -153,32 +153,32 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemHolder holder;
+		CommentHolder holder;
 
 		if (convertView == null) {
-			holder = new ItemHolder();
+			holder = new CommentHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_comment, null);
-			holder.priceText = (TextView) convertView.findViewById(R.id.comment_user_name);
-			holder.countText = (TextView) convertView.findViewById(R.id.comment_content);
+			holder.userNameText = (TextView) convertView.findViewById(R.id.comment_user_name);
+			holder.contentText = (TextView) convertView.findViewById(R.id.comment_content);
 			holder.timeText = (TextView) convertView.findViewById(R.id.comment_time);
 
-			holder.container = (LinearLayout) convertView.findViewById(R.id.comment_img_layout);
+			holder.imageLayout = (LinearLayout) convertView.findViewById(R.id.comment_img_layout);
 			holder.iconFirst = (ImageView) convertView.findViewById(R.id.comment_img_first);
 			holder.iconSecond = (ImageView) convertView.findViewById(R.id.comment_img_second);
 			holder.iconThird = (ImageView) convertView.findViewById(R.id.comment_img_third);
 			holder.iconFourth = (ImageView) convertView.findViewById(R.id.comment_img_fourth);
 
 			holder.ratingBar = (RatingBar) convertView.findViewById(R.id.rating_bar);
-			holder.noteText = (TextView) convertView.findViewById(R.id.comment_delete);
-			holder.statusText = (TextView) convertView.findViewById(R.id.comment_reply);
-			holder.amountText = (TextView) convertView.findViewById(R.id.comment_like_count);
+			holder.deleteText = (TextView) convertView.findViewById(R.id.comment_delete);
+			holder.replyText = (TextView) convertView.findViewById(R.id.comment_reply);
+			holder.likeCountText = (TextView) convertView.findViewById(R.id.comment_like_count);
 
-			holder.ratingContainer = (LinearLayout) convertView.findViewById(R.id.shop_reply);
-			holder.titleText = (TextView) convertView.findViewById(R.id.shop_reply_time);
-			holder.subtitleText = (TextView) convertView.findViewById(R.id.shop_reply_detail);
+			holder.shopReplyLayout = (LinearLayout) convertView.findViewById(R.id.shop_reply);
+			holder.shopReplyTimeText = (TextView) convertView.findViewById(R.id.shop_reply_time);
+			holder.shopReplyDetailText = (TextView) convertView.findViewById(R.id.shop_reply_detail);
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemHolder) convertView.getTag();
+			holder = (CommentHolder) convertView.getTag();
 		}
 		CommentItemResult itemResult = getComment(position);
 		String wapUrl = itemResult.wapUrl;
@@ -187,11 +187,11 @@ public class CommentAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new CommentOpenListener(this, wapUrl, parent));
 		// An empty user name is shown as blank text.
 		if (DateValidator.isEmpty(itemResult.userName)) {
-			holder.priceText.setText("");
+			holder.userNameText.setText("");
 		} else {
-			holder.priceText.setText(itemResult.userName);
+			holder.userNameText.setText(itemResult.userName);
 		}
-		holder.countText.setText(itemResult.description);
+		holder.contentText.setText(itemResult.description);
 		// createTime is shown as a date using Chinese year, month and day characters.
 		holder.timeText.setText(DateUtils.format(DateUtils.parse(itemResult.createTime),
 				"yyyy年MM月dd日"));
@@ -205,21 +205,21 @@ public class CommentAdapter extends BaseAdapter {
 
 		// The delete link appears only when the average is zero or less, which is the opposite of
 		// the rating bar.
-		holder.noteText.setVisibility(itemResult.everage > 0 ? View.GONE : View.VISIBLE);
-		holder.noteText.setOnClickListener(new CommentDeleteListener(this, parent, itemResult));
-		holder.statusText.setOnClickListener(new CommentReplyListener(this, itemResult));
-		holder.amountText.setText(String.valueOf(itemResult.likeCount));
+		holder.deleteText.setVisibility(itemResult.everage > 0 ? View.GONE : View.VISIBLE);
+		holder.deleteText.setOnClickListener(new CommentDeleteListener(this, parent, itemResult));
+		holder.replyText.setOnClickListener(new CommentReplyListener(this, itemResult));
+		holder.likeCountText.setText(String.valueOf(itemResult.likeCount));
 
 		// A non-empty shop reply shows the reply block and hides the reply action. Without one,
 		// the reply action is shown instead.
 		if ((itemResult.shopReplyDetail != null) && (!DateValidator.isEmpty(itemResult.shopReplyDetail))) {
-			holder.ratingContainer.setVisibility(View.VISIBLE);
-			holder.statusText.setVisibility(View.GONE);
-			holder.titleText.setText(itemResult.shopReplyTime);
-			holder.subtitleText.setText(itemResult.shopReplyDetail);
+			holder.shopReplyLayout.setVisibility(View.VISIBLE);
+			holder.replyText.setVisibility(View.GONE);
+			holder.shopReplyTimeText.setText(itemResult.shopReplyTime);
+			holder.shopReplyDetailText.setText(itemResult.shopReplyDetail);
 		} else {
-			holder.ratingContainer.setVisibility(View.GONE);
-			holder.statusText.setVisibility(View.VISIBLE);
+			holder.shopReplyLayout.setVisibility(View.GONE);
+			holder.replyText.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

@@ -9,15 +9,15 @@ import android.widget.TextView;
  * Row view cache with no constructor; every field starts null until the adapter that uses it looks
  * the views up.
  */
-class ItemHolder {
+class CommentHolder {
 
-    public LinearLayout container;
+    public LinearLayout imageLayout;
 
-    public TextView titleText;
+    public TextView shopReplyTimeText;
 
-    public TextView subtitleText;
+    public TextView shopReplyDetailText;
 
-    public LinearLayout ratingContainer;
+    public LinearLayout shopReplyLayout;
     
     public ImageView iconFirst;
     
@@ -27,17 +27,17 @@ class ItemHolder {
     
     public ImageView iconFourth;
 
-    TextView priceText;
+    TextView userNameText;
 
-    TextView countText;
+    TextView contentText;
 
     TextView timeText;
 
     RatingBar ratingBar;
 
-    TextView noteText;
+    TextView deleteText;
 
-    TextView statusText;
+    TextView replyText;
 
-    TextView amountText;
+    TextView likeCountText;
 }
