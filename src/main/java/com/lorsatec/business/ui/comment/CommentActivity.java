@@ -23,14 +23,14 @@ import com.lorsatec.business.ui.view.OnRefreshListener;
 import com.lorsatec.business.ui.view.NoEmojiEditText;
 import com.lorsatec.business.ui.view.OnLoadListener;
 import com.lorsatec.business.ui.view.adapter.CommentAdapter;
-import com.lorsatec.business.ui.view.adapter.ItemClickListener;
+import com.lorsatec.business.ui.view.adapter.CommentDeleteCallback;
 import com.lorsatec.store.model.StoreStatResult;
 
 /**
  * Comment list screen: store scores, a paged comment list, and a reply box at the bottom. A tap on
  * a list item deletes that comment.
  */
-public class CommentActivity extends BaseActivity implements ItemClickListener, OnLoadListener, OnRefreshListener {
+public class CommentActivity extends BaseActivity implements CommentDeleteCallback, OnLoadListener, OnRefreshListener {
 
 	private static final String TAG = CommentActivity.class.getSimpleName();
 
@@ -263,8 +263,8 @@ public class CommentActivity extends BaseActivity implements ItemClickListener, 
 	}
 
 	@Override
-	public void onItemClick(CommentItemResult result) {
-		// No confirmation step happens here, so any item click goes straight to deletion.
+	public void onDeleteConfirmed(CommentItemResult result) {
+		// The adapter's delete dialog has already been confirmed, so this deletes at once.
 		Log.d(TAG, "CommentActivity delete comment, id:" + result.id);
 		deleteComment(result.id);
 	}

@@ -34,12 +34,12 @@ public class CommentAdapter extends BaseAdapter {
 	 * Holds the most recently opened delete dialog. Each new one replaces it.
 	 */
 	private Dialog deleteDialog;
-	ItemClickListener callback;
+	CommentDeleteCallback callback;
 	private DisplayImageOptions defaultImageOptions = ImageLoaderConfig
 			.createOptions(R.drawable.home_review_face_defualt);
 
 	@SuppressWarnings("rawtypes")
-	public CommentAdapter(Context context, List comments, ItemClickListener callback) {
+	public CommentAdapter(Context context, List comments, CommentDeleteCallback callback) {
 		this.context = context;
 		this.comments = comments;
 		this.callback = callback;
@@ -50,7 +50,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * parent view.
 	 */
 	void showDeleteDialog(Context context, CommentItemResult entity) {
-		deleteDialog = new DeleteConfirmDialog(context, new ItemClickAction(this, entity),
+		deleteDialog = new DeleteConfirmDialog(context, new CommentDeleteAction(this, entity),
 				context.getString(R.string.comment_delete_confirm));
 		deleteDialog.show();
 	}

@@ -5,6 +5,6 @@ import com.lorsatec.api.store.comment.CommentItemResult;
 /**
  * Receives the comment item whose confirmation was accepted.
  */
-public interface ItemClickListener {
-    void onItemClick(CommentItemResult item);
+public interface CommentDeleteCallback {
+    void onDeleteConfirmed(CommentItemResult item);
 }
