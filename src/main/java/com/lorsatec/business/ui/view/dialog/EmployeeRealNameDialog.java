@@ -18,14 +18,14 @@ public class EmployeeRealNameDialog extends Dialog {
 
     Employee employeeData;
     EditText nameInput;
-    EmployeeListView employee;
+    EmployeeListView employeeList;
 
     private DialogBottomBar bottomBar;
 
-    public EmployeeRealNameDialog(Context context, EmployeeListView employee, Employee data) {
+    public EmployeeRealNameDialog(Context context, EmployeeListView employeeList, Employee data) {
         super(context, R.style.DialogTheme);
 
-        this.employee = employee;
+        this.employeeList = employeeList;
         this.employeeData = data;
     }
 

@@ -22,12 +22,12 @@ class EmployeeRealNameListener implements DialogBottomBarListener {
         dialog.employeeData.realName = realName;
 
         // The same Employee instance passed to the dialog is changed before being handed back.
-        dialog.employee.addEmployee(dialog.employeeData);
+        dialog.employeeList.addEmployee(dialog.employeeData);
     }
 
     @Override
     public void onCancel() {
         // Cancel leaves the Employee untouched and asks the list to query employees again.
-        dialog.employee.queryEmployees();
+        dialog.employeeList.queryEmployees();
     }
 }

@@ -19,12 +19,12 @@ class EmployeeRoleConfirmListener implements DialogBottomBarListener {
 
         dialog.employeeData.role = dialog.role;
 
-        dialog.employee.addEmployee(dialog.employeeData);
+        dialog.employeeList.addEmployee(dialog.employeeData);
     }
 
     @Override
     public void onCancel() {
         // Cancel discards the pending role and asks the list to query employees again.
-        dialog.employee.queryEmployees();
+        dialog.employeeList.queryEmployees();
     }
 }

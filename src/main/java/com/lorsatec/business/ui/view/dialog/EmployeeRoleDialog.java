@@ -18,7 +18,7 @@ import com.lorsatec.model.employee.Employee;
 public class EmployeeRoleDialog extends Dialog {
 
     Employee employeeData;
-    EmployeeListView employee;
+    EmployeeListView employeeList;
 
     /**
      * Written only by EmployeeRoleCheckListener. It stays 0 until a radio button becomes checked,
@@ -30,10 +30,10 @@ public class EmployeeRoleDialog extends Dialog {
     private RadioButton assistantButton;
     private DialogBottomBar bottomBar;
 
-    public EmployeeRoleDialog(Context context , EmployeeListView employee, Employee data) {
+    public EmployeeRoleDialog(Context context , EmployeeListView employeeList, Employee data) {
         super(context, R.style.DialogTheme);
 
-        this.employee = employee;
+        this.employeeList = employeeList;
         this.employeeData = data;
     }
 

@@ -19,12 +19,12 @@ class EmployeeSexConfirmListener implements DialogBottomBarListener {
 
         dialog.employeeData.sex = dialog.sex;
 
-        dialog.employee.addEmployee(dialog.employeeData);
+        dialog.employeeList.addEmployee(dialog.employeeData);
     }
 
     @Override
     public void onCancel() {
         // Cancel leaves the Employee unchanged and asks the list to query employees again.
-        dialog.employee.queryEmployees();
+        dialog.employeeList.queryEmployees();
     }
 }

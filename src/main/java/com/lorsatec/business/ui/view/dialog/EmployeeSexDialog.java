@@ -18,7 +18,7 @@ import com.lorsatec.model.employee.Employee;
 public class EmployeeSexDialog extends Dialog {
 
     Employee employeeData;
-    EmployeeListView employee;
+    EmployeeListView employeeList;
 
     /**
      * Written only by EmployeeSexCheckListener. It stays 0 until a button becomes checked, so
@@ -30,10 +30,10 @@ public class EmployeeSexDialog extends Dialog {
     private RadioButton femaleButton;
     private DialogBottomBar bottomBar;
 
-    public EmployeeSexDialog(Context context, EmployeeListView employee, Employee data) {
+    public EmployeeSexDialog(Context context, EmployeeListView employeeList, Employee data) {
         super(context, R.style.DialogTheme);
 
-        this.employee = employee;
+        this.employeeList = employeeList;
         this.employeeData = data;
     }
 
