@@ -50,15 +50,15 @@ public class RectangleView extends View {
 
     private Bitmap backgroundBitmap;
 
-    public RectangleView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public RectangleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
-    private float spacing(MotionEvent paramMotionEvent) {
-        float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-        float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
-        return (float) Math.sqrt(f1 * f1 + f2 * f2);
+    private float spacing(MotionEvent event) {
+        float dx = event.getX(0) - event.getX(1);
+        float dy = event.getY(0) - event.getY(1);
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     private void init() {
@@ -67,23 +67,23 @@ public class RectangleView extends View {
         paint = new Paint();
     }
 
-    private void drawContent(Canvas paramCanvas) {
-        paramCanvas.save();
-        drawSource(paramCanvas);
-        paramCanvas.restore();
+    private void drawContent(Canvas canvas) {
+        canvas.save();
+        drawSource(canvas);
+        canvas.restore();
     }
 
-    private void drawScaled(Canvas paramCanvas, float paramFloat1,
-            float paramFloat2, float paramFloat3, float paramFloat4) {
-        paramCanvas.save();
-        // paramFloat2 is the target width and paramFloat1 the height. Pivoting at (paramFloat3,
-        // paramFloat4) keeps the bitmap's top-left fixed while it is stretched.
-        paramCanvas.scale(paramFloat2 / backgroundBitmap.getWidth(),
-                paramFloat1 / backgroundBitmap.getHeight(), paramFloat3,
-                paramFloat4);
-        paramCanvas.drawBitmap(backgroundBitmap, paramFloat3, paramFloat4,
+    private void drawScaled(Canvas canvas, float height,
+            float width, float left, float top) {
+        canvas.save();
+        // Pivoting at (left, top) keeps the bitmap's top-left fixed while it is stretched to
+        // width × height.
+        canvas.scale(width / backgroundBitmap.getWidth(),
+                height / backgroundBitmap.getHeight(), left,
+                top);
+        canvas.drawBitmap(backgroundBitmap, left, top,
                 paint);
-        paramCanvas.restore();
+        canvas.restore();
     }
 
     private void renderBuffer() {
@@ -99,52 +99,52 @@ public class RectangleView extends View {
         bufferCanvas.restore();
     }
 
-    private void drawCropFrame(Canvas paramCanvas) {
-        paramCanvas.save();
+    private void drawCropFrame(Canvas canvas) {
+        canvas.save();
         paint.setColor(Color.argb(255, 255, 0, 0));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2);
         paint.setAntiAlias(true);
-        paramCanvas.drawRect((viewWidth - cropHalfWidth * 2) / 2f,
+        canvas.drawRect((viewWidth - cropHalfWidth * 2) / 2f,
                 (viewHeight - cropHalfHeight * 2) / 2f,
                 (viewWidth - cropHalfWidth * 2) / 2f + cropHalfWidth * 2,
                 (viewHeight - cropHalfHeight * 2) / 2f + cropHalfHeight * 2,
                 paint);
-        paramCanvas.restore();
+        canvas.restore();
     }
 
-    private void drawSource(Canvas paramCanvas) {
+    private void drawSource(Canvas canvas) {
         // Scales about the view centre and leaves the canvas scaled, so callers wrap this in
         // save/restore. offsetX and offsetY are in unscaled units and move on screen by offset ×
         // scale.
-        paramCanvas.scale(scale, scale, viewWidth / 2, viewHeight / 2);
+        canvas.scale(scale, scale, viewWidth / 2, viewHeight / 2);
 
         if (sourceBitmap != null)
-            paramCanvas.drawBitmap(sourceBitmap, offsetX, offsetY, paint);
+            canvas.drawBitmap(sourceBitmap, offsetX, offsetY, paint);
     }
 
-    private void drawTopShade(Canvas paramCanvas) {
-        drawScaled(paramCanvas, (getHeight() - cropHalfHeight * 2) / 2f,
+    private void drawTopShade(Canvas canvas) {
+        drawScaled(canvas, (getHeight() - cropHalfHeight * 2) / 2f,
                 getWidth(), 0.0F, 0.0F);
     }
 
-    private void drawLeftShade(Canvas paramCanvas) {
-        drawScaled(paramCanvas, cropHalfHeight * 2, (getWidth() - cropHalfWidth * 2) / 2f, 0.0F, (getHeight() - cropHalfHeight * 2)/2f);
+    private void drawLeftShade(Canvas canvas) {
+        drawScaled(canvas, cropHalfHeight * 2, (getWidth() - cropHalfWidth * 2) / 2f, 0.0F, (getHeight() - cropHalfHeight * 2)/2f);
     }
 
-    private void drawRightShade(Canvas paramCanvas) {
-        drawScaled(paramCanvas, cropHalfHeight * 2, (getWidth() - cropHalfWidth * 2) /2f,(getWidth() - cropHalfWidth * 2) /2f + cropHalfWidth*2,(getHeight() - cropHalfHeight * 2)/2f);
+    private void drawRightShade(Canvas canvas) {
+        drawScaled(canvas, cropHalfHeight * 2, (getWidth() - cropHalfWidth * 2) /2f,(getWidth() - cropHalfWidth * 2) /2f + cropHalfWidth*2,(getHeight() - cropHalfHeight * 2)/2f);
     }
 
-    private void drawBottomShade(Canvas paramCanvas) {
-        drawScaled(paramCanvas, (getHeight() - cropHalfHeight * 2) / 2f,
+    private void drawBottomShade(Canvas canvas) {
+        drawScaled(canvas, (getHeight() - cropHalfHeight * 2) / 2f,
                 getWidth(), 0.0F, (getHeight() - cropHalfHeight * 2) / 2f
                         + cropHalfHeight * 2);
     }
 
-    public void setAspectRatio(int paramInt1, int paramInt2) {
+    public void setAspectRatio(int width, int height) {
         // Read only in the layout pass, so set it before setBitmap.
-        aspectRatio = 1.0f * paramInt1 / paramInt2;
+        aspectRatio = 1.0f * width / height;
     }
 
     public Bitmap getCroppedImage() {
@@ -191,27 +191,26 @@ public class RectangleView extends View {
         this.renderBuffer();
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        // Masked action codes: 0 down, 1 up, 2 move, 5 second pointer down, 6 pointer up.
-        switch (paramMotionEvent.getAction() & 255) {
-        case 0:
-            lastTouch.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+        case MotionEvent.ACTION_DOWN:
+            lastTouch.set(event.getX(), event.getY());
             touchMode = DRAG;
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             if (touchMode == DRAG) {
                 // Offsets are unscaled, so the finger's distance is divided by the scale.
-                offsetX += (paramMotionEvent.getX() - lastTouch.x) / scale;
-                offsetY += (paramMotionEvent.getY() - lastTouch.y) / scale;
-                lastTouch.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+                offsetX += (event.getX() - lastTouch.x) / scale;
+                offsetY += (event.getY() - lastTouch.y) / scale;
+                lastTouch.set(event.getX(), event.getY());
             } else if (touchMode == ZOOM) {
                 // Scale grows by the spacing ratio: fingers moving from 100 to 150 px apart
                 // multiply scale by 1.5, then it is clamped to 0.25–4.
-                float f = spacing(paramMotionEvent);
+                float newSpacing = spacing(event);
                 // Spacings of 10 px or less are ignored, which keeps lastSpacing away from zero.
-                if (f > 10f) {
-                    this.scale *= (f / lastSpacing);
-                    lastSpacing = f;
+                if (newSpacing > 10f) {
+                    this.scale *= (newSpacing / lastSpacing);
+                    lastSpacing = newSpacing;
                 }
             }
 
@@ -221,14 +220,14 @@ public class RectangleView extends View {
                 scale = minScale;
             invalidate();
             break;
-        case 1:
-        case 6:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_POINTER_UP:
             // Lifting any finger ends both drag and zoom; dragging resumes only with a new first
             // touch.
             touchMode = NONE;
             break;
-        case 5:
-            lastSpacing = spacing(paramMotionEvent);
+        case MotionEvent.ACTION_POINTER_DOWN:
+            lastSpacing = spacing(event);
             if (lastSpacing > 10f) {
                 touchMode = ZOOM;
             }
@@ -238,11 +237,11 @@ public class RectangleView extends View {
         return true;
     }
 
-    public void setBitmap(Bitmap paramBitmap) {
+    public void setBitmap(Bitmap bitmap) {
         // Forces the layout pass in the next onDraw, which recentres the bitmap and rebuilds the
         // buffer.
         needsLayout = true;
-        sourceBitmap = paramBitmap;
+        sourceBitmap = bitmap;
         invalidate();
     }
 
@@ -250,9 +249,9 @@ public class RectangleView extends View {
     static final int DRAG = 1;
     static final int ZOOM = 2;
 
-    public void setMaxWidth(int paramInt) {
+    public void setMaxWidth(int maxWidth) {
         // Non-positive widths are ignored.
-        if (paramInt > 0)
-            maxWidth = paramInt;
+        if (maxWidth > 0)
+            this.maxWidth = maxWidth;
     }
 }
