@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
@@ -79,14 +80,14 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	private void initView(Context context) {
-		// Both rotations pivot on the arrow's centre, because type 1 means relative to self.
+		// Both rotations pivot on the arrow's centre.
 		// fillAfter keeps the arrow in its final angle.
-		rotateUp = new RotateAnimation(0, -180, 1, 0.5f, 1, 0.5f);
+		rotateUp = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateUp.setInterpolator(new LinearInterpolator());
 		rotateUp.setDuration(100);
 		rotateUp.setFillAfter(true);
 
-		rotateDown = new RotateAnimation(-180, 0, 1, 0.5f, 1, 0.5f);
+		rotateDown = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateDown.setInterpolator(new LinearInterpolator());
 		rotateDown.setDuration(100);
 		rotateDown.setFillAfter(true);

@@ -51,10 +51,9 @@ public class CalendarRangeDialog extends BaseDialog {
 
         // show the calendar view only on large screens
         boolean calendarViewShown;
-        // smallestScreenWidthDp exists only from API 13. Older devices use the screen size class,
-        // where 4 is XLARGE.
-        if (Build.VERSION.SDK_INT < 13) {
-            calendarViewShown = (getContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 4;
+        // smallestScreenWidthDp exists only from API 13. Older devices use the screen size class.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
+            calendarViewShown = (getContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
         } else {
             Configuration config = getContext().getResources().getConfiguration();
             calendarViewShown = config.smallestScreenWidthDp >= 600;
