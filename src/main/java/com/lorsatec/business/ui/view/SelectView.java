@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lorsatec.business.R;
 
@@ -33,8 +32,7 @@ public class SelectView extends LinearLayout {
     }
 
     /**
-     * findViewById searches this view's children, so the lookups must come after addView. Both ids
-     * must be TextViews or the casts throw.
+     * findViewById searches this view's children, so the lookups must come after addView.
      */
     protected void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -44,8 +42,8 @@ public class SelectView extends LinearLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         addView(view, l);
 
-        selectAllView = (TextView) findViewById(R.id.tv_select_all);
-        selectNoneView = (TextView) findViewById(R.id.tv_select_null);
+        selectAllView = findViewById(R.id.tv_select_all);
+        selectNoneView = findViewById(R.id.tv_select_null);
         selectAllView
                 .setOnClickListener(new SelectAllClickListener(this));
         selectNoneView

@@ -36,11 +36,11 @@ public class ShopHeadPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		// A cached page is reused for its position. Only a freshly inflated page is added to the
 		// container.
-		View view = (View) views.get(Integer.valueOf(position).intValue());
+		View view = (View) views.get(position);
 		if (view == null) {
 			view = View.inflate(container.getContext(), R.layout.shop_head_pager_item, null);
 			container.addView(view);
-			views.put(Integer.valueOf(position), view);
+			views.put(position, view);
 		}
 		ImageView imageView = (ImageView) view.findViewById(R.id.shop_head_pager_item_image);
 		StoreImage dto = (StoreImage) banners.get(position);
@@ -53,7 +53,7 @@ public class ShopHeadPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		views.remove(Integer.valueOf(position));
+		views.remove(position);
 		container.removeView((View) object);
 	}
 

@@ -38,7 +38,7 @@ public class PayOverDialog extends BaseDialog implements View.OnClickListener {
 
         setCanceledOnTouchOutside(false);
         // Looked up once per dialog from the shared registry.
-        this.rebateService = (CreditConfig) ObjectRegistry.get(CreditConfig.class);
+        this.rebateService = ObjectRegistry.get(CreditConfig.class);
     }
 
     private void initViews() {

@@ -46,8 +46,7 @@ public class WifiLinkDialog extends BaseDialog {
      */
     private int getSignalIconId(int signalLevel) {
         String drawableName = "wifi_icon_wifi" + signalLevel;
-        int id = context.getResources().getIdentifier(drawableName, "drawable", "com.lorsatec.business");
-        return id;
+        return context.getResources().getIdentifier(drawableName, "drawable", "com.lorsatec.business");
     }
 
     private void initViews() {
