@@ -34,8 +34,8 @@ public class EmployeeAdapter extends BaseAdapter {
     /**
      * Replaces the list reference, so later changes to the passed list show after the next notify.
      */
-    public void setEmployees(List List) {
-        employees = List;
+    public void setEmployees(List list) {
+        employees = list;
         notifyDataSetChanged();
     }
     

@@ -66,12 +66,12 @@ public class PointDetailAdapter extends BaseAdapter{
             holder = (PointDetailHolder)view.getTag();
         }
         
-        StoreGroup group1 = (StoreGroup)this.items.get(index);
-        holder.dateText.setText(group1.getName());
+        StoreGroup storeGroup = (StoreGroup)this.items.get(index);
+        holder.dateText.setText(storeGroup.getName());
         
         PointDetailGroupAdapter innerAdapter = (PointDetailGroupAdapter)holder.innerList.getAdapter();
         // Rebinding swaps the inner items, so a reused row shows only this group's details.
-        innerAdapter.setItems(group1.getItems());
+        innerAdapter.setItems(storeGroup.getItems());
         return view;
     }
 }

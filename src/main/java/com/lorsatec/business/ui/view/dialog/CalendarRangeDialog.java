@@ -33,8 +33,8 @@ public class CalendarRangeDialog extends BaseDialog {
         beginPicker.updateDate(year, month, day);
     }
 
-    public void setCallback(DateRangeCallback fun) {
-        callback = fun;
+    public void setCallback(DateRangeCallback callback) {
+        this.callback = callback;
     }
 
     /**

@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The listener runs before the dialog closes.
         if (null != owner.listener) {
             owner.listener.onCancel();

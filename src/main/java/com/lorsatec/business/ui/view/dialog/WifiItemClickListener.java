@@ -17,10 +17,10 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The position indexes owner.networks directly, which works only because the adapter shows
         // that same list.
-        Wifi wifi = (Wifi) owner.networks.get(i);
+        Wifi wifi = (Wifi) owner.networks.get(position);
         // With no listener the tap is ignored.
         if (null != owner.listener) {
             owner.listener.onNetworkSelected(wifi);
