@@ -3,7 +3,7 @@ package com.lorsatec.business.ui.view.dialog;
 import net.simonvt.numberpicker.NumberPicker;
 
 /**
- * Keeps EffectiveDaysDialog.selectedDays in step with the picker.
+ * Keeps EffectiveDaysDialog.selectedIndex in step with the picker.
  */
 class DaysPickerChangeListener implements NumberPicker.OnValueChangeListener {
 
@@ -16,6 +16,6 @@ class DaysPickerChangeListener implements NumberPicker.OnValueChangeListener {
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // newVal is an index into the dialog's display array.
-        owner.selectedDays = newVal;
+        owner.selectedIndex = newVal;
     }
 }

@@ -22,7 +22,7 @@ public class EffectiveDaysDialog extends BaseDialog implements View.OnClickListe
      * The picker index of the chosen entry. It starts at 0, matching the minimum, so confirming
      * without scrolling reports 0.
      */
-    int selectedDays;
+    int selectedIndex;
 
     public EffectiveDaysDialog(Context context, DaysSelectCallback listener, int resArr) {
         super(context);
@@ -38,7 +38,7 @@ public class EffectiveDaysDialog extends BaseDialog implements View.OnClickListe
         switch (v.getId()) {
             case R.id.sure:
                 // This reports the index only and does not close the dialog.
-                listener.onDaysSelected(selectedDays);
+                listener.onDaysSelected(selectedIndex);
                 break;
         }
     }

@@ -25,7 +25,7 @@ public class PayOverDialog extends BaseDialog implements View.OnClickListener {
     private TextView title;
 
     private EditText numberInput;
-    private View descButton;
+    private View decreaseButton;
     private View addButton;
 
     private TextView pointsText;
@@ -45,12 +45,12 @@ public class PayOverDialog extends BaseDialog implements View.OnClickListener {
         title = (TextView) findViewById(R.id.order_title);
 
         numberInput = (EditText) findViewById(R.id.number);
-        descButton = findViewById(R.id.desc);
+        decreaseButton = findViewById(R.id.desc);
         addButton = findViewById(R.id.add);
         pointsText = (TextView) findViewById(R.id.points);
         bottomBar = (DialogBottomBar) findViewById(R.id.dlg_bottom);
 
-        descButton.setOnClickListener(this);
+        decreaseButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
         numberInput.addTextChangedListener(new PayOverTextWatcher(this));
         bottomBar.setDialogConfirmListener(new PayOverListener(this));

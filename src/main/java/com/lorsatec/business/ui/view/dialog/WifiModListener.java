@@ -6,11 +6,11 @@ import com.lorsatec.business.ui.view.DialogBottomBarListener;
  * Confirm button handler for WifiModDialog. It copies the typed password into the owner's
  * wifiInfo, then hands that same object to the callback.
  */
-class TextInputListener implements DialogBottomBarListener {
+class WifiModListener implements DialogBottomBarListener {
 
     final WifiModDialog owner;
 
-    TextInputListener(WifiModDialog owner) {
+    WifiModListener(WifiModDialog owner) {
         this.owner = owner;
     }
 
