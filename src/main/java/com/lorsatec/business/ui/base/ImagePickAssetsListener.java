@@ -1,11 +1,11 @@
 package com.lorsatec.business.ui.base;
 
-import com.lorsatec.business.ui.view.ViewMarker;
+import com.lorsatec.business.ui.view.AssetsBarListener;
 
 /**
  * Links the assets bar to its owning activity and adds no methods.
  */
-class ImagePickAssetsListener implements ViewMarker {
+class ImagePickAssetsListener implements AssetsBarListener {
 	
 	final BaseImagePickActivity activity;
 

@@ -1,8 +1,8 @@
 package com.lorsatec.business.ui.store;
 
-import com.lorsatec.business.ui.view.InfoTextListener;
+import com.lorsatec.business.ui.view.PickedPathListener;
 
-class LogoPickListener implements InfoTextListener {
+class LogoPickListener implements PickedPathListener {
 
   final StoreInfoActivity infoActivity;
 
@@ -12,10 +12,10 @@ class LogoPickListener implements InfoTextListener {
   }
 
   /**
-   * The entered text goes to uploadLogo as shopName.
+   * The picked file's path goes to uploadLogo.
    */
-  @Override public void onTextInput(final String shopName) {
+  @Override public void onPathPicked(final String path) {
 
-    infoActivity.uploadLogo(shopName);
+    infoActivity.uploadLogo(path);
   }
 }

@@ -1,7 +1,7 @@
 package com.lorsatec.business.ui.view;
 
 /**
- * Declares no methods; implementing it only tags a type.
+ * Set on an AssetsBar by its screen; it declares no methods, so the bar never calls it.
  */
-public interface ViewMarker {
+public interface AssetsBarListener {
 }

@@ -87,9 +87,9 @@ public class ImageViewGroup extends LinearLayout {
 			} else {
 				slot.setImageResource(R.drawable.image_group_add);
 			}
-			slot.setPickListener(new InfoTextListener() {
+			slot.setPickListener(new PickedPathListener() {
 				@Override
-				public void onTextInput(String path) {
+				public void onPathPicked(String path) {
 					StoreImage picked = new StoreImage();
 					picked.url = path;
 					if (index < images.size()) {

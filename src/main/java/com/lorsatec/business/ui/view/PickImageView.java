@@ -14,7 +14,7 @@ import com.lorsatec.store.model.StoreImage;
 public class PickImageView extends ImageView {
 
 	private StoreImage localPath;
-	private InfoTextListener pickListener;
+	private PickedPathListener pickListener;
 
 	public PickImageView(Context context) {
 		super(context);
@@ -24,7 +24,7 @@ public class PickImageView extends ImageView {
 		super(context, attrs);
 	}
 
-	public void setPickListener(InfoTextListener pickListener) {
+	public void setPickListener(PickedPathListener pickListener) {
 		this.pickListener = pickListener;
 	}
 
@@ -46,7 +46,7 @@ public class PickImageView extends ImageView {
 		image.url = path;
 		setLocalPath(image);
 		if (pickListener != null) {
-			pickListener.onTextInput(path);
+			pickListener.onPathPicked(path);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.lorsatec.business.ui.view;
 
 /**
- * Told the text a view now holds (for a PickImageView, the picked file's path).
+ * Told the path of the file newly picked for a PickImageView.
  */
-public interface InfoTextListener {
-	void onTextInput(String text);
+public interface PickedPathListener {
+	void onPathPicked(String path);
 }
