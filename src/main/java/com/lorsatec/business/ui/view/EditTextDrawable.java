@@ -43,7 +43,7 @@ public class EditTextDrawable extends EditText {
         super(context, attrs, defStyle);
     }
 
-    private void togglePasswordVisible() {
+    private void applyPasswordVisible() {
         if (this.passwordVisible) {
             // Visible means plain text with the show icon. Otherwise the text is masked and the
             // hide icon is shown. The left, top and bottom drawables stay unchanged.
@@ -68,7 +68,7 @@ public class EditTextDrawable extends EditText {
             boolean touchable = eventX > this.getWidth() - this.getTotalPaddingRight() && eventX < this.getWidth() - this.getPaddingRight();
             if (drawable != null && touchable) {
                 this.passwordVisible = !this.passwordVisible;
-                this.togglePasswordVisible();
+                this.applyPasswordVisible();
             }
         }
         // The event is always passed on, so normal focus and cursor handling still happen after

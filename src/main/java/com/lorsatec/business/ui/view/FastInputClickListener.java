@@ -9,16 +9,16 @@ import com.lorsatec.api.coupon.FastInputItem;
 class FastInputClickListener implements View.OnClickListener {
 	final FastInputViewGroup owner;
 
-	private final FastInputItem itemKey;
+	private final FastInputItem item;
 	private final CheckBox checkBox;
 	private final CheckedTextView checkedText;
 
 	FastInputClickListener(FastInputViewGroup owner, CheckBox checkBox,
-			CheckedTextView checkedText, FastInputItem itemKey) {
+			CheckedTextView checkedText, FastInputItem item) {
 		this.owner = owner;
 		this.checkBox = checkBox;
 		this.checkedText = checkedText;
-		this.itemKey = itemKey;
+		this.item = item;
 	}
 
 	@Override
@@ -26,6 +26,6 @@ class FastInputClickListener implements View.OnClickListener {
 		boolean isCheck = checkBox.isChecked();
 		checkedText.setChecked(!isCheck);
 		checkBox.setChecked(!isCheck);
-		owner.checkedStates.put(this.itemKey.getKey(), !isCheck);
+		owner.checkedStates.put(this.item.getKey(), !isCheck);
 	}
 }

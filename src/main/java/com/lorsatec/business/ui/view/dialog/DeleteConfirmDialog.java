@@ -13,7 +13,7 @@ import com.lorsatec.business.ui.view.DialogBottomBar;
 public class DeleteConfirmDialog extends BaseDialog {
 
     DeleteCallback listener;
-    private TextView titleView;
+    private TextView messageView;
     private String message;
     private DialogBottomBar bottomBar;
 
@@ -27,8 +27,8 @@ public class DeleteConfirmDialog extends BaseDialog {
      * Must run after setContentView. The message is set once here, so it is fixed at construction.
      */
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.del_confirm_text);
-        titleView.setText(message);
+        messageView = (TextView) findViewById(R.id.del_confirm_text);
+        messageView.setText(message);
         bottomBar = (DialogBottomBar) findViewById(R.id.dlg_bottom);
         bottomBar.setDialogConfirmListener(new DeleteConfirmListener(this));
     }
