@@ -20,7 +20,7 @@ public class DialogBottomBar extends LinearLayout {
     private View topMarginView;
     private Button cancelButton;
     private Button submitButton;
-    DialogBottomBarListener confirmListener;
+    DialogBottomBarListener listener;
 
     public DialogBottomBar(Context context) {
         this(context, null);
@@ -74,7 +74,7 @@ public class DialogBottomBar extends LinearLayout {
     }
 
     public void setDialogConfirmListener(DialogBottomBarListener listener) {
-        this.confirmListener = listener;
+        this.listener = listener;
     }
 
     public void setLeftText(int resId) {

@@ -11,8 +11,8 @@ class DialogBottomBarCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (owner.confirmListener != null) {
-			owner.confirmListener.onCancel();
+		if (owner.listener != null) {
+			owner.listener.onCancel();
 		}
 	}
 }

@@ -11,8 +11,8 @@ class DialogBottomBarConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (owner.confirmListener != null) {
-			owner.confirmListener.onConfirm();
+		if (owner.listener != null) {
+			owner.listener.onConfirm();
 		}
 	}
 }
