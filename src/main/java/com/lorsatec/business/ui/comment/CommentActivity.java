@@ -19,18 +19,18 @@ import com.lorsatec.business.comment.CommentView;
 import com.lorsatec.business.image.PagingState;
 import com.lorsatec.business.ui.base.BaseActivity;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.business.ui.view.Dismissible;
+import com.lorsatec.business.ui.view.OnRefreshListener;
 import com.lorsatec.business.ui.view.NoEmojiEditText;
-import com.lorsatec.business.ui.view.Refreshable;
+import com.lorsatec.business.ui.view.OnLoadListener;
 import com.lorsatec.business.ui.view.adapter.CommentAdapter;
-import com.lorsatec.business.ui.view.adapter.ItemClickListener;
+import com.lorsatec.business.ui.view.adapter.CommentDeleteCallback;
 import com.lorsatec.store.model.StoreStatResult;
 
 /**
  * Comment list screen: store scores, a paged comment list, and a reply box at the bottom. A tap on
  * a list item deletes that comment.
  */
-public class CommentActivity extends BaseActivity implements ItemClickListener, Refreshable, Dismissible {
+public class CommentActivity extends BaseActivity implements CommentDeleteCallback, OnLoadListener, OnRefreshListener {
 
 	private static final String TAG = CommentActivity.class.getSimpleName();
 
@@ -263,8 +263,8 @@ public class CommentActivity extends BaseActivity implements ItemClickListener, 
 	}
 
 	@Override
-	public void onItemClick(CommentItemResult result) {
-		// No confirmation step happens here, so any item click goes straight to deletion.
+	public void onDeleteConfirmed(CommentItemResult result) {
+		// The adapter's delete dialog has already been confirmed, so this deletes at once.
 		Log.d(TAG, "CommentActivity delete comment, id:" + result.id);
 		deleteComment(result.id);
 	}
@@ -288,14 +288,14 @@ public class CommentActivity extends BaseActivity implements ItemClickListener, 
 	}
 
 	@Override
-	public void refresh() {
+	public void onLoad() {
 		// Passes the number of comments already loaded, as a string, so the query continues after
 		// them.
 		commentService.queryComment(String.valueOf(paging.getLoadedCount()));
 	}
 
 	@Override
-	public void dismiss() {
+	public void onRefresh() {
 		// A null argument queries from the start, the same as the first load.
 		commentService.queryComment(null);
 	}

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
@@ -60,8 +61,8 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	private RotateAnimation rotateDown;
 	private LayoutInflater inflater;
 
-	private Refreshable loadListener;
-	private Dismissible refreshListener;
+	private OnLoadListener loadListener;
+	private OnRefreshListener refreshListener;
 
 	public AutoListView(Context context) {
 		super(context);
@@ -79,14 +80,14 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	private void initView(Context context) {
-		// Both rotations pivot on the arrow's centre, because type 1 means relative to self.
+		// Both rotations pivot on the arrow's centre.
 		// fillAfter keeps the arrow in its final angle.
-		rotateUp = new RotateAnimation(0, -180, 1, 0.5f, 1, 0.5f);
+		rotateUp = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateUp.setInterpolator(new LinearInterpolator());
 		rotateUp.setDuration(100);
 		rotateUp.setFillAfter(true);
 
-		rotateDown = new RotateAnimation(-180, 0, 1, 0.5f, 1, 0.5f);
+		rotateDown = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateDown.setInterpolator(new LinearInterpolator());
 		rotateDown.setDuration(100);
 		rotateDown.setFillAfter(true);
@@ -259,12 +260,9 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		headerView.invalidate();
 	}
 
-	/**
-	 * The refresh listener's dismiss() is the refresh callback.
-	 */
 	public void triggerRefresh() {
 		if (refreshListener != null) {
-			refreshListener.dismiss();
+			refreshListener.onRefresh();
 		}
 	}
 
@@ -275,7 +273,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	public void startLoadMore() {
 		loadingMore = true;
 		if (loadListener != null) {
-			loadListener.refresh();
+			loadListener.onLoad();
 		}
 	}
 
@@ -369,11 +367,11 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		}
 	}
 
-	public void setOnLoadListener(Refreshable loadListener) {
+	public void setOnLoadListener(OnLoadListener loadListener) {
 		this.loadListener = loadListener;
 	}
 
-	public void setOnRefreshListener(Dismissible refreshListener) {
+	public void setOnRefreshListener(OnRefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
 	}
 }

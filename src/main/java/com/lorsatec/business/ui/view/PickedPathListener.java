@@ -1,0 +1,8 @@
+package com.lorsatec.business.ui.view;
+
+/**
+ * Told the path of the file newly picked for a PickImageView.
+ */
+public interface PickedPathListener {
+	void onPathPicked(String path);
+}
