@@ -9,16 +9,16 @@ class AlbumDateComparator
 {
   final StoreManager manager;
 
-  AlbumDateComparator(StoreManager paramStoreManager)
+  AlbumDateComparator(StoreManager manager)
   {
-    this.manager = paramStoreManager;
+    this.manager = manager;
   }
 
   // newest group first
-  public int compare(StoreGroup paramStoreGroup1, StoreGroup paramStoreGroup2)
+  public int compare(StoreGroup first, StoreGroup second)
   {
     // Plain string order, so dates sort correctly only while group names share one fixed-width,
     // most-significant-first format.
-    return paramStoreGroup2.getName().compareTo(paramStoreGroup1.getName());
+    return second.getName().compareTo(first.getName());
   }
 }

@@ -14,28 +14,28 @@ class AlbumUpdateCallback
 {
   final StoreManager manager;
 
-  AlbumUpdateCallback(StoreManager paramStoreManager)
+  AlbumUpdateCallback(StoreManager manager)
   {
-    this.manager = paramStoreManager;
+    this.manager = manager;
   }
 
-  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  public void onResponse(RequestInfo requestInfo, ApiResponse response)
   {
-    if (paramRequestInfo == RequestInfo.SUCCESS)
+    if (requestInfo == RequestInfo.SUCCESS)
     {
-      if (paramApiResponse.isOk())
+      if (response.isOk())
       {
         Logger.debug(StoreManager.TAG, "Update Store Album Succeed");
-        this.manager.postMessage(536870923, paramApiResponse);
+        this.manager.postMessage(536870923, response);
       }
       else
       {
-        this.manager.postMessage(536870924, paramApiResponse);
+        this.manager.postMessage(536870924, response);
       }
     }
-    else if (paramRequestInfo == RequestInfo.ERROR)
+    else if (requestInfo == RequestInfo.ERROR)
     {
-      this.manager.postMessage(536870924, paramApiResponse);
+      this.manager.postMessage(536870924, response);
     }
   }
 }

@@ -13,30 +13,30 @@ class AlbumUploadCallback
   final StoreManager manager;
   private final Map<String, String> albumMap;
 
-  AlbumUploadCallback(StoreManager paramStoreManager, Map<String, String> paramMap)
+  AlbumUploadCallback(StoreManager manager, Map<String, String> albumMap)
   {
-    this.manager = paramStoreManager;
-    this.albumMap = paramMap;
+    this.manager = manager;
+    this.albumMap = albumMap;
   }
 
   /**
    * On any failure no album update is sent. It posts the same failure code AlbumUpdateCallback
    * uses.
    */
-  public void onAlbumFailed(String paramString, ApiResponse paramApiResponse)
+  public void onAlbumFailed(String albumId, ApiResponse response)
   {
-    this.manager.postMessage(536870924, paramApiResponse);
+    this.manager.postMessage(536870924, response);
   }
 
   /**
    * Each uploaded path keeps its place in the linked map but gets the server id. The whole map is
    * then joined and sent in one update.
    */
-  public void onAlbumsUploaded(List paramList)
+  public void onAlbumsUploaded(List results)
   {
-    for (AlbumUploadResult localUploadResult : (List<AlbumUploadResult>)paramList)
+    for (AlbumUploadResult result : (List<AlbumUploadResult>)results)
     {
-      this.albumMap.put(localUploadResult.getKey(), localUploadResult.getValue());
+      this.albumMap.put(result.getKey(), result.getValue());
     }
     this.manager.update(this.manager.joinValues(this.albumMap));
   }

@@ -9,10 +9,10 @@ class LoadCacheTask
   final StoreManager manager;
   private final String storeId;
 
-  LoadCacheTask(StoreManager paramStoreManager, String paramString)
+  LoadCacheTask(StoreManager manager, String storeId)
   {
-    this.manager = paramStoreManager;
-    this.storeId = paramString;
+    this.manager = manager;
+    this.storeId = storeId;
   }
 
   /**
@@ -20,13 +20,13 @@ class LoadCacheTask
    */
   public void run()
   {
-    StoreInfoResult localStoreInfoResult = this.manager.cache.findById(this.storeId);
-    if (localStoreInfoResult != null)
+    StoreInfoResult cached = this.manager.cache.findById(this.storeId);
+    if (cached != null)
     {
       Logger.debug(StoreManager.TAG, "Get Store Info By Cache");
       // Uses the same code as a successful network fetch, so listeners may receive this message
       // twice.
-      this.manager.postMessage(536870913, localStoreInfoResult);
+      this.manager.postMessage(536870913, cached);
     }
     this.manager.getStoreInfoByNetwork(this.storeId);
   }

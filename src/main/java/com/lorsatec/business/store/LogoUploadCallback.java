@@ -8,17 +8,17 @@ class LogoUploadCallback
 {
   final StoreManager manager;
 
-  LogoUploadCallback(StoreManager paramStoreManager)
+  LogoUploadCallback(StoreManager manager)
   {
-    this.manager = paramStoreManager;
+    this.manager = manager;
   }
 
   /**
    * Only the response is posted, and the first argument is ignored.
    */
-  public void onUploadError(String paramString, ApiResponse paramApiResponse)
+  public void onUploadError(String albumId, ApiResponse response)
   {
-    this.manager.postMessage(536870922, paramApiResponse);
+    this.manager.postMessage(536870922, response);
   }
 
   /**

@@ -14,36 +14,36 @@ class StoreAlbumCallback
 {
   final StoreManager manager;
 
-  StoreAlbumCallback(StoreManager paramStoreManager)
+  StoreAlbumCallback(StoreManager manager)
   {
-    this.manager = paramStoreManager;
+    this.manager = manager;
   }
 
-  public void handle(RequestInfo paramRequestInfo, StoreImageResult paramStoreImageResult)
+  public void handle(RequestInfo requestInfo, StoreImageResult result)
   {
-    if (paramRequestInfo == RequestInfo.SUCCESS)
+    if (requestInfo == RequestInfo.SUCCESS)
     {
-      if (paramStoreImageResult.isOk())
+      if (result.isOk())
       {
         Logger.debug(StoreManager.TAG, "Get Store Album Succeed");
-        this.manager.postMessage(536870919, paramStoreImageResult);
+        this.manager.postMessage(536870919, result);
       }
       else
       {
         Logger.debug(StoreManager.TAG, "Get Store Album Failed");
-        this.manager.postMessage(536870920, paramStoreImageResult);
+        this.manager.postMessage(536870920, result);
       }
     }
-    else if (RequestInfo.ERROR == paramRequestInfo)
+    else if (RequestInfo.ERROR == requestInfo)
     {
       Logger.error(StoreManager.TAG, "Get Store Album Network Error");
-      this.manager.postMessage(536870920, paramStoreImageResult);
+      this.manager.postMessage(536870920, result);
     }
   }
 
-  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  public void onResponse(RequestInfo requestInfo, ApiResponse response)
   {
     // A response of another type throws ClassCastException here.
-    handle(paramRequestInfo, (StoreImageResult)paramApiResponse);
+    handle(requestInfo, (StoreImageResult)response);
   }
 }

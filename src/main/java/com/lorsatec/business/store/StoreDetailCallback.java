@@ -16,39 +16,39 @@ class StoreDetailCallback
   final StoreManager manager;
   private final String detailType;
 
-  StoreDetailCallback(StoreManager paramStoreManager, String paramString)
+  StoreDetailCallback(StoreManager manager, String detailType)
   {
-    this.manager = paramStoreManager;
-    this.detailType = paramString;
+    this.manager = manager;
+    this.detailType = detailType;
   }
 
-  public void handle(RequestInfo paramRequestInfo, StoreDetailResult paramStoreDetailResult)
+  public void handle(RequestInfo requestInfo, StoreDetailResult result)
   {
-    if (RequestInfo.SUCCESS == paramRequestInfo)
+    if (RequestInfo.SUCCESS == requestInfo)
     {
-      if (paramStoreDetailResult.isOk())
+      if (result.isOk())
       {
         Logger.debug(StoreManager.TAG, "Get Store Detail Succeed, detailType:" + this.detailType);
         // Success posts the grouped list, newest first, instead of the raw result. A bad
         // createdTime throws inside group before anything is posted.
-        this.manager.postMessage(StoreManager.POINT_TYPE.equals(this.detailType) ? 536870915 : 536870917, this.manager.group(paramStoreDetailResult));
+        this.manager.postMessage(StoreManager.POINT_TYPE.equals(this.detailType) ? 536870915 : 536870917, this.manager.group(result));
       }
       else
       {
         Logger.debug(StoreManager.TAG, "Get Store Detail Fail");
-        this.manager.postMessage(StoreManager.POINT_TYPE.equals(this.detailType) ? 536870916 : 536870918, paramStoreDetailResult);
+        this.manager.postMessage(StoreManager.POINT_TYPE.equals(this.detailType) ? 536870916 : 536870918, result);
       }
     }
-    else if (RequestInfo.ERROR == paramRequestInfo)
+    else if (RequestInfo.ERROR == requestInfo)
     {
       // A network error is logged at debug level and posted exactly like a not-ok reply.
       Logger.debug(StoreManager.TAG, "Get Store Detail Fail");
-      this.manager.postMessage(StoreManager.POINT_TYPE.equals(this.detailType) ? 536870916 : 536870918, paramStoreDetailResult);
+      this.manager.postMessage(StoreManager.POINT_TYPE.equals(this.detailType) ? 536870916 : 536870918, result);
     }
   }
 
-  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  public void onResponse(RequestInfo requestInfo, ApiResponse response)
   {
-    handle(paramRequestInfo, (StoreDetailResult)paramApiResponse);
+    handle(requestInfo, (StoreDetailResult)response);
   }
 }

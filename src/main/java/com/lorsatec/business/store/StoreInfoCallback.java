@@ -14,38 +14,38 @@ class StoreInfoCallback
 {
   final StoreManager manager;
 
-  StoreInfoCallback(StoreManager paramStoreManager)
+  StoreInfoCallback(StoreManager manager)
   {
-    this.manager = paramStoreManager;
+    this.manager = manager;
   }
 
-  public void handle(RequestInfo paramRequestInfo, StoreInfoResult paramStoreInfoResult)
+  public void handle(RequestInfo requestInfo, StoreInfoResult result)
   {
-    if (RequestInfo.SUCCESS == paramRequestInfo)
+    if (RequestInfo.SUCCESS == requestInfo)
     {
       // Caching happens before posting, so listeners already find the new values in IntentExtras
       // and the DAO.
-      if (paramStoreInfoResult.isOk())
+      if (result.isOk())
       {
         Logger.debug(StoreManager.TAG, "Get StoreInfo Succeed");
-        this.manager.cacheStoreInfo(paramStoreInfoResult);
-        this.manager.postMessage(536870913, paramStoreInfoResult);
+        this.manager.cacheStoreInfo(result);
+        this.manager.postMessage(536870913, result);
       }
       else
       {
         Logger.debug(StoreManager.TAG, "Get StoreInfo Failed");
-        this.manager.postMessage(536870914, paramStoreInfoResult);
+        this.manager.postMessage(536870914, result);
       }
     }
-    else if (RequestInfo.ERROR == paramRequestInfo)
+    else if (RequestInfo.ERROR == requestInfo)
     {
       Logger.error(StoreManager.TAG, "Get StoreInfo Network Error");
-      this.manager.postMessage(536870914, paramStoreInfoResult);
+      this.manager.postMessage(536870914, result);
     }
   }
 
-  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  public void onResponse(RequestInfo requestInfo, ApiResponse response)
   {
-    handle(paramRequestInfo, (StoreInfoResult)paramApiResponse);
+    handle(requestInfo, (StoreInfoResult)response);
   }
 }

@@ -16,17 +16,17 @@ class StoreInfoUpdateCallback
   final StoreManager manager;
   private final StoreInfoResult storeInfo;
 
-  StoreInfoUpdateCallback(StoreManager paramStoreManager, StoreInfoResult paramStoreInfoResult)
+  StoreInfoUpdateCallback(StoreManager manager, StoreInfoResult storeInfo)
   {
-    this.manager = paramStoreManager;
-    this.storeInfo = paramStoreInfoResult;
+    this.manager = manager;
+    this.storeInfo = storeInfo;
   }
 
-  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  public void onResponse(RequestInfo requestInfo, ApiResponse response)
   {
-    if (paramRequestInfo == RequestInfo.SUCCESS)
+    if (requestInfo == RequestInfo.SUCCESS)
     {
-      if (paramApiResponse.isOk())
+      if (response.isOk())
       {
         Logger.debug(StoreManager.TAG, "Update Store Info Succeed");
         // Listeners receive the values that were sent, including fields the request did not carry.
@@ -35,13 +35,13 @@ class StoreInfoUpdateCallback
       else
       {
         Logger.debug(StoreManager.TAG, "Update Store Info Failed");
-        this.manager.postMessage(536870926, paramApiResponse);
+        this.manager.postMessage(536870926, response);
       }
     }
-    else if (RequestInfo.ERROR == paramRequestInfo)
+    else if (RequestInfo.ERROR == requestInfo)
     {
       Logger.error(StoreManager.TAG, "Update Store Info Network Error");
-      this.manager.postMessage(536870926, paramApiResponse);
+      this.manager.postMessage(536870926, response);
     }
   }
 }

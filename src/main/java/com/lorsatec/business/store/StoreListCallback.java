@@ -15,38 +15,38 @@ class StoreListCallback
 {
   final StoreManager manager;
 
-  StoreListCallback(StoreManager paramStoreManager)
+  StoreListCallback(StoreManager manager)
   {
-    this.manager = paramStoreManager;
+    this.manager = manager;
   }
 
-  public void handle(RequestInfo paramRequestInfo, StoreQueryByUserResult paramStoreQueryByUserResult)
+  public void handle(RequestInfo requestInfo, StoreQueryByUserResult result)
   {
     // Statuses other than SUCCESS and ERROR post nothing at all.
-    if (RequestInfo.SUCCESS == paramRequestInfo)
+    if (RequestInfo.SUCCESS == requestInfo)
     {
-      if (paramStoreQueryByUserResult.isOk())
+      if (result.isOk())
       {
         Logger.debug(StoreManager.TAG, "Get Store List Succeed");
-        this.manager.postMessage(536870927, paramStoreQueryByUserResult);
+        this.manager.postMessage(536870927, result);
       }
       else
       {
         Logger.debug(StoreManager.TAG, "Get Store List Failed");
-        this.manager.postMessage(536870928, paramStoreQueryByUserResult);
+        this.manager.postMessage(536870928, result);
       }
     }
-    else if (RequestInfo.ERROR == paramRequestInfo)
+    else if (RequestInfo.ERROR == requestInfo)
     {
       Logger.error(StoreManager.TAG, "Get Store List Network Error");
       // The result object is posted as received, with the same code as a not-ok reply.
-      this.manager.postMessage(536870928, paramStoreQueryByUserResult);
+      this.manager.postMessage(536870928, result);
     }
   }
 
-  public void onResponse(RequestInfo paramRequestInfo, ApiResponse paramApiResponse)
+  public void onResponse(RequestInfo requestInfo, ApiResponse response)
   {
     // A response of another type throws ClassCastException here.
-    handle(paramRequestInfo, (StoreQueryByUserResult)paramApiResponse);
+    handle(requestInfo, (StoreQueryByUserResult)response);
   }
 }

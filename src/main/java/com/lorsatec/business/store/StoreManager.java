@@ -48,109 +48,109 @@ public class StoreManager extends MessageSender
   public static String GOLD_TYPE = "gold";
   final StoreDao cache;
 
-  public StoreManager(Context paramContext)
+  public StoreManager(Context context)
   {
-    super(paramContext);
-    this.cache = StoreDao.getInstance(paramContext);
+    super(context);
+    this.cache = StoreDao.getInstance(context);
   }
 
   /**
    * Skips null and empty values. The order follows the map's iteration order, which is why
    * updateStoreAlbum passes a LinkedHashMap.
    */
-  String joinValues(Map<String, String> paramMap)
+  String joinValues(Map<String, String> map)
   {
-    StringJoiner localStringJoiner = new StringJoiner();
-    for (String localKey : paramMap.keySet())
+    StringJoiner joiner = new StringJoiner();
+    for (String key : map.keySet())
     {
-      String str = paramMap.get(localKey);
+      String str = map.get(key);
       if (!TextUtils.isEmpty(str))
-        localStringJoiner.add(str);
+        joiner.add(str);
     }
-    return localStringJoiner.toString();
+    return joiner.toString();
   }
 
   /**
    * Buckets details by date prefix and returns StoreGroups sorted by AlbumDateComparator. Within a
    * group, details keep their detailList order.
    */
-  List group(StoreDetailResult paramStoreDetailResult)
+  List group(StoreDetailResult result)
   {
-    List localList1 = paramStoreDetailResult.detailList;
-    HashMap localHashMap = new HashMap();
+    List details = result.detailList;
+    HashMap groups = new HashMap();
     // details are grouped by the first 10 characters of their creation time
-    for (int i = 0; i < localList1.size(); i++)
+    for (int i = 0; i < details.size(); i++)
     {
-      StoreDetail localStoreDetail = (StoreDetail)localList1.get(i);
+      StoreDetail detail = (StoreDetail)details.get(i);
       // A null createdTime, or one shorter than 10 characters, throws here and aborts the whole
       // grouping.
-      String str = localStoreDetail.createdTime.substring(0, 10);
-      if (!localHashMap.containsKey(str))
+      String str = detail.createdTime.substring(0, 10);
+      if (!groups.containsKey(str))
       {
-        ArrayList localList2 = new ArrayList();
-        localList2.add(localStoreDetail);
-        localHashMap.put(str, localList2);
+        ArrayList bucket = new ArrayList();
+        bucket.add(detail);
+        groups.put(str, bucket);
       }
       else
       {
-        ((List)localHashMap.get(str)).add(localStoreDetail);
+        ((List)groups.get(str)).add(detail);
       }
     }
-    ArrayList localArrayList = new ArrayList();
+    ArrayList groupList = new ArrayList();
     // HashMap order is arbitrary, so only the sort below fixes the group order.
-    for (String str : (Set<String>)localHashMap.keySet())
+    for (String str : (Set<String>)groups.keySet())
     {
-      localArrayList.add(new StoreGroup(str, (List)localHashMap.get(str)));
+      groupList.add(new StoreGroup(str, (List)groups.get(str)));
     }
-    Collections.sort(localArrayList, new AlbumDateComparator(this));
-    return localArrayList;
+    Collections.sort(groupList, new AlbumDateComparator(this));
+    return groupList;
   }
 
   /**
    * The first argument is sent as recordId. The type is also given to the callback so it can pick
    * the point or gold messages.
    */
-  private void getDetailCredit(String paramString1, String paramString2)
+  private void getDetailCredit(String recordId, String pointType)
   {
-    StoreCreditList localStoreCreditList = new StoreCreditList(new StoreDetailCallback(this, paramString2));
-    localStoreCreditList.pointType = paramString2;
-    localStoreCreditList.recordId = paramString1;
-    localStoreCreditList.execute();
+    StoreCreditList request = new StoreCreditList(new StoreDetailCallback(this, pointType));
+    request.pointType = pointType;
+    request.recordId = recordId;
+    request.execute();
   }
 
   /**
    * Called only after a successful network fetch. IntentExtras and the DAO hold the same values
    * before listeners are notified.
    */
-  void cacheStoreInfo(StoreInfoResult paramStoreInfoResult)
+  void cacheStoreInfo(StoreInfoResult storeInfo)
   {
-    IntentExtras.put("store_name", paramStoreInfoResult.name);
-    IntentExtras.put("store_point", Integer.valueOf(paramStoreInfoResult.creditPoint));
-    IntentExtras.put("store_gold", Float.valueOf(paramStoreInfoResult.gold));
-    IntentExtras.put("store_logo", paramStoreInfoResult.logo);
-    this.cache.save(paramStoreInfoResult);
+    IntentExtras.put("store_name", storeInfo.name);
+    IntentExtras.put("store_point", Integer.valueOf(storeInfo.creditPoint));
+    IntentExtras.put("store_gold", Float.valueOf(storeInfo.gold));
+    IntentExtras.put("store_logo", storeInfo.logo);
+    this.cache.save(storeInfo);
   }
 
   /**
    * Reached from LoadCacheTask after the cache lookup. The result goes through StoreInfoCallback.
    */
-  final void getStoreInfoByNetwork(String paramString)
+  final void getStoreInfoByNetwork(String storeId)
   {
-    Logger.debug(TAG, "Get StoreInfo By Network, storeId:" + paramString);
-    StoreInfoFetch localStoreInfoFetch = new StoreInfoFetch(new StoreInfoCallback(this));
-    localStoreInfoFetch.storeId = paramString;
-    localStoreInfoFetch.execute();
+    Logger.debug(TAG, "Get StoreInfo By Network, storeId:" + storeId);
+    StoreInfoFetch request = new StoreInfoFetch(new StoreInfoCallback(this));
+    request.storeId = storeId;
+    request.execute();
   }
 
   /**
    * Sends the already joined album string. The outcome is posted by AlbumUpdateCallback.
    */
-  final void update(String paramString)
+  final void update(String albums)
   {
-    Logger.debug(TAG, "Update Store Albums, albums:" + paramString);
-    StoreAlbumUpdate localStoreAlbumUpdate = new StoreAlbumUpdate(new AlbumUpdateCallback(this));
-    localStoreAlbumUpdate.albumContent = paramString;
-    localStoreAlbumUpdate.execute();
+    Logger.debug(TAG, "Update Store Albums, albums:" + albums);
+    StoreAlbumUpdate request = new StoreAlbumUpdate(new AlbumUpdateCallback(this));
+    request.albumContent = albums;
+    request.execute();
   }
 
   public void loadStoreList()
@@ -163,58 +163,58 @@ public class StoreManager extends MessageSender
    * Only id, address and the two phone numbers are sent. The whole object goes to the callback,
    * which posts it back on success.
    */
-  public void updateStoreInfo(StoreInfoResult paramStoreInfoResult)
+  public void updateStoreInfo(StoreInfoResult storeInfo)
   {
-    Logger.debug(TAG, "Update Store Info, storeInfoResult:" + paramStoreInfoResult);
-    StoreUpdate localStoreUpdate = new StoreUpdate(new StoreInfoUpdateCallback(this, paramStoreInfoResult));
-    localStoreUpdate.storeId = paramStoreInfoResult.id;
-    localStoreUpdate.address = paramStoreInfoResult.address;
-    localStoreUpdate.telephone1 = paramStoreInfoResult.telphone1;
-    localStoreUpdate.telephone2 = paramStoreInfoResult.telphone2;
-    localStoreUpdate.execute();
+    Logger.debug(TAG, "Update Store Info, storeInfoResult:" + storeInfo);
+    StoreUpdate request = new StoreUpdate(new StoreInfoUpdateCallback(this, storeInfo));
+    request.storeId = storeInfo.id;
+    request.address = storeInfo.address;
+    request.telephone1 = storeInfo.telphone1;
+    request.telephone2 = storeInfo.telphone2;
+    request.execute();
   }
 
-  public void getPointDetail(String paramString)
+  public void getPointDetail(String storeId)
   {
-    Logger.debug(TAG, "Get Store Point Detail, storeId:" + paramString);
+    Logger.debug(TAG, "Get Store Point Detail, storeId:" + storeId);
     // An empty or null id throws synchronously, so the caller gets an exception and no message is
     // posted.
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(storeId))
       throw new IllegalArgumentException("storeId is empty");
-    getDetailCredit(paramString, POINT_TYPE);
+    getDetailCredit(storeId, POINT_TYPE);
   }
 
-  public void updateStoreAlbum(List paramList)
+  public void updateStoreAlbum(List images)
   {
     Logger.debug(TAG, "Update Store Album");
-    ArrayList localArrayList = new ArrayList();
+    ArrayList uploads = new ArrayList();
     // Keyed by url in insertion order. A repeated url keeps its first position but takes the later
     // id.
-    LinkedHashMap localLinkedHashMap = new LinkedHashMap();
-    for (int i = 0; i < paramList.size(); i++)
+    LinkedHashMap albumMap = new LinkedHashMap();
+    for (int i = 0; i < images.size(); i++)
     {
-      StoreImage localStoreImage = (StoreImage)paramList.get(i);
-      String str = localStoreImage.url;
+      StoreImage image = (StoreImage)images.get(i);
+      String str = image.url;
       // Local paths get their id replaced with the server id by AlbumUploadCallback once they are
       // uploaded.
-      localLinkedHashMap.put(str, String.valueOf(localStoreImage.id));
+      albumMap.put(str, String.valueOf(image.id));
       // images that are not urls yet have to be uploaded first
       if (DateValidator.isUrl(str))
         continue;
-      localArrayList.add(str);
+      uploads.add(str);
     }
     // When every image is already a url, nothing is uploaded and the album update goes out
     // directly.
-    if (localArrayList.size() == 0)
+    if (uploads.size() == 0)
     {
-      update(joinValues(localLinkedHashMap));
+      update(joinValues(albumMap));
       return;
     }
-    AlbumManager localAlbumManager = AlbumManager.getInstance();
-    AlbumUploadCallback localAlbumUploadCallback = new AlbumUploadCallback(this, localLinkedHashMap);
+    AlbumManager albumManager = AlbumManager.getInstance();
+    AlbumUploadCallback callback = new AlbumUploadCallback(this, albumMap);
     // The update request is sent only from the upload callback, after every local path has its new
     // id.
-    localAlbumManager.uploadAlbums(localArrayList, "store_album", localAlbumUploadCallback);
+    albumManager.uploadAlbums(uploads, "store_album", callback);
   }
 
   /**
@@ -227,12 +227,12 @@ public class StoreManager extends MessageSender
     TaskExecutor.getInstance().execute(new LoadCacheTask(this, str));
   }
 
-  public void getGoldDetail(String paramString)
+  public void getGoldDetail(String storeId)
   {
-    Logger.debug(TAG, "Get Store Gold Detail, storeId:" + paramString);
-    if (TextUtils.isEmpty(paramString))
+    Logger.debug(TAG, "Get Store Gold Detail, storeId:" + storeId);
+    if (TextUtils.isEmpty(storeId))
       throw new IllegalArgumentException("storeId is empty");
-    getDetailCredit(paramString, GOLD_TYPE);
+    getDetailCredit(storeId, GOLD_TYPE);
   }
 
   /**
@@ -242,18 +242,18 @@ public class StoreManager extends MessageSender
   public void loadStoreAlbums(String lastId)
   {
     String str = IntentExtras.getString("STORE_ID");
-    StoreAlbums localStoreAlbums = new StoreAlbums(new StoreAlbumCallback(this));
-    localStoreAlbums.storeId = str;
-    localStoreAlbums.lastId = lastId;
-    localStoreAlbums.execute();
+    StoreAlbums request = new StoreAlbums(new StoreAlbumCallback(this));
+    request.storeId = str;
+    request.lastId = lastId;
+    request.execute();
   }
 
-  public void uploadStoreLogo(String paramString)
+  public void uploadStoreLogo(String logoPath)
   {
-    Logger.debug(TAG, "Upload Store Logo, logoPath:" + paramString);
+    Logger.debug(TAG, "Upload Store Logo, logoPath:" + logoPath);
     // An empty path throws before any upload starts. The outcome is posted by LogoUploadCallback.
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(logoPath))
       throw new IllegalArgumentException("logoPath not valid");
-    AlbumManager.getInstance().uploadAlbum(paramString, "store_logo", new LogoUploadCallback(this));
+    AlbumManager.getInstance().uploadAlbum(logoPath, "store_logo", new LogoUploadCallback(this));
   }
 }
