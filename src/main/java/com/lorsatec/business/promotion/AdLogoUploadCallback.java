@@ -9,18 +9,18 @@ class AdLogoUploadCallback implements AlbumUploadListener {
 	final VoucherManager presenter;
 	private final AdCoupon ad;
 
-	AdLogoUploadCallback(VoucherManager paramVoucherManager, AdCoupon paramAdCoupon) {
-		this.presenter = paramVoucherManager;
-		this.ad = paramAdCoupon;
+	AdLogoUploadCallback(VoucherManager presenter, AdCoupon ad) {
+		this.presenter = presenter;
+		this.ad = ad;
 	}
 
 	@Override
-	public void onUploadError(String paramString,
-			ApiResponse paramApiResponse) {
+	public void onUploadError(String albumId,
+			ApiResponse response) {
 		Logger.error(this.presenter.tag, "Upload Ad Logo error, result:"
-				+ paramApiResponse);
+				+ response);
 		this.presenter.postMessage(805306382,
-				paramApiResponse);
+				response);
 	}
 
 	@Override

@@ -14,28 +14,28 @@ class AlbumUploadCallback implements AlbumsUploadListener {
 	private final Map albums;
 	private final AdCoupon promotion;
 
-	AlbumUploadCallback(VoucherManager paramVoucherManager, Map paramMap, AdCoupon paramAdCoupon) {
-		this.presenter = paramVoucherManager;
-		this.albums = paramMap;
-		this.promotion = paramAdCoupon;
+	AlbumUploadCallback(VoucherManager presenter, Map albums, AdCoupon promotion) {
+		this.presenter = presenter;
+		this.albums = albums;
+		this.promotion = promotion;
 	}
 
 	@Override
-	public void onAlbumFailed(String paramString,
-			ApiResponse paramApiResponse) {
+	public void onAlbumFailed(String albumId,
+			ApiResponse response) {
 		this.presenter.postMessage(
 				805306380,
-				paramApiResponse);
+				response);
 	}
 
 	@Override
-	public void onAlbumsUploaded(List paramList) {
+	public void onAlbumsUploaded(List results) {
 		Logger.info(this.presenter.tag, "doUploadAlbums succeed");
 		// Uploaded entries are merged into the shared albums map. An entry with an existing key
 		// replaces the old value.
-		for (AlbumUploadResult localAlbumEntry : (List<AlbumUploadResult>) paramList) {
-			this.albums.put(localAlbumEntry.getKey(),
-					localAlbumEntry.getValue());
+		for (AlbumUploadResult result : (List<AlbumUploadResult>) results) {
+			this.albums.put(result.getKey(),
+					result.getValue());
 		}
 		// The album parameters are rebuilt from the whole map, so earlier entries stay included.
 		// They are set before saveOrUpdate so the save carries them.

@@ -9,42 +9,42 @@ import com.lorsatec.framework.util.Logger;
 class CouponCreateCallback implements RequestCallback {
 	final VoucherManager presenter;
 
-	CouponCreateCallback(VoucherManager paramVoucherManager) {
-		this.presenter = paramVoucherManager;
+	CouponCreateCallback(VoucherManager presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
-	public void onResponse(RequestInfo paramRequestInfo,
-			ApiResponse paramApiResponse) {
+	public void onResponse(RequestInfo requestInfo,
+			ApiResponse response) {
 		// The cast expects the request to return a VoucherPicture. Any other response type throws
 		// ClassCastException.
-		handleCouponResult(paramRequestInfo,
-				(VoucherPicture) paramApiResponse);
+		handleCouponResult(requestInfo,
+				(VoucherPicture) response);
 	}
 
-	public void handleCouponResult(RequestInfo paramRequestInfo,
-			VoucherPicture paramVoucherPicture) {
-		if (RequestInfo.SUCCESS == paramRequestInfo) {
-			if (paramVoucherPicture.isOk()) {
+	public void handleCouponResult(RequestInfo requestInfo,
+			VoucherPicture picture) {
+		if (RequestInfo.SUCCESS == requestInfo) {
+			if (picture.isOk()) {
 				Logger.info(this.presenter.tag,
 						"Coupon Create Succeed, id:"
-								+ paramVoucherPicture.pictureId);
+								+ picture.pictureId);
 				this.presenter.postMessage(
 						805306383,
-						paramVoucherPicture);
+						picture);
 			} else {
 				Logger.info(this.presenter.tag, "Coupon Create Fail, msg:"
-						+ paramVoucherPicture.msg);
+						+ picture.msg);
 				this.presenter.postMessage(
 						805306384,
-						paramVoucherPicture);
+						picture);
 			}
-		} else if (RequestInfo.ERROR == paramRequestInfo) {
+		} else if (RequestInfo.ERROR == requestInfo) {
 			Logger.info(this.presenter.tag, "Coupon Create Fail, msg:"
-					+ paramVoucherPicture.msg);
+					+ picture.msg);
 			this.presenter.postMessage(
 					805306384,
-					paramVoucherPicture);
+					picture);
 		}
 	}
 }

@@ -15,29 +15,29 @@ class DeleteVoucherCallback implements RequestCallback {
 	final VoucherManager presenter;
 	private final AdCoupon voucher;
 
-	DeleteVoucherCallback(VoucherManager paramVoucherManager, AdCoupon paramAdCoupon) {
-		this.presenter = paramVoucherManager;
-		this.voucher = paramAdCoupon;
+	DeleteVoucherCallback(VoucherManager presenter, AdCoupon voucher) {
+		this.presenter = presenter;
+		this.voucher = voucher;
 	}
 
 	@Override
-	public void onResponse(RequestInfo paramRequestInfo,
-			ApiResponse paramApiResponse) {
-		if (RequestInfo.SUCCESS == paramRequestInfo) {
-			if (paramApiResponse.isOk()) {
+	public void onResponse(RequestInfo requestInfo,
+			ApiResponse response) {
+		if (RequestInfo.SUCCESS == requestInfo) {
+			if (response.isOk()) {
 				Logger.info(this.presenter.tag,
 						"Delete Voucher Succeed, voucher id:"
 								+ this.voucher.voucherId);
 				this.presenter.postMessage(PromotionConfig
-						.deleteResultCode(this.voucher, true), paramApiResponse);
+						.deleteResultCode(this.voucher, true), response);
 			} else {
 				Logger.info(this.presenter.tag, "Delete Voucher Failed, voucher id:"+ this.voucher.voucherId);
-				this.presenter.postMessage(PromotionConfig.deleteResultCode(this.voucher, false), paramApiResponse);
+				this.presenter.postMessage(PromotionConfig.deleteResultCode(this.voucher, false), response);
 			}
-		} else if (RequestInfo.ERROR == paramRequestInfo) {
+		} else if (RequestInfo.ERROR == requestInfo) {
 			Logger.error(this.presenter.tag, "Delete Voucher Network Error");
 			this.presenter.postMessage(PromotionConfig.deleteResultCode(
-					this.voucher, false), paramApiResponse);
+					this.voucher, false), response);
 		}
 	}
 }

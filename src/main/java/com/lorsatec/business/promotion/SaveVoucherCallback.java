@@ -15,35 +15,35 @@ class SaveVoucherCallback implements RequestCallback {
 	final VoucherManager presenter;
 	private final AdCoupon voucher;
 
-	SaveVoucherCallback(VoucherManager paramVoucherManager, AdCoupon paramAdCoupon) {
-		this.presenter = paramVoucherManager;
-		this.voucher = paramAdCoupon;
+	SaveVoucherCallback(VoucherManager presenter, AdCoupon voucher) {
+		this.presenter = presenter;
+		this.voucher = voucher;
 	}
 
 	@Override
-	public void onResponse(RequestInfo paramRequestInfo,
-			ApiResponse paramApiResponse) {
-		if (RequestInfo.SUCCESS == paramRequestInfo) {
-			if (paramApiResponse.isOk()) {
+	public void onResponse(RequestInfo requestInfo,
+			ApiResponse response) {
+		if (RequestInfo.SUCCESS == requestInfo) {
+			if (response.isOk()) {
 				Logger.info(this.presenter.tag,
 						"Save Or Update Voucher Succeed, voucher id:"
 								+ this.voucher.voucherId);
 				this.presenter.postMessage(PromotionConfig
 						.saveResultCode(this.voucher, true),
-						paramApiResponse);
+						response);
 			} else {
 				Logger.info(this.presenter.tag,
 						"Save Or Update Voucher failed");
 				this.presenter.postMessage(PromotionConfig
 						.saveResultCode(this.voucher, false),
-						paramApiResponse);
+						response);
 			}
-		} else if (RequestInfo.ERROR == paramRequestInfo) {
+		} else if (RequestInfo.ERROR == requestInfo) {
 			Logger.error(this.presenter.tag,
 					"Save Or Update Voucher Network Error");
 			this.presenter.postMessage(PromotionConfig
 					.saveResultCode(this.voucher, false),
-					paramApiResponse);
+					response);
 		}
 	}
 }

@@ -8,36 +8,36 @@ import com.lorsatec.framework.net.http.RequestInfo;
 class VoucherStatisticsCallback implements RequestCallback {
 	final VoucherManager presenter;
 
-	VoucherStatisticsCallback(VoucherManager paramVoucherManager) {
-		this.presenter = paramVoucherManager;
+	VoucherStatisticsCallback(VoucherManager presenter) {
+		this.presenter = presenter;
 	}
 
 	/**
 	 * On success the whole response is posted. On failure only its msg string is posted, so
 	 * receivers of the failure id get a String.
 	 */
-	public void handleQueryResult(RequestInfo paramRequestInfo,
-			VoucherStatisticsResponse paramVoucherStatisticsResponse) {
-		if (paramRequestInfo == RequestInfo.SUCCESS) {
-			if (paramVoucherStatisticsResponse.isOk())
+	public void handleQueryResult(RequestInfo requestInfo,
+			VoucherStatisticsResponse result) {
+		if (requestInfo == RequestInfo.SUCCESS) {
+			if (result.isOk())
 				this.presenter.postMessage(
 						805306387,
-						paramVoucherStatisticsResponse);
+						result);
 			else
 				this.presenter.postMessage(
 						805306388,
-						paramVoucherStatisticsResponse.msg);
-		} else if (paramRequestInfo == RequestInfo.ERROR)
+						result.msg);
+		} else if (requestInfo == RequestInfo.ERROR)
 			this.presenter.postMessage(
 					805306388,
-					paramVoucherStatisticsResponse.msg);
+					result.msg);
 	}
 
 	@Override
-	public void onResponse(RequestInfo paramRequestInfo,
-			ApiResponse paramApiResponse) {
+	public void onResponse(RequestInfo requestInfo,
+			ApiResponse response) {
 		// The cast expects a VoucherStatisticsResponse, or it throws ClassCastException.
-		handleQueryResult(paramRequestInfo,
-				(VoucherStatisticsResponse) paramApiResponse);
+		handleQueryResult(requestInfo,
+				(VoucherStatisticsResponse) response);
 	}
 }

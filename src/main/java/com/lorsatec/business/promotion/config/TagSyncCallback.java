@@ -10,16 +10,16 @@ class TagSyncCallback implements RequestCallback {
 	final PromotionConfig config;
 	private final TagSyncListener listener;
 
-	TagSyncCallback(PromotionConfig paramPromotionConfig, TagSyncListener paramTagSyncListener) {
-		this.config = paramPromotionConfig;
-		this.listener = paramTagSyncListener;
+	TagSyncCallback(PromotionConfig config, TagSyncListener listener) {
+		this.config = config;
+		this.listener = listener;
 	}
 
 	@Override
-	public void onResponse(RequestInfo paramRequestInfo,
-			ApiResponse paramApiResponse) {
-		handleTagSync(paramRequestInfo,
-				(VoucherTagList) paramApiResponse);
+	public void onResponse(RequestInfo requestInfo,
+			ApiResponse response) {
+		handleTagSync(requestInfo,
+				(VoucherTagList) response);
 	}
 
 	/**
@@ -27,18 +27,18 @@ class TagSyncCallback implements RequestCallback {
 	 * listener gets 2 with the list on success, and 3 with null otherwise. With a null listener,
 	 * tags are still saved.
 	 */
-	public void handleTagSync(RequestInfo paramRequestInfo,
-			VoucherTagList paramVoucherTagList) {
-		if (RequestInfo.SUCCESS == paramRequestInfo) {
-			if (paramVoucherTagList.isOk()) {
+	public void handleTagSync(RequestInfo requestInfo,
+			VoucherTagList tagList) {
+		if (RequestInfo.SUCCESS == requestInfo) {
+			if (tagList.isOk()) {
 				TagRepository.saveTags(this.config.context,
-						paramVoucherTagList);
+						tagList);
 				if (this.listener != null)
-					this.listener.onTagSync(2, paramVoucherTagList);
+					this.listener.onTagSync(2, tagList);
 			} else if (this.listener != null) {
 				this.listener.onTagSync(3, null);
 			}
-		} else if ((RequestInfo.ERROR == paramRequestInfo)
+		} else if ((RequestInfo.ERROR == requestInfo)
 				&& (this.listener != null))
 			this.listener.onTagSync(3, null);
 	}

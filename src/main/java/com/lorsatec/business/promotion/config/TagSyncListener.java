@@ -6,6 +6,6 @@ import com.lorsatec.b.a.voucher.model.VoucherTagList;
  * TagSyncCallback calls this with 2 and the list on success, or 3 and null on failure.
  */
 public abstract interface TagSyncListener {
-	public abstract void onTagSync(int paramInt,
-			VoucherTagList paramVoucherTagList);
+	public abstract void onTagSync(int status,
+			VoucherTagList tagList);
 }

@@ -9,16 +9,16 @@ public class TagDbHelper extends SQLiteOpenHelper {
 		this(context, "ad.db", null);
 	}
 
-	public TagDbHelper(Context paramContext, String paramString,
-			SQLiteDatabase.CursorFactory paramCursorFactory) {
+	public TagDbHelper(Context context, String name,
+			SQLiteDatabase.CursorFactory factory) {
 		// The database file is "ad.db" at version 1. Raising the version runs onUpgrade on
 		// existing installs.
-		super(paramContext, paramString, paramCursorFactory, 1);
+		super(context, name, factory, 1);
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-		paramSQLiteDatabase
+	public void onCreate(SQLiteDatabase db) {
+		db
 				.execSQL("create table tags(_id integer primary key autoincrement,"
 						+ "tag_id text,"
 						+ "tag_name text"
@@ -26,10 +26,10 @@ public class TagDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1,
-			int paramInt2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion,
+			int newVersion) {
 		// An upgrade drops every stored tag and recreates an empty table.
-		paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS tags");
-		onCreate(paramSQLiteDatabase);
+		db.execSQL("DROP TABLE IF EXISTS tags");
+		onCreate(db);
 	}
 }

@@ -10,36 +10,36 @@ import com.lorsatec.b.a.voucher.model.VoucherTagList;
 import java.util.List;
 
 public final class TagRepository {
-	private static ContentValues toContentValues(VoucherTag paramVoucherTag) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("tag_id", paramVoucherTag.tagId);
-		localContentValues.put("tag_name", paramVoucherTag.tagName);
-		return localContentValues;
+	private static ContentValues toContentValues(VoucherTag tag) {
+		ContentValues values = new ContentValues();
+		values.put("tag_id", tag.tagId);
+		values.put("tag_name", tag.tagName);
+		return values;
 	}
 
 	/**
 	 * Returns false only when insert reports -1.
 	 */
-	public static boolean insertTag(Context paramContext,
-			VoucherTag paramVoucherTag) {
-		ContentValues localContentValues = toContentValues(paramVoucherTag);
-		boolean bool = TagDbAccess.insertRow(paramContext, "tags",
-				localContentValues) != -1L;
-		localContentValues.clear();
+	public static boolean insertTag(Context context,
+			VoucherTag tag) {
+		ContentValues values = toContentValues(tag);
+		boolean bool = TagDbAccess.insertRow(context, "tags",
+				values) != -1L;
+		values.clear();
 		return bool;
 	}
 
-	public static boolean saveTags(Context paramContext,
-			VoucherTagList paramVoucherTagList)
+	public static boolean saveTags(Context context,
+			VoucherTagList tagList)
   {
     // Upserts each tag by tag_id: existing rows are updated and others inserted. Per-tag results
     // are ignored, so this always returns true. tags must be non-null.
-    for (VoucherTag localVoucherTag : (List<VoucherTag>) paramVoucherTagList.tags)
+    for (VoucherTag tag : (List<VoucherTag>) tagList.tags)
     {
-      if (hasTag(paramContext, localVoucherTag.tagId))
-        updateTag(paramContext, localVoucherTag);
+      if (hasTag(context, tag.tagId))
+        updateTag(context, tag);
       else
-        insertTag(paramContext, localVoucherTag);
+        insertTag(context, tag);
     }
     return true;
   }
@@ -52,24 +52,24 @@ public final class TagRepository {
 		boolean found = false;
 		String[] arrayOfString = new String[1];
 
-		Cursor localCursor = null;
+		Cursor cursor = null;
 		try {
 			arrayOfString[0] = tagId;
-			localCursor = TagDbAccess.queryTable(context, "tags", null,
+			cursor = TagDbAccess.queryTable(context, "tags", null,
 					"tag_id=?", arrayOfString, null, null, null);
-			if (localCursor != null) {
-				localCursor.moveToFirst();
-				if (!localCursor.isAfterLast()) {
+			if (cursor != null) {
+				cursor.moveToFirst();
+				if (!cursor.isAfterLast()) {
 					found = true;
 					return found;
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return false;
 		} finally {
-			if (localCursor != null)
-				localCursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
 		return found;
 	}
@@ -78,14 +78,14 @@ public final class TagRepository {
 		boolean bool = false;
 		String[] arrayOfString = new String[1];
 		arrayOfString[0] = tag.tagId;
-		ContentValues localContentValues = toContentValues(tag);
-		int i = TagDbAccess.updateTable(context, "tags", localContentValues,
+		ContentValues values = toContentValues(tag);
+		int i = TagDbAccess.updateTable(context, "tags", values,
 				"tag_id=?", arrayOfString);
 		// update returns an affected-row count, so this is true even when no row matched.
 		if (i != -1) {
 			bool = true;
 		}
-		localContentValues.clear();
+		values.clear();
 		return bool;
 	}
 }
