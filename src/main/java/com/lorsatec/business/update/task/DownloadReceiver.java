@@ -14,19 +14,19 @@ class DownloadReceiver extends BroadcastReceiver
 {
     final ApkDownloader owner;
 
-    DownloadReceiver(ApkDownloader paramApkDownloader){
-        owner = paramApkDownloader;
+    DownloadReceiver(ApkDownloader downloader){
+        owner = downloader;
 
     }
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
         try
         {
-            long id = paramIntent.getLongExtra("extra_download_id", -1L);
+            long id = intent.getLongExtra("extra_download_id", -1L);
             if (owner.downloadId != id)
                 return;
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
             return;
         }
@@ -45,10 +45,10 @@ class DownloadReceiver extends BroadcastReceiver
                 if ((supertask == null) || (supertask.version == null))
                     flag = true;
                 else {
-                    VersionInfo localVersion = supertask.version;
-                    if (flag && !DateValidator.isEmpty(localVersion.md5)) {
+                    VersionInfo version = supertask.version;
+                    if (flag && !DateValidator.isEmpty(version.md5)) {
                         String fileMD5 = DateValidator.toHex(FileDigestUtils.digest(path));
-                        flag = fileMD5.equalsIgnoreCase(localVersion.md5);
+                        flag = fileMD5.equalsIgnoreCase(version.md5);
                     } else {
                         flag = true;
                     }
@@ -68,7 +68,7 @@ class DownloadReceiver extends BroadcastReceiver
                 return;
             }
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
             try
             {
@@ -77,7 +77,7 @@ class DownloadReceiver extends BroadcastReceiver
                     owner.callback.onError(-1, null);
                 return;
             }
-            catch (Exception localException3)
+            catch (Exception ignored)
             {
             }
         }

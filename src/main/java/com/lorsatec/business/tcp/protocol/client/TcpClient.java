@@ -49,8 +49,8 @@ public class TcpClient {
         if (this.listeners == null) {
             return;
         }
-        for (Iterator localIterator = this.listeners.iterator(); localIterator.hasNext(); ) {
-            ClientListener listener = (ClientListener) localIterator.next();
+        for (Iterator it = this.listeners.iterator(); it.hasNext(); ) {
+            ClientListener listener = (ClientListener) it.next();
             if ((listener != null) && (action != null)) {
                 action.handle(listener);
             }
