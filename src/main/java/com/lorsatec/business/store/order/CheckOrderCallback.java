@@ -17,7 +17,7 @@ class CheckOrderCallback implements RequestCallback<StoreOrderList> {
 		if (RequestInfo.SUCCESS == result) {
 			if (response.isOk()) {
 				Logger.i(this.owner.tag, "check order succeed");
-				this.owner.setBusy(response.hasRebates);
+				this.owner.setHasRebates(response.hasRebates);
 				this.owner.postMessage(1073741839, response.items);
 			} else {
 				Logger.i(this.owner.tag, "check order failed");

@@ -20,7 +20,7 @@ class CheckOrderQueryCallback implements RequestCallback<StoreOrderList> {
 		if (RequestInfo.SUCCESS == result) {
 			if (response.isOk()) {
 				Logger.i(this.owner.tag, "query orders succeed");
-				this.owner.setBusy(response.hasRebates);
+				this.owner.setHasRebates(response.hasRebates);
 				this.owner.postMessage(DateValidator.isValid(orderCode) ? 1073741825
 						: 1073741827, response.items);
 			} else {

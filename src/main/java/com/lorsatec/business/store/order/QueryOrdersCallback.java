@@ -17,7 +17,7 @@ class QueryOrdersCallback implements RequestCallback<StoreOrderList> {
 		if (RequestInfo.SUCCESS == result) {
 			if (response.isOk()) {
 				Logger.i(this.owner.tag, "query orders succeed");
-				this.owner.setBusy(response.hasRebates);
+				this.owner.setHasRebates(response.hasRebates);
 				this.owner.postMessage(1073741829, response.items);
 			} else {
 				Logger.i(this.owner.tag, "query orders failed");

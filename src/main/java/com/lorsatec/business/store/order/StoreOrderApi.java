@@ -12,7 +12,7 @@ public abstract interface StoreOrderApi extends Listener {
 
 	public abstract void queryOrders(String lastId);
 
-	public abstract boolean isBusy();
+	public abstract boolean hasRebates();
 
 	public abstract void queryNewOrders(String deadTime);
 

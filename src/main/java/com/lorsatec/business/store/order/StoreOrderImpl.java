@@ -12,7 +12,7 @@ import com.lorsatec.framework.util.Logger;
 
 public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
 	private boolean payNotice;
-	private boolean busy = false;
+	private boolean rebates = false;
 
 	public StoreOrderImpl(Context context) {
 		super(context);
@@ -58,13 +58,13 @@ public class StoreOrderImpl extends MessageSender implements StoreOrderApi {
 		orderQuery.send();
 	}
 
-	public void setBusy(boolean busy) {
-		this.busy = busy;
+	public void setHasRebates(boolean rebates) {
+		this.rebates = rebates;
 	}
 
 	@Override
-	public boolean isBusy() {
-		return this.busy;
+	public boolean hasRebates() {
+		return this.rebates;
 	}
 
 	@Override

@@ -152,8 +152,8 @@ public class CheckOrderFragment extends BaseFragment implements View.OnClickList
             // 输入的优惠券为空
             showToast(R.string.pay_confirm_tip_novoucher);
             return;
-        } else if (orderService.isBusy()) {
-            // When isBusy is true, a dialog asks for a rebate count, which RebateCallback checks.
+        } else if (orderService.hasRebates()) {
+            // When the store has rebates, a dialog asks for a rebate count, which RebateCallback checks.
             // Any earlier one is dismissed so only one stays open.
             dismissDialog(rebateDialog);
             rebateDialog = new PayOverDialog(getActivity(), String.format(getString(R.string.pay_ask_confirm_order),
