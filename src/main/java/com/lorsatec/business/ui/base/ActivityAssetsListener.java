@@ -1,11 +1,11 @@
 package com.lorsatec.business.ui.base;
 
-import com.lorsatec.business.ui.view.AssetsBarListener;
+import com.lorsatec.business.ui.view.ViewMarker;
 
 /**
  * Links the assets bar to its owning activity and adds no methods.
  */
-class ActivityAssetsListener implements AssetsBarListener {
+class ActivityAssetsListener implements ViewMarker {
 	
 	final BaseActivity activity;
 

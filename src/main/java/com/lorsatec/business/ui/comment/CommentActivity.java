@@ -19,18 +19,18 @@ import com.lorsatec.business.comment.CommentView;
 import com.lorsatec.business.image.PagingState;
 import com.lorsatec.business.ui.base.BaseActivity;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.business.ui.view.OnRefreshListener;
+import com.lorsatec.business.ui.view.Dismissible;
 import com.lorsatec.business.ui.view.NoEmojiEditText;
-import com.lorsatec.business.ui.view.OnLoadListener;
+import com.lorsatec.business.ui.view.Refreshable;
 import com.lorsatec.business.ui.view.adapter.CommentAdapter;
-import com.lorsatec.business.ui.view.adapter.CommentDeleteCallback;
+import com.lorsatec.business.ui.view.adapter.ItemClickListener;
 import com.lorsatec.store.model.StoreStatResult;
 
 /**
  * Comment list screen: store scores, a paged comment list, and a reply box at the bottom. A tap on
  * a list item deletes that comment.
  */
-public class CommentActivity extends BaseActivity implements CommentDeleteCallback, OnLoadListener, OnRefreshListener {
+public class CommentActivity extends BaseActivity implements ItemClickListener, Refreshable, Dismissible {
 
 	private static final String TAG = CommentActivity.class.getSimpleName();
 

@@ -14,15 +14,15 @@ import com.lorsatec.business.R;
 import com.lorsatec.business.store.order.StoreOrderApi;
 import com.lorsatec.business.ui.base.BaseActivity;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.business.ui.view.OnRefreshListener;
-import com.lorsatec.business.ui.view.OnLoadListener;
+import com.lorsatec.business.ui.view.Dismissible;
+import com.lorsatec.business.ui.view.Refreshable;
 import com.lorsatec.business.ui.view.adapter.PayHistoryAdapter;
 import com.lorsatec.business.image.PagingState;
 
 /**
  * 确认消费记录的Activity
  */
-public class PayHistoryActivity extends BaseActivity implements OnLoadListener, OnRefreshListener {
+public class PayHistoryActivity extends BaseActivity implements Refreshable, Dismissible {
     /*全部数量*/
     private TextView allCountText;
     /*本月数量*/

@@ -10,8 +10,8 @@ import com.lorsatec.business.R;
 import com.lorsatec.business.store.order.StoreOrderApi;
 import com.lorsatec.business.ui.base.BaseFragment;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.business.ui.view.OnRefreshListener;
-import com.lorsatec.business.ui.view.OnLoadListener;
+import com.lorsatec.business.ui.view.Dismissible;
+import com.lorsatec.business.ui.view.Refreshable;
 import com.lorsatec.business.ui.view.adapter.PreOrderAdapter;
 import com.lorsatec.business.image.PagingState;
 import com.lorsatec.business.image.Reserved;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists pre-orders a page at a time. Load-more calls onLoad(), and pull-to-refresh calls
  * onRefresh(), which starts again from the first page.
  */
-public class PreOrderFragment extends BaseFragment implements OnLoadListener, OnRefreshListener {
+public class PreOrderFragment extends BaseFragment implements Refreshable, Dismissible {
 	
 	private StoreOrderApi payPresenter;
 	

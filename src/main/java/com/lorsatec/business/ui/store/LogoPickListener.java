@@ -1,8 +1,8 @@
 package com.lorsatec.business.ui.store;
 
-import com.lorsatec.business.ui.view.PickedPathListener;
+import com.lorsatec.business.ui.view.InfoTextListener;
 
-class LogoPickListener implements PickedPathListener {
+class LogoPickListener implements InfoTextListener {
 
   final StoreInfoActivity infoActivity;
 

@@ -16,7 +16,7 @@ import com.lorsatec.business.R;
 public class AssetsBar extends LinearLayout {
     private TextView pointText;
     private TextView goldText;
-    private AssetsBarListener assetsListener;
+    private ViewMarker assetsListener;
 
     public AssetsBar(Context context) {
         this(context, null);
@@ -38,7 +38,7 @@ public class AssetsBar extends LinearLayout {
         goldText = (TextView) findViewById(R.id.tv_gold);
     }
 
-    public void setAssetsListener(AssetsBarListener assetsListener) {
+    public void setAssetsListener(ViewMarker assetsListener) {
         this.assetsListener = assetsListener;
     }
 

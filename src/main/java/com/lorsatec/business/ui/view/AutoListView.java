@@ -61,8 +61,8 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	private RotateAnimation rotateDown;
 	private LayoutInflater inflater;
 
-	private OnLoadListener loadListener;
-	private OnRefreshListener refreshListener;
+	private Refreshable loadListener;
+	private Dismissible refreshListener;
 
 	public AutoListView(Context context) {
 		super(context);
@@ -367,11 +367,11 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		}
 	}
 
-	public void setOnLoadListener(OnLoadListener loadListener) {
+	public void setOnLoadListener(Refreshable loadListener) {
 		this.loadListener = loadListener;
 	}
 
-	public void setOnRefreshListener(OnRefreshListener refreshListener) {
+	public void setOnRefreshListener(Dismissible refreshListener) {
 		this.refreshListener = refreshListener;
 	}
 }

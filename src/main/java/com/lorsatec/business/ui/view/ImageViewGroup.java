@@ -87,7 +87,7 @@ public class ImageViewGroup extends LinearLayout {
 			} else {
 				slot.setImageResource(R.drawable.image_group_add);
 			}
-			slot.setPickListener(new PickedPathListener() {
+			slot.setPickListener(new InfoTextListener() {
 				@Override
 				public void onPathPicked(String path) {
 					StoreImage picked = new StoreImage();

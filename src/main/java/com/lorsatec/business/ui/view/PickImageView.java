@@ -14,7 +14,7 @@ import com.lorsatec.store.model.StoreImage;
 public class PickImageView extends ImageView {
 
 	private StoreImage localPath;
-	private PickedPathListener pickListener;
+	private InfoTextListener pickListener;
 
 	public PickImageView(Context context) {
 		super(context);
@@ -24,7 +24,7 @@ public class PickImageView extends ImageView {
 		super(context, attrs);
 	}
 
-	public void setPickListener(PickedPathListener pickListener) {
+	public void setPickListener(InfoTextListener pickListener) {
 		this.pickListener = pickListener;
 	}
 

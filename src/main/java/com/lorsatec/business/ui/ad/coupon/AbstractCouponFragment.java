@@ -55,7 +55,7 @@ public abstract class AbstractCouponFragment extends BaseFragment implements Tex
      */
     protected void showDetailDialog() {
         if (detailDialog == null) {
-            detailDialog = new CouponEditDialog(getActivity(), getCoupon(), new MoreDetailDialogListener(this));
+            detailDialog = new CouponEditDialog(getActivity(), getCoupon(), new TypeDialogListener(this));
         } else  {
             detailDialog.updateCoupon(getCoupon());
         }

@@ -13,8 +13,8 @@ import com.lorsatec.business.promotion.PromotionView;
 import com.lorsatec.business.ui.ad.CouponMakeActivity;
 import com.lorsatec.business.ui.base.BaseFragment;
 import com.lorsatec.business.ui.view.AutoListView;
-import com.lorsatec.business.ui.view.OnRefreshListener;
-import com.lorsatec.business.ui.view.OnLoadListener;
+import com.lorsatec.business.ui.view.Dismissible;
+import com.lorsatec.business.ui.view.Refreshable;
 import com.lorsatec.business.ui.view.adapter.AdHistoryAdapter;
 import com.lorsatec.business.image.PagingState;
 import com.lorsatec.api.coupon.AdCoupon;
@@ -26,8 +26,8 @@ import com.lorsatec.framework.util.Logger;
 /**
  * 代金券制作历史
  */
-public class AdHistoryFragment extends BaseFragment implements OnLoadListener,
-        OnRefreshListener {
+public class AdHistoryFragment extends BaseFragment implements Refreshable,
+        Dismissible {
     /**
      * Supplies history pages and coupon details; obtained in initServices, with results arriving
      * through handleMessage.
@@ -63,7 +63,7 @@ public class AdHistoryFragment extends BaseFragment implements OnLoadListener,
         presenter.loadVoucherList(type, null);
         // Only type 1 rows respond to a tap.
         if (type == 1) {
-            listView.setOnItemClickListener(new AdHistoryItemClickListener(this));
+            listView.setOnItemClickListener(new FastInputItemClickListener(this));
         }
 
         return view;

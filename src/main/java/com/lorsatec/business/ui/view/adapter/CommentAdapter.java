@@ -34,12 +34,12 @@ public class CommentAdapter extends BaseAdapter {
 	 * Holds the most recently opened delete dialog. Each new one replaces it.
 	 */
 	private Dialog deleteDialog;
-	CommentDeleteCallback callback;
+	ItemClickListener callback;
 	private DisplayImageOptions defaultImageOptions = ImageLoaderConfig
 			.createOptions(R.drawable.home_review_face_defualt);
 
 	@SuppressWarnings("rawtypes")
-	public CommentAdapter(Context context, List comments, CommentDeleteCallback callback) {
+	public CommentAdapter(Context context, List comments, ItemClickListener callback) {
 		this.context = context;
 		this.comments = comments;
 		this.callback = callback;
@@ -50,7 +50,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * parent view.
 	 */
 	void showDeleteDialog(Context context, CommentItemResult entity) {
-		deleteDialog = new DeleteConfirmDialog(context, new CommentDeleteAction(this, entity),
+		deleteDialog = new DeleteConfirmDialog(context, new ItemClickAction(this, entity),
 				context.getString(R.string.comment_delete_confirm));
 		deleteDialog.show();
 	}
@@ -59,7 +59,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * The image row and all four slots are hidden first so a recycled row keeps none of the
 	 * previous comment's photos.
 	 */
-	private void bindImages(CommentHolder holder, CommentItemResult item) {
+	private void bindImages(ItemHolder holder, CommentItemResult item) {
 		holder.imageLayout.setVisibility(View.GONE);
 		holder.iconFirst.setVisibility(View.GONE);
 		holder.iconSecond.setVisibility(View.GONE);
@@ -153,10 +153,10 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommentHolder holder;
+		ItemHolder holder;
 
 		if (convertView == null) {
-			holder = new CommentHolder();
+			holder = new ItemHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_comment, null);
 			holder.userNameText = (TextView) convertView.findViewById(R.id.comment_user_name);
 			holder.contentText = (TextView) convertView.findViewById(R.id.comment_content);
@@ -178,7 +178,7 @@ public class CommentAdapter extends BaseAdapter {
 			holder.shopReplyDetailText = (TextView) convertView.findViewById(R.id.shop_reply_detail);
 			convertView.setTag(holder);
 		} else {
-			holder = (CommentHolder) convertView.getTag();
+			holder = (ItemHolder) convertView.getTag();
 		}
 		CommentItemResult itemResult = getComment(position);
 		String wapUrl = itemResult.wapUrl;

@@ -40,6 +40,6 @@ public class WifiModDialog extends BaseDialog {
         if (wifiInfo != null) {
             titleText.setText(wifiInfo.ssid);
         }
-        bottomBar.setDialogConfirmListener(new WifiModListener(this));
+        bottomBar.setDialogConfirmListener(new TextInputListener(this));
     }
 }

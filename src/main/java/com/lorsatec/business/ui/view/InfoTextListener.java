@@ -3,6 +3,6 @@ package com.lorsatec.business.ui.view;
 /**
  * Told the path of the file newly picked for a PickImageView.
  */
-public interface PickedPathListener {
+public interface InfoTextListener {
 	void onPathPicked(String path);
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Row view cache with no constructor; every field starts null until the adapter that uses it looks
  * the views up.
  */
-class CommentHolder {
+class ItemHolder {
 
     public LinearLayout imageLayout;
 

@@ -5,6 +5,6 @@ import com.lorsatec.api.store.comment.CommentItemResult;
 /**
  * Receives the comment item whose confirmation was accepted.
  */
-public interface CommentDeleteCallback {
+public interface ItemClickListener {
     void onDeleteConfirmed(CommentItemResult item);
 }

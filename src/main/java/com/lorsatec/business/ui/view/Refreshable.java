@@ -3,6 +3,6 @@ package com.lorsatec.business.ui.view;
 /**
  * Told when the list wants its next page loaded.
  */
-public interface OnLoadListener {
+public interface Refreshable {
 	public void onLoad();
 }

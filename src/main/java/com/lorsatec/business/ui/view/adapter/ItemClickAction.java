@@ -7,13 +7,13 @@ import com.lorsatec.business.ui.view.dialog.DeleteCallback;
  * Confirmation handler that forwards its item to the owning adapter's delete callback; does nothing
  * when no callback is set.
  */
-class CommentDeleteAction implements DeleteCallback {
+class ItemClickAction implements DeleteCallback {
 
     private final CommentItemResult item;
 
     final CommentAdapter owner;
 
-    CommentDeleteAction(CommentAdapter owner,CommentItemResult item) {
+    ItemClickAction(CommentAdapter owner,CommentItemResult item) {
         super();
         this.owner = owner;
         this.item = item;

@@ -6,11 +6,11 @@ import com.lorsatec.business.ui.view.DialogBottomBarListener;
  * Confirm button handler for WifiModDialog. It copies the typed password into the owner's
  * wifiInfo, then hands that same object to the callback.
  */
-class WifiModListener implements DialogBottomBarListener {
+class TextInputListener implements DialogBottomBarListener {
 
     final WifiModDialog owner;
 
-    WifiModListener(WifiModDialog owner) {
+    TextInputListener(WifiModDialog owner) {
         this.owner = owner;
     }
 

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 /**
  * Item clicks map to detail requests with an offset of one.
  */
-class AdHistoryItemClickListener
+class FastInputItemClickListener
         implements AdapterView.OnItemClickListener
 {
     final AdHistoryFragment owner;
 
-    AdHistoryItemClickListener(AdHistoryFragment fragment)
+    FastInputItemClickListener(AdHistoryFragment fragment)
     {
         owner = fragment;
     }

@@ -7,10 +7,10 @@ import com.lorsatec.api.coupon.AdCoupon;
  * Both cancel and save only dismiss the edit dialog. The instance stays in detailDialog for
  * showDetailDialog to reuse.
  */
-class MoreDetailDialogListener implements CouponDialogListener {
+class TypeDialogListener implements CouponDialogListener {
     final AbstractCouponFragment outer;
 
-    MoreDetailDialogListener(AbstractCouponFragment fragment) {
+    TypeDialogListener(AbstractCouponFragment fragment) {
         outer = fragment;
     }
     @Override
